@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Marker subtype of Provider that adds no methods.
+ */
+public interface ExtendedProvider extends Provider {}

@@ -1,0 +1,15 @@
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import java.io.Closeable
+import kotlin.coroutines.CoroutineContext
+
+internal class d_2(
+    override val coroutineContext: CoroutineContext
+) : Closeable, CoroutineScope {
+    override fun close() {
+        // Cancels the context's Job, and with it every coroutine started in this scope.
+        coroutineContext.cancel()
+    }
+}

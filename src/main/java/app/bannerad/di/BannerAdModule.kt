@@ -1,0 +1,39 @@
+package app.bannerad.di
+
+import ai.Clock
+import app.consent3.AdsConsentController
+import app.consent3.ConsentController
+import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAd
+import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAdJsonAdapter
+import api.fallback.FallbackProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+
+/**
+ * Applied to a Koin module to add the consent controller and register the banner ad JSON adapter.
+ */
+class BannerAdModule(
+    private val registry: Clock,
+    private val adConsentConfig: AdsConsentController.Config,
+) : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        // One shared instance, bound as ConsentController; repository and manager come from the
+        // graph.
+        module.single<ConsentController> {
+            AdsConsentController(
+                context = androidContext(),
+                loginRepository = get(),
+                consentManager = get(),
+                config = adConsentConfig,
+            )
+        }
+        // The ApiAd adapter applies only under the bannerAd qualifier and is built with a
+        // FallbackProvider.
+        registry.register(
+            type = ApiAd::class.java,
+            qualifier = listOf("bannerAd"),
+            paramTypes = listOf(FallbackProvider::class),
+            ::ApiAdJsonAdapter
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.config.datasource
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.moshi.Clock
+import app.pausing.PausingScope
+import prefs.PreferenceFlows
+import com.squareup.moshi.Moshi
+import app.config2.DynamicConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+
+class ConfigRepository(
+    val context: Context,
+    val moshiAdapterRegistry: Clock
+) {
+
+    internal val prefs: SharedPreferences =
+        context.getSharedPreferences("config", Context.MODE_PRIVATE)
+
+    /**
+     * Replay is zero, so late collectors get no stale key. WhileSubscribed stops listening to
+     * preference changes when nothing collects.
+     */
+    private val configFlow: SharedFlow<String> =
+        PreferenceFlows
+            .changes(prefs)
+            .shareIn(
+                PausingScope(),
+                SharingStarted.WhileSubscribed(),
+                0
+            )
+
+    internal val moshi: Lazy<Moshi> = lazy(MoshiProvider(this))
+
+    // Loads the cached config once on start and again whenever its key changes.
+    val config: Flow<DynamicConfig?> =
+        FilteredConfigFlow(configFlow)
+            .onStart { AppConfigFetcher().fetch(this) }
+            .mapLatest { key ->
+                CachedConfigLoader(this@ConfigRepository).load(key)
+            }
+}

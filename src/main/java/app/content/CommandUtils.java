@@ -1,0 +1,27 @@
+package app.content;
+
+import runtime.GroupComposer;
+
+public final class CommandUtils {
+    public static String actionName(int i) {
+        if (i == 1) {
+            return "NoAction";
+        }
+        if (i == 2) {
+            return "Login";
+        }
+        // Unknown codes give the string "null", not a null reference.
+        return "null";
+    }
+
+    /**
+     * Closes, in this exact order: two groups, a node, then two more groups.
+     */
+    public static void endGroups(GroupComposer composer) {
+        composer.endGroup();
+        composer.endGroup();
+        composer.endNode();
+        composer.endGroup();
+        composer.endGroup();
+    }
+}

@@ -1,0 +1,10 @@
+package app.content3
+
+import de.fenvatec.oneapp.oneapp.app.content.Block
+
+interface StaticContentRepository {
+    /**
+     * This is suspending, so callers must run it inside a coroutine.
+     */
+    suspend fun fetchItems(): List<Block>
+}

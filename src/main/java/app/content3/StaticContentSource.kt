@@ -1,0 +1,8 @@
+package app.content3
+
+/**
+ * Wraps a StaticContentRepository supplied by the caller.
+ */
+class StaticContentSource constructor(
+    private val staticContentRepository: StaticContentRepository
+)

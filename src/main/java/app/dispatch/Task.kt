@@ -1,0 +1,9 @@
+package app.dispatch
+
+/**
+ * A Step that can also be executed directly through run().
+ */
+interface Task : Step {
+
+    fun run()
+}

@@ -1,0 +1,6 @@
+package app.events2
+
+/**
+ * The value is nullable even though the type argument is non-null String.
+ */
+class ActiveSubscription2Event(val value: String?) : AnalyticsProperty<String>(PropertyType.ActiveSubscription2)

@@ -1,0 +1,8 @@
+package app.events3;
+
+public final class SdkDefaults {
+    /**
+     * Stores the enum constant's name, so renaming LIN changes this string.
+     */
+    public static final String platformName = PrivacyType.LIN.name();
+}

@@ -1,0 +1,14 @@
+package app.feed
+
+import article.content.ArticleDetailViewModel
+
+/**
+ * Lets refresh be passed wherever a () -> Unit is expected.
+ */
+class RefreshReference(
+    private val viewModel: ArticleDetailViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.refresh()
+    }
+}

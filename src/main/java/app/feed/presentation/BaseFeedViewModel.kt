@@ -1,0 +1,203 @@
+package app.feed.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.content.Block
+import app.content.Destination
+import app.content.ErrorModel
+import app.content.FeedState
+import app.content.LoadState
+import app.content.ResultHolder
+import flow.defaultSharingStarted
+import flow.sharingStarted
+import flow.stateInDefault
+import de.schwabo.newsapp.R
+import app.login.api.ScopesSource
+import app.login.api.TokenRefresher
+import h5.data
+import app.consent3.ConsentController
+import feed.ui.ClusterType
+import feed.ui.FeedItem
+import ip.TrackingModule
+import app.source.ContentSource
+import app.events2.DocType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import pg.HttpClient
+import app.consent4.Embed
+import app.consent4.Vendor
+import consent2.ConsentManager
+import consent2.ConsentStatus
+import java.util.UUID
+
+abstract class BaseFeedViewModel<T : Block>(
+    getCollapsedGroups: ScopesSource,
+    protected val setGroupCollapsed: TokenRefresher,
+    protected val trackingModule: TrackingModule,
+    protected val consentModule: ConsentManager,
+    protected val configModule: ContentSource,
+    bannerAdModule: ConsentController,
+    protected val refreshableFeed: ResultHolder<T>,
+    protected val navigationModule: HttpClient,
+) : ViewModel() {
+
+    private val bannerAds = bannerAdModule.createConsentForm(viewModelScope)
+
+    // Vendor ids the user has consented to in the consent management
+    val consentVendorIds: StateFlow<Set<String>> = consentModule.observeState()
+        .map { state ->
+            (state as? ConsentStatus.Loaded)?.information?.vendorConsents?.vendorIds ?: emptySet()
+        }
+        .stateIn(viewModelScope, defaultSharingStarted(), emptySet())
+
+    // Vendors accepted directly from an embed placeholder
+    val acceptedVendors = MutableStateFlow<Set<Vendor>>(emptySet())
+
+    /**
+     * While consent is not Loaded, the vendor ids are empty, so only locally accepted vendors
+     * unlock consent-requiring embeds.
+     */
+    val consentInfo = combine(consentVendorIds, acceptedVendors) { vendorIds, vendors ->
+        ConsentInfo(vendors, vendorIds)
+    }
+
+    private val newsListItemMapper = FeedItemMapper
+
+    val contentState: StateFlow<FeedState<T>> = refreshableFeed.getFlowResultData()
+        .stateInDefault(viewModelScope, FeedState(LoadState.Loading, LoadState.Loading, false))
+
+    val errorState: StateFlow<ErrorModel?> = contentState
+        .map { state ->
+            val isEmpty = (state.loadState as? LoadState.Success<T>)?.data?.items?.isEmpty() == true
+            // An empty successful list is shown as the empty-content error and takes precedence
+            // over any error in the state.
+            if (isEmpty) {
+                ErrorModel(R.string.shared_ui_content_empty_title, R.string.shared_ui_content_empty_text)
+            } else {
+                state.error?.let { ErrorModel.from(it) }
+            }
+        }
+        .stateIn(viewModelScope, defaultSharingStarted(), null)
+
+    val isRefreshing = contentState.map { state -> state.isRefreshing }
+
+    val collapsedGroupIds = getCollapsedGroups.getCollapsedGroupIds()
+        .stateInDefault(viewModelScope, emptySet())
+
+    val expandedClusters = MutableStateFlow<Set<String>>(emptySet())
+
+    val newsListItems: SharedFlow<List<FeedItem>> = combine(
+        contentState.data(),
+        collapsedGroupIds,
+        expandedClusters,
+        bannerAds.adInfo,
+        consentInfo,
+    ) { feed, collapsedIds, expandedIds, adInfo, consent ->
+        if (feed == null) {
+            // With no feed data yet, the list is empty rather than absent.
+            emptyList()
+        } else {
+            // A fresh random id is passed on every recomputation, so it differs each time any of
+            // the five inputs emits.
+            newsListItemMapper.map(
+                feed.items,
+                collapsedIds,
+                expandedIds,
+                UUID.randomUUID().toString(),
+                true,
+                adInfo,
+                ClusterType.None,
+                { embed ->
+                    !embed.requiresConsent ||
+                        embed.vendor.id in consent.vendorIds ||
+                        consent.vendors.contains(embed.vendor)
+                },
+                ::acceptVendor,
+                ::openPrivacyPolicy,
+                ::openPrivacySettings,
+                ::openEmbedLink,
+            )
+        }
+    }
+        .onEach { items ->
+            bannerAds.setAds(items.filterIsInstance<FeedItem.BannerAd>().map { it.ad })
+        }
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+
+    /**
+     * Types are compared by identity, so a new but equal type instance still emits.
+     */
+    val feedType = contentState.data()
+        .map { feed -> feed.type }
+        .distinctUntilChanged { old, new -> old === new }
+        .shareIn(viewModelScope, sharingStarted(0L), 1)
+
+    protected val _events = MutableSharedFlow<Unit>()
+    val events: SharedFlow<Unit> = _events
+
+    abstract fun getNavigation(): DocType
+
+    private fun acceptVendor(embed: Embed) {
+        // The set is replaced rather than mutated so the StateFlow sees a new value. Adding a
+        // vendor already present gives an equal set, and nothing is emitted. It is updated before
+        // the async call so the feed recomputes without waiting for the consent manager.
+        acceptedVendors.value = acceptedVendors.value + embed.vendor
+        viewModelScope.launch {
+            consentModule.acceptVendor(embed.vendor)
+        }
+        // Evaluated only; the results are discarded
+        embed.toString()
+        BaseFeedViewModel::class.simpleName
+        Exception().stackTrace.firstOrNull()?.methodName
+    }
+
+    private fun openPrivacyPolicy(url: String): Job = viewModelScope.launch {
+        consentModule.openPrivacyPolicy(url)
+    }
+
+    private fun openPrivacySettings(): Job = viewModelScope.launch {
+        consentModule.openPrivacySettings()
+    }
+
+    private fun openEmbedLink(url: String) {
+        navigationModule.navigate(androidx.activity.o_2.n(Destination.Web(url, false)))
+    }
+
+    class ConsentInfo(
+        val vendors: Set<Vendor>,
+        val vendorIds: Set<String>
+    ) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ConsentInfo) return false
+
+            if (vendors != other.vendors) return false
+            if (vendorIds != other.vendorIds) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = vendors.hashCode()
+            result = 31 * result + vendorIds.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "MyConsentInfo(vendors=$vendors, vendorIds=$vendorIds)"
+        }
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.feed.presentation
+
+import app.config.ConfigModule
+import app.consent.ConsentModule
+import app.consent3.ConsentController
+import app.feed.usecase.GetCollapsedGroupsUseCase
+import app.feed.usecase.GetHomePageUseCase
+import app.feed.usecase.SetGroupCollapsedUseCase
+import app.navigation.NavigationModule
+import app.screen.ScreenType
+import app.tracking.TrackingModule
+import page.Homepage
+
+/**
+ * Arguments go to the base in its own order, which differs from this constructor's; the feed use
+ * case is called once here.
+ */
+class HomePageViewModel(
+    getFeedUseCase: GetHomePageUseCase,
+    getCollapsedGroups: GetCollapsedGroupsUseCase,
+    setGroupCollapsed: SetGroupCollapsedUseCase,
+    consentModule: ConsentModule,
+    configModule: ConfigModule,
+    bannerAdModule: ConsentController,
+    trackingModule: TrackingModule,
+    navigationModule: NavigationModule,
+) : BaseFeedViewModel<Homepage>(
+        getCollapsedGroups,
+        setGroupCollapsed,
+        trackingModule,
+        consentModule,
+        configModule,
+        bannerAdModule,
+        getFeedUseCase(),
+        navigationModule,
+    ) {
+    override fun getNavigation() = ScreenType.Homepage
+}

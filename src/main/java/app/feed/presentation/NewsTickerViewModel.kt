@@ -1,0 +1,38 @@
+package app.feed.presentation
+
+import app.config.ConfigModule
+import app.consent.ConsentModule
+import app.consent3.ConsentController
+import app.content4.PaginatedTeasers
+import app.feed.usecase.GetCollapsedGroupsUseCase
+import app.feed.usecase.GetNewsTickerUseCase
+import app.feed.usecase.SetGroupCollapsedUseCase
+import app.navigation.NavigationModule
+import app.screen.ScreenType
+import app.tracking.TrackingModule
+
+/**
+ * Same base feed as the other screens; only the source use case and the screen type differ.
+ */
+class NewsTickerViewModel(
+    getNewsTickerUseCase: GetNewsTickerUseCase,
+    getCollapsedGroups: GetCollapsedGroupsUseCase,
+    setGroupCollapsed: SetGroupCollapsedUseCase,
+    consentModule: ConsentModule,
+    configModule: ConfigModule,
+    bannerAdModule: ConsentController,
+    trackingModule: TrackingModule,
+    navigationModule: NavigationModule,
+) : BaseFeedViewModel<PaginatedTeasers>(
+        getCollapsedGroups,
+        setGroupCollapsed,
+        trackingModule,
+        consentModule,
+        configModule,
+        bannerAdModule,
+        getNewsTickerUseCase(),
+        navigationModule,
+    ) {
+
+    override fun getNavigation() = ScreenType.Newsticker
+}

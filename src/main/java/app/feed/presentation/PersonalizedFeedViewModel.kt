@@ -1,0 +1,42 @@
+package app.feed.presentation
+
+import app.config.ConfigModule
+import app.consent.ConsentModule
+import app.consent3.ConsentController
+import app.content4.PaginatedTeasers
+import app.feed.usecase.GetCollapsedGroupsUseCase
+import app.feed.usecase.GetMyPersonalizedFeedUseCase
+import app.feed.usecase.SetGroupCollapsedUseCase
+import app.navigation.NavigationModule
+import app.screen.ScreenType
+import app.tracking.TrackingModule
+import app.tracking.TrackingService
+import app.tracking.firebase.FirebaseModule
+
+/**
+ * firebaseModule must be a FirebaseModule; null or any other implementation throws during
+ * construction, before the base class is built.
+ */
+class PersonalizedFeedViewModel(
+    getMyPersonalizedFeedUseCase: GetMyPersonalizedFeedUseCase,
+    getCollapsedGroups: GetCollapsedGroupsUseCase,
+    setGroupCollapsed: SetGroupCollapsedUseCase,
+    consentModule: ConsentModule,
+    configModule: ConfigModule,
+    bannerAdModule: ConsentController,
+    trackingModule: TrackingModule,
+    navigationModule: NavigationModule,
+    firebaseModule: TrackingService?,
+) : BaseFeedViewModel<PaginatedTeasers>(
+        getCollapsedGroups,
+        setGroupCollapsed,
+        trackingModule,
+        consentModule,
+        configModule,
+        bannerAdModule,
+        getMyPersonalizedFeedUseCase((firebaseModule as FirebaseModule).firebaseToken),
+        navigationModule,
+    ) {
+
+    override fun getNavigation() = ScreenType.MyMessages
+}

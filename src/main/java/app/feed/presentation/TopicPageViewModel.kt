@@ -1,0 +1,54 @@
+package app.feed.presentation
+
+import androidx.lifecycle.viewModelScope
+import app.config.ConfigModule
+import app.consent.ConsentModule
+import app.consent3.ConsentController
+import app.feed.usecase.GetCollapsedGroupsUseCase
+import app.feed.usecase.GetTopicPageUseCase
+import app.feed.usecase.SetGroupCollapsedUseCase
+import app.flow.filterData
+import app.navigation.NavigationModule
+import app.screen.ScreenType
+import app.tracking.TrackingModule
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import page.TopicPage
+
+/**
+ * Loads the feed for one topic; topicId is used only once, when the use case is called at
+ * construction.
+ */
+class TopicPageViewModel(
+    getFeedUseCase: GetTopicPageUseCase,
+    getCollapsedGroups: GetCollapsedGroupsUseCase,
+    setGroupCollapsed: SetGroupCollapsedUseCase,
+    trackingModule: TrackingModule,
+    consentModule: ConsentModule,
+    configModule: ConfigModule,
+    bannerAdModule: ConsentController,
+    navigationModule: NavigationModule,
+    topicId: String,
+) : BaseFeedViewModel<TopicPage>(
+        getCollapsedGroups,
+        setGroupCollapsed,
+        trackingModule,
+        consentModule,
+        configModule,
+        bannerAdModule,
+        getFeedUseCase(topicId),
+        navigationModule,
+    ) {
+
+    override fun getNavigation() = ScreenType.Theme
+
+    /**
+     * Exposes the page title, starting as "" and skipping null titles so the last known title
+     * stays; upstream runs only while collected.
+     */
+    val feed: StateFlow<String> = source.filterData()
+        .mapNotNull { it.title }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
+}

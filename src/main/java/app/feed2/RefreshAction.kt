@@ -1,0 +1,14 @@
+package app.feed2
+
+import app.feed.presentation.BaseFeedViewModel
+
+/**
+ * As a Function0 it can be passed wherever a () -> Unit is expected.
+ */
+class RefreshAction(private val viewModel: BaseFeedViewModel) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.refreshableFeed.b(true)
+        // A refresh also replaces the expanded-cluster state.
+        viewModel.expandedClusters.setValue(br.w_2.H)
+    }
+}

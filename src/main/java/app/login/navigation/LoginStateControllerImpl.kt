@@ -1,0 +1,199 @@
+package app.login.navigation
+
+import android.content.Intent
+import android.text.TextUtils
+
+import app.config2.LoginType
+import app.content.AuthStatus
+import app.source.ContentSource
+import app.events2.LoginEvent
+import app.events2.LoginStatusEvent
+import app.events2.LogoutEvent
+import app.layout.hasValidAuthState
+import app.login.state.AuthStateStore
+import app.login.state.LoginErrorDialogHandler
+import app.pausing.PausingScope
+import app.subscription.LoginState
+import app.subscription.LoginState.LoggedIn
+import app.subscription.LoginState.LoggedOut
+import app.subscription.LoginState.NotLoggedInFirstStart
+import app.subscription.domain.SubscriptionStore
+
+import kotlin.coroutines.suspendCoroutine
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import login.data.InternalAccessTokenProvider
+import login.data.InternalLoginTypeProvider
+
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.EndSessionResponse
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+
+import tracking.TrackingModule
+
+class LoginStateControllerImpl(
+    private val authStateManager: AuthStateStore,
+    private val authService: AuthorizationService,
+    private val configModule: ContentSource,
+    private val loginErrorDialogHandler: LoginErrorDialogHandler,
+    private val trackingModule: TrackingModule,
+    private val internalAccessTokenProvider: InternalAccessTokenProvider,
+    private val loginTypeProvider: InternalLoginTypeProvider,
+    private val localSubscriptionDataSource: SubscriptionStore,
+) : LoginStateController {
+
+    /**
+     * Stays LoggedOut until the init coroutine has read the stored subscription and login type.
+     */
+    private val loginStateFlow: MutableStateFlow<LoginState> = MutableStateFlow(LoggedOut)
+    private val loginStateReadOnly: StateFlow<LoginState> = loginStateFlow.asStateFlow()
+
+    /**
+     * Runs asynchronously, so early collectors first see LoggedOut before any restored state.
+     */
+    init {
+        PausingScope().launch {
+            val loginState = localSubscriptionDataSource.getSubscription()
+            val email = loginState?.subscriptionInformation?.userEmail
+            val loginType = loginTypeProvider.getLoginTypeFlow().first()
+            // For mhsid, only the stored subscription email decides the state; null or empty means
+            // NotLoggedInFirstStart.
+            if (loginType == LoginType.mhsid) {
+                loginStateFlow.value = if (email.isNullOrEmpty()) {
+                    NotLoggedInFirstStart
+                } else {
+                    LoggedIn(email)
+                }
+            } else {
+                // Other login types use the persisted AppAuth state instead of the email.
+                val authState = authStateManager.getAuthState()
+                if (authState.hasValidAuthState()) {
+                    val refreshTokenInfo = authState.a()
+                } else {
+                    loginStateFlow.value = NotLoggedInFirstStart
+                }
+            }
+
+        }
+    }
+
+    override fun getLoginState(): StateFlow<LoginState> {
+        return loginStateReadOnly
+    }
+
+    override suspend fun handleLogoutResult(intent: Intent?) {
+        try {
+            // A null intent throws and ends in the error dialog like any other failure here.
+            requireNotNull(intent)
+            val error = AuthorizationException.fromIntent(intent)
+            // Any authorization error except AuthorizationException.b_2.a aborts before anything
+            // is cleared.
+            if (error != null && error != AuthorizationException.b_2.a) {
+                throw error
+            }
+            requireNotNull(EndSessionResponse.fromIntent(intent))
+
+            // Local data is cleared only after a non-null EndSessionResponse, so a failed logout
+            // keeps it.
+            localSubscriptionDataSource.clear()
+            authStateManager.updateAuthState(null)
+            updateAndTrackLoginState(NotLoggedInFirstStart)
+        } catch (e: Exception) {
+            loginErrorDialogHandler.showError(AuthStatus.Ok)
+        }
+    }
+
+    override suspend fun handleLoginResult(intent: Intent?) {
+        try {
+            requireNotNull(intent)
+            val ex = AuthorizationException.fromIntent(intent)
+            if (ex != null && ex != AuthorizationException.b_2.a) {
+                throw ex
+            }
+            // Throws if the intent carries no authorization response; the catch reports it as
+            // LoginError.
+            val resp: AuthorizationResponse = requireNotNull(AuthorizationResponse.fromIntent(intent))
+
+            handleAuthorizationResponse(resp)
+        } catch (e: Exception) {
+            loginErrorDialogHandler.showError(AuthStatus.LoginError)
+        }
+    }
+
+    override suspend fun changeLoginState(newState: LoginState) {
+        updateAndTrackLoginState(newState)
+    }
+
+    suspend fun handleAuthorizationResponse(resp: AuthorizationResponse) {
+        // Waits for the first emitted subscription config; its clientSecret authenticates the
+        // token request.
+        val keycloakConfig = configModule.getSubscriptions().first()
+        val authorizationCode: String = resp.authorizationCode
+                ?: throw IllegalStateException("authorizationCode not available for exchange request")
+        // Reuses configuration, client id, redirect URI and code verifier from the original
+        // request; an empty scope is sent as null.
+        val request: TokenRequest.Builder = TokenRequest.Builder(
+            resp.request.configuration,
+            resp.request.clientId
+        )
+            .setGrantType(TokenRequest.GRANT_TYPE_AUTHORIZATION_CODE)
+            .setRedirectUri(resp.request.redirectUri)
+            .setCodeVerifier(resp.request.codeVerifier)
+            .setAuthorizationCode(authorizationCode)
+            .setAdditionalParameters(emptyMap())
+            .setScope(
+                if (TextUtils.isEmpty(resp.request.scope)) null else resp.request.scope
+            )
+
+        // Client secret authentication with the configured secret
+        val clientAuthentication = lu.f_2(
+            keycloakConfig.clientSecret
+        )
+
+        // Suspends until the callback-based token request completes; AuthorizationCallback resumes
+        // with response and error.
+        val tokenResult: Pair<TokenResponse?, AuthorizationException?> = suspendCoroutine { continuation ->
+            authService.performTokenRequest(request.build(), clientAuthentication, AuthorizationCallback(continuation))
+        }
+
+        // An invalid combined state throws before anything is persisted or published.
+        val authStateResult = AuthState(resp, tokenResult.first, tokenResult.second)
+        if (!authStateResult.hasValidAuthState()) {
+            throw IllegalArgumentException("AuthState has no valid loginState $authStateResult")
+        }
+        val refreshTokenInfo = requireNotNull(authStateResult.a())
+        // The auth state is stored before the access token is handed to the provider.
+        authStateManager.updateAuthState(authStateResult)
+        internalAccessTokenProvider.updateAccessToken(refreshTokenInfo)
+
+        loginStateFlow.value = LoggedOut
+    }
+
+    /**
+     * The flow value is set before tracking; states other than NotLoggedInFirstStart and LoggedIn
+     * are set without tracking.
+     */
+    suspend fun updateAndTrackLoginState(loginState: LoginState) {
+        loginStateFlow.value = loginState
+        when (loginState) {
+            NotLoggedInFirstStart -> {
+                trackingModule.trackStatus(LoginStatusEvent(false))
+                trackingModule.trackEvent(LogoutEvent())
+            }
+            is LoggedIn -> {
+                trackingModule.trackStatus(LoginStatusEvent(true))
+                trackingModule.trackEvent(LoginEvent())
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.media.notification
+
+import android.content.ComponentName
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import de.fenvatec.oneapp.media.baseplayer.impl.MediaService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+
+class MediaServiceClient(val context: Context) {
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others, and Main.immediate runs
+     * work at once when the caller is already on the main thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private val mediaBrowser = MediaBrowserCompat(
+        /* context = */ context,
+        /* serviceComponent = */ ComponentName(context, MediaService::class.java),
+        /* callback = */ BrowserConnectionCallback(),
+        /* rootHints = */ Bundle.EMPTY
+    )
+    /**
+     * Stays null until the browser connects, and goes back to null in disconnect().
+     */
+    private val controllerState = MutableStateFlow<ControllerHolder?>(null)
+
+    // Connects the browser when the first collector arrives and disconnects once the sharing stops
+    private val connections = controllerState
+        .filterNotNull()
+        .onStart {
+            // Uses the same monitor as @Synchronized disconnect(), so a connect never interleaves
+            // with a disconnect.
+            synchronized(this@MediaServiceClient) {
+                if (!mediaBrowser.isConnected)
+                    mediaBrowser.connect()
+            }
+        }
+        .onCompletion { disconnect() }
+        .shareIn(scope, SharingStarted.WhileSubscribed(2000, 0))
+
+    suspend fun doWithConnection(
+        block: suspend ControllerHolder.() -> Unit
+    ) = coroutineScope {
+        // Suspends until a connected holder is emitted, then runs block on it; first() ends this
+        // collection afterwards.
+        connections.filterNotNull().first().block()
+    }
+
+    @Synchronized
+    fun disconnect() {
+        if (mediaBrowser.isConnected) {
+            mediaBrowser.disconnect()
+        }
+        // Unregistering before dropping the holder stops the old controller from emitting into
+        // flows nobody reads.
+        controllerState.value?.release()
+        controllerState.value = null
+    }
+
+    class ControllerHolder(
+        context: Context,
+        token: MediaSessionCompat.Token,
+        scope: CoroutineScope
+    ) {
+        private val controller = MediaControllerCompat(context, token)
+
+        /**
+         * These flows have no replay, so a collector only sees values emitted after it subscribes.
+         */
+        val captioningEnabled = MutableSharedFlow<Boolean>()
+        val queue = MutableSharedFlow<MutableList<MediaSessionCompat.QueueItem>>()
+        val queueTitle = MutableSharedFlow<CharSequence>()
+        val repeatMode = MutableSharedFlow<Int>()
+        val playbackState = MutableSharedFlow<PlaybackStateCompat>()
+        val metadata = MutableSharedFlow<MediaMetadataCompat>()
+        val sessionReady = MutableSharedFlow<Unit>()
+        val sessionReadyCopy = sessionReady
+        val extras = MutableSharedFlow<Bundle>()
+        val sessionEvents = MutableSharedFlow<Pair<String, Bundle>>()
+        val sessionEventsCopy = sessionEvents
+        val shuffleMode = MutableSharedFlow<Int>()
+        val sessionDestroyed = MutableSharedFlow<Unit>()
+        val sessionDestroyedCopy = sessionDestroyed
+        val audioInfo = MutableSharedFlow<MediaControllerCompat.PlaybackInfo>()
+
+        /**
+         * Each override forwards its arguments unchanged into the matching flow above.
+         */
+        val callback = object : MediaControllerCompat.Callback() {
+            override fun a(audioInfo: MediaControllerCompat.PlaybackInfo) {
+                this@ControllerHolder.audioInfo.tryEmit(audioInfo)
+            }
+
+            override fun b(enabled: Boolean) {
+                captioningEnabled.tryEmit(enabled)
+            }
+
+            override fun c(extras: Bundle) {
+                this@ControllerHolder.extras.tryEmit(extras)
+            }
+
+            override fun d(metadata: MediaMetadataCompat) {
+                this@ControllerHolder.metadata.tryEmit(metadata)
+            }
+
+            override fun e(state: PlaybackStateCompat) {
+                this@ControllerHolder.playbackState.tryEmit(state)
+            }
+
+            override fun f(queue: MutableList<MediaSessionCompat.QueueItem>) {
+                this@ControllerHolder.queue.tryEmit(queue)
+            }
+
+            override fun g(title: CharSequence) {
+                this@ControllerHolder.queueTitle.tryEmit(title)
+            }
+
+            override fun h(repeatMode: Int) {
+                this@ControllerHolder.repeatMode.tryEmit(repeatMode)
+            }
+
+            override fun i() {
+                this@ControllerHolder.sessionDestroyed.tryEmit(Unit)
+            }
+
+            override fun j(event: String, extras: Bundle) {
+                this@ControllerHolder.sessionEvents.tryEmit(event to extras)
+            }
+
+            override fun k() {
+                this@ControllerHolder.sessionReady.tryEmit(Unit)
+            }
+
+            override fun l(shuffleMode: Int) {
+                this@ControllerHolder.shuffleMode.tryEmit(shuffleMode)
+            }
+        }
+
+        /**
+         * Events reach the flows from construction until release() is called.
+         */
+        init {
+            controller.registerCallback(callback)
+        }
+
+        fun release() {
+            controller.unregisterCallback(callback)
+        }
+    }
+
+    private inner class BrowserConnectionCallback : MediaBrowserCompat.ConnectionCallback() {
+        override fun a() {
+            val token = mediaBrowser.sessionToken
+            // Publishing a non-null holder is what lets waiting doWithConnection calls proceed.
+            controllerState.value = ControllerHolder(context, token, scope)
+        }
+
+        override fun b() {
+            // Clears the holder too, so later callers wait for a fresh connection.
+            disconnect()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.news
+
+import app.notification.NotificationChannelId
+import settingsmenu.presentation.ListItem
+import settingsmenu.presentation.PushNotificationsViewModel
+
+public class PushNotificationClickHandler(
+  private val viewModel: PushNotificationsViewModel,
+) : (ListItem) -> Unit {
+  override fun invoke(item: ListItem): Unit {
+    return when (item) {
+      is ListItem.StatefulChannelItem -> {
+        // States without a toggle target leave the channel untouched.
+        val enabled: Boolean? = when (item.state) {
+          // Only Paused re-enables and only Inactive.Enabled disables; every other state yields
+          // null.
+          ListItem.StatefulChannelItem.ChannelState.Paused -> false
+          ListItem.StatefulChannelItem.ChannelState.Inactive.Enabled -> true
+          else -> null
+        }
+  
+        if (enabled == null) Unit else viewModel.pushModule.setChannelEnabled(item.channel, enabled)
+      }
+      // A placeholder has no channel, so settings open with a null id.
+      ListItem.PlainListItem.Placeholder -> {
+        viewModel.pushModule.openChannelSettings(null)
+      }
+      is ListItem.PlainListItem.ChannelItem -> {
+        // The channel's id is passed, so settings open for that channel.
+        viewModel.pushModule.openChannelSettings(NotificationChannelId(item.channel.id))
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.news.di
+
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRecommendationJsonAdapter
+
+/**
+ * Constructor reference; every call builds a new ApiArticleRecommendationJsonAdapter.
+ */
+val articleRecommendationAdapterFactory = ::ApiArticleRecommendationJsonAdapter

@@ -1,0 +1,80 @@
+package app.news.di
+
+import app.article.remote.RemoteArticleDataSourceImpl
+import app.gallery.ImageGalleryViewModel
+import app.navigation.args2.IntentFactory
+import app.news.api2.NewsFeedApi
+import app.share.ShareIntentFactory
+import article.content.ArticleDetailFragmentImpl
+import article.content.ArticleDetailViewModel
+import article.model.ImageGallery
+import usecase.GetArticleUseCase
+import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
+import feed.repository.FeedRepository
+import news.article.data.ArticleRepositoryImpl
+import news.article.data.InAppReviewLauncher
+import news.article.data.InAppReviewLauncherImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.fragment.dsl.fragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val newsModule = module {
+    // One shared instance per Koin container; httpClient and loginRepository must be declared in
+    // another module or the first lookup fails.
+    single<NewsFeedApi> {
+        RemoteArticleDataSourceImpl(
+            httpClient = get(),
+            loginRepository = get()
+        )
+    }
+
+    // androidContext() throws unless startKoin was given an Android context.
+    single<InAppReviewLauncher> { InAppReviewLauncherImpl(androidContext(), get()) }
+
+    single<FeedRepository> {
+        ArticleRepositoryImpl(
+            apiClient = get()
+        )
+    }
+
+    single<IntentFactory> {
+        ShareIntentFactory(context = get())
+    }
+
+    fragment<ArticleDetailFragment> { ArticleDetailFragmentImpl() }
+
+    // Callers must supply the article id via parametersOf; firebaseTracker resolves only a
+    // definition qualified "firebase".
+    viewModel { (id: String) ->
+        ArticleDetailViewModel(
+            id = id,
+            articleUseCase = get(),
+            httpClient = get(),
+            trackingModule = get(),
+            loginRepository = get(),
+            consentManager = get(),
+            contentSource = get(),
+            consentController = get(),
+            webViewCache = get(),
+            settingsStore = get(),
+            itemRepository = get(),
+            firebaseTracker = get(named("firebase")),
+            environment = get(),
+            inAppReviewLauncher = get()
+        )
+    }
+
+    // factory scope: each lookup builds a fresh use case, never shared.
+    factory {
+        GetArticleUseCase(
+            repository = get(),
+            itemRepository = get(),
+            consentManager = get()
+        )
+    }
+
+    // The gallery arrives as a creation parameter, not from the Koin graph.
+    viewModel { (images: ImageGallery) -> ImageGalleryViewModel(images, get()) }
+}

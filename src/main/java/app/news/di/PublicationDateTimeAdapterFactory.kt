@@ -1,0 +1,8 @@
+package app.news.di
+
+import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicationDateTimeJsonAdapter
+
+/**
+ * Constructor reference; every call builds a new ApiPublicationDateTimeJsonAdapter.
+ */
+val publicationDateTimeAdapterFactory = ::ApiPublicationDateTimeJsonAdapter

@@ -1,0 +1,9 @@
+package app.notification
+
+/**
+ * Compiled as a bare Long where possible, boxed when nullable or used generically.
+ */
+@JvmInline
+internal value class NotificationChannelId(
+    val value: Long
+)

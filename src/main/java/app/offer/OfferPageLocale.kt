@@ -1,0 +1,9 @@
+package app.offer
+
+/**
+ * Data class, so OfferPageParams compares and hashes locales by value.
+ */
+internal data class OfferPageLocale(
+    val region: String,
+    val language: String
+)

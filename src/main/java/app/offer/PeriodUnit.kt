@@ -1,0 +1,12 @@
+package app.offer
+
+/**
+ * Declared from largest to smallest; ordinal and compareTo follow this order, so Year sorts before
+ * Day.
+ */
+internal enum class PeriodUnit {
+    Year,
+    Month,
+    Week,
+    Day
+}

@@ -1,0 +1,38 @@
+package app.onboarding.di
+
+import app.onboarding.image.ImageResolver
+import onboarding.OnBoardingPreferences
+import app.onboarding.settings.Settings
+import app.onboarding2.OnBoardingFragmentImpl
+import app.onboarding2.OnBoardingViewModel
+import de.fenvatec.oneapp.oneapp.onboarding.ui.OnBoardingFragment
+import org.koin.androidx.fragment.dsl.fragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Koin module that is providing dependencies required for [OnBoardingFragment].
+ *
+ * @param store provides the [ImageResolver].
+ */
+fun OnBoardingModule(store: OnBoardingPreferences.SettingsStore) =
+  module {
+    // Settings resolve to a single OnBoardingPreferences instance.
+    single<Settings> {
+      OnBoardingPreferences(get())
+    }
+
+    viewModel {
+      OnBoardingViewModel(get(), get(), get())
+    }
+
+    // The store is captured when the module is built. The resolver is read once, on first
+    // resolution, and then reused.
+    single<ImageResolver> {
+      store.imageResolver
+    }
+
+    fragment<OnBoardingFragment> {
+      OnBoardingFragmentImpl()
+    }
+  }

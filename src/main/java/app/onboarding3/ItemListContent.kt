@@ -1,0 +1,106 @@
+package app.onboarding3
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.onboarding2.OnBoardingItems
+import app.tenant.LocalColors
+import app.ui.text.AppText
+import app.ui.theme.AppTheme
+
+// Onboarding page: title, description and image stacked from the top, action button pinned to the bottom.
+@Composable
+fun ItemList(
+    items: OnBoardingItems.ImageOnBoardingItems,
+    buttonIcon: Int,
+    pageState: () -> Unit
+) {
+    ConstraintLayout(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        // Destructuring follows the order of createRefs, so each name binds to the reference used
+        // for that element below.
+        val (onboardingTitle, descriptionText, imageView, overlayButton) = createRefs()
+
+        AppText(
+            stringResource(items.title), color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.title,
+            modifier = Modifier
+                .constrainAs(onboardingTitle) {
+                    centerHorizontallyTo(parent)
+                    top.linkTo(parent.top)
+                }
+                .padding(
+                    start = AppTheme.dimens.titleHorizontal,
+                    top = AppTheme.dimens.sectionSpacing,
+                    end = AppTheme.dimens.titleHorizontal,
+                    bottom = AppTheme.dimens.titleBottom
+                )
+        )
+        // The image label is passed as the format argument of the description resource, so that
+        // string needs one placeholder.
+        AppText(
+            stringResource(
+                items.description,
+                stringResource(items.image.label)
+            ), color = AppTheme.colors.textSecondary,
+            style = AppTheme.typography.body,
+            modifier = Modifier
+                .padding(
+                    start = AppTheme.dimens.textHorizontal,
+                    end = AppTheme.dimens.textHorizontal,
+                    bottom = AppTheme.dimens.sectionSpacing
+                )
+                .constrainAs(descriptionText) {
+                    centerHorizontallyTo(parent)
+                    top.linkTo(onboardingTitle.bottom)
+                },
+            textAlign = TextAlign.Center
+        )
+        // Takes 60% of the layout height, placed directly under the description.
+        Image(
+            painterResource(items.image.icon),
+            contentDescription = null,
+            modifier = Modifier
+                .fillMaxHeight(0.6f)
+                .constrainAs(imageView) {
+                    centerHorizontallyTo(parent)
+                    top.linkTo(descriptionText.bottom)
+                }
+        )
+
+        // The button spans the full width and the bottom 20% of the height, and calls pageState on
+        // click. Its background colour hides anything from the stack above that reaches into that
+        // band.
+        IconButton(
+            onClick = pageState,
+            modifier = Modifier
+                .background(AppTheme.colors.background)
+                .fillMaxHeight(0.2f)
+                .fillMaxWidth()
+                .constrainAs(overlayButton) {
+                    centerHorizontallyTo(parent)
+                    // Anchored to the parent bottom rather than to the image, so its position does
+                    // not depend on the content height.
+                    bottom.linkTo(parent.bottom)
+                },
+            content = {
+                Icon(
+                    painter = painterResource(id = buttonIcon),
+                    contentDescription = null,
+                    tint = LocalColors.current.accent
+                )
+            })
+    }
+}

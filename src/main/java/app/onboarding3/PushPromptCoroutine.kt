@@ -1,0 +1,17 @@
+package app.onboarding3
+
+import app.onboarding2.OnBoardingViewModel
+import com.google.accompanist.pager.PagerState
+
+class PushPromptCoroutine(
+    private val viewModel: OnBoardingViewModel,
+    private val pagerState: PagerState
+) {
+    /**
+     * Tracks the current page before scrolling, so the old index is recorded.
+     */
+    suspend operator fun invoke() {
+        viewModel.trackOnBoardingItem(pagerState.currentPage)
+        pagerState.animateScrollToPage(pagerState.currentPage + 1)
+    }
+}

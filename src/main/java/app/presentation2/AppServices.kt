@@ -1,0 +1,77 @@
+package app.presentation2
+
+import app.analytics.AnalyticsTracker
+import app.build.BuildEnvironment
+import app.build.BuildSettings
+import app.config.Config
+import app.consent3.AdsConsentController
+import login2.LoginModuleImpl
+import app.mynews.MyNewsModuleImpl
+import onboarding.OnBoardingPreferences
+import app.tabs.BookmarkedTab
+import app.tabs.MyNewsTab
+import app.tabs.ReadTab
+import app.tracking.adjust.AdjustModuleImpl
+import app.tracking.ivw.IvwTracker
+import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
+import de.fenvatec.oneapp.pay.impl.PayModuleImpl
+import search.ui.SearchConfig
+
+object AppServices {
+
+    /**
+     * True for every build except production.
+     */
+    val mFlagProvider = AdsConsentController.Config(BuildSettings.environment != BuildEnvironment.PRODUCTION)
+
+    val mLoginProvider = OnBoardingPreferences.OnBoardingConfig(OnBoardingMapper())
+    val mTrackingCore = TrackingModuleImpl.TrackingConfig()
+    val mConfigProvider = BuildSettings.Defaults.configHolder
+    val mPayConfig = PayModuleImpl.Config()
+
+    /**
+     * Both when blocks list every BuildEnvironment value without an else, so a new environment
+     * fails to compile until it is mapped here. All four endpoints are idBaseUrl plus the same
+     * realm path, passed in the order base, auth, token, logout.
+     */
+    val oauthConfig = run {
+        // Only production builds talk to the live identity server; all others use the test instance.
+        val idBaseUrl = when (BuildSettings.environment) {
+            BuildEnvironment.PRODUCTION -> "https://id.newspaper.example"
+            BuildEnvironment.DEVELOPMENT, BuildEnvironment.STAGING -> "https://id-test.newspaper-staging.example"
+        }
+        when (BuildSettings.environment) {
+            BuildEnvironment.PRODUCTION, BuildEnvironment.DEVELOPMENT, BuildEnvironment.STAGING -> LoginModuleImpl.Config(
+                "$idBaseUrl/auth/realms/sb/protocol/openid-connect/",
+                "$idBaseUrl/auth/realms/sb/protocol/openid-connect/auth",
+                "$idBaseUrl/auth/realms/sb/protocol/openid-connect/token",
+                "$idBaseUrl/auth/realms/sb/protocol/openid-connect/logout",
+            )
+        }
+    }
+
+    /**
+     * mapOf keeps insertion order, and a repeated key keeps only its last value.
+     */
+    val myNewsConfig = MyNewsModuleImpl.Config(
+        mapOf(
+            "Meine Nachrichten" to MyNewsTab,
+            "Gemerkt" to BookmarkedTab,
+            "Gelesen" to ReadTab,
+        )
+    )
+
+    val paywallHelper = SearchConfig()
+
+    val adsHelper = Config()
+
+    /**
+     * Nested object, initialized on its own first access, separately from AppServices.
+     */
+    object Providers {
+        val textSource = AnalyticsTracker.Config()
+        val linkSource = IvwTracker.IvwConfig()
+        // True only in production, the reverse of the flag passed to mFlagProvider.
+        val premiumEnabled = AdjustModuleImpl.AdjustSettings(BuildSettings.environment == BuildEnvironment.PRODUCTION)
+    }
+}

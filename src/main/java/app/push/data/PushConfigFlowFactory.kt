@@ -1,0 +1,34 @@
+package app.push.data
+
+import app.content.State
+import app.content.aggregateToInclusiveState
+import app.push.PushConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
+
+internal class PushConfigFlowFactory(
+    private val repository: PushRepositoryImpl,
+) {
+    operator fun invoke(
+        registrationIdFlow: Flow<Long>,
+    ): Flow<State<PushConfig>> {
+        // Each refresh trigger cancels the running remote load and starts a new one.
+        val configFlow = repository.refreshTrigger.flatMapLatest(
+            transform = {
+                repository.remotePushDataSource.pushConfigFlow()
+            }
+        )
+
+        // Each state reaches RefreshPushConfigCoroutine before aggregation, so successful configs
+        // are stored as they arrive.
+        return configFlow
+            .onEach(
+                action = RefreshPushConfigCoroutine(
+                    repository = repository,
+                )::invoke,
+            )
+            .aggregateToInclusiveState()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.subscription
+
+/**
+ * Both states are required and neither may be null.
+ */
+data class UserState(
+    val loginState: LoginState,
+    val subscriptionState: SubscriptionState,
+)

@@ -1,0 +1,22 @@
+package app.tenant
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import f2.u_2
+
+object RippleTextStyles : TextStyles {
+
+    @Composable
+    override fun getTextStyle() = TextStyle(fontStyle = FontStyle.Italic)
+
+    @Composable
+    override fun getLargeTextStyle() = TextStyle(fontWeight = u_2.P)
+
+    /**
+     * The color is read from LocalColors during composition, so it follows the colors provided
+     * there.
+     */
+    @Composable
+    override fun getLabelTextStyle() = TextStyle(color = LocalColors.current.labelTextColor)
+}

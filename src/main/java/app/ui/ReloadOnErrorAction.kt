@@ -1,0 +1,12 @@
+package app.ui
+
+import app.contentmenu.ContentMenuViewModel
+
+/**
+ * Asks the content repository to reload. ContentMenu passes it as onDismiss.
+ */
+class ReloadOnErrorAction(private val viewModel: ContentMenuViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.contentRepository.reloadOnError()
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.animation.vector.PullToRefresh
+import app.content.ErrorModel
+import app.config2.NavigationElement
+import app.contentmenu.NavigationEntry
+import app.contentmenu.NavigationItem
+import app.tenant.contentPaddingHorizontal
+
+/**
+ * A non-null error state shows the content menu frame under pull-to-refresh. A null state shows
+ * the navigation list instead.
+ */
+@Composable
+internal fun SearchScreenBody(
+    state: ErrorModel?,
+    expanded: Boolean,
+    items: List<NavigationItem>,
+    onDismiss: () -> Unit,
+    onSearchBarClicked: () -> Unit,
+    onNameClicked: (NavigationElement.LinkElement) -> Unit,
+    onEntryClicked: (NavigationEntry) -> Unit,
+) {
+    // Any non-null ErrorModel picks this branch, so the items list is not rendered at all.
+    if (state != null) {
+        // expanded drives both the refresh indicator and the frame. A pull calls onDismiss, the
+        // same callback as the close button.
+        PullToRefresh(
+            isRefreshing = expanded,
+            onRefresh = onDismiss,
+            Modifier.wrapContentHeight(Alignment.Top)
+        ) {
+            SearchScreenFrame(
+                expanded = expanded,
+                onCloseClicked = onDismiss
+            )
+        }
+    } else {
+        LazyColumn(
+            verticalArrangement = Arrangement.SpaceAround,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Each item kind maps to one composable, and kinds not matched below render nothing.
+            // For SubSectionItem, expand/collapse sends a new item with the same navigation,
+            // parent and current collapsed flag. It counts as an element entry only when reference
+            // is non-null.
+            items(items) { item ->
+                when (item) {
+                    is NavigationItem.SubSectionEntryItem -> EntryTitle(
+                        name = item.navigation.name
+                    ) {
+                        onNameClicked(item.navigation)
+                    }
+
+                    is NavigationItem.SubSectionItem -> ExpandableItem(
+                        name = item.navigation.name,
+                        collapsed = item.collapsed,
+                        isElementEntry = (item.navigation.reference != null),
+                        onItemSelected = {
+                            onNameClicked(item.navigation)
+                        },
+                        onExpandOrCollapse = {
+                            onEntryClicked(
+                                NavigationItem.SubSectionItem(
+                                    navigation = item.navigation,
+                                    parent = item.parent,
+                                    collapsed = item.collapsed
+                                )
+                            )
+                        }
+                    )
+
+                    is NavigationItem.SectionEntryItem -> EntryRow(item.navigation.name) {
+                        onNameClicked(item.navigation)
+                    }
+
+                    is NavigationItem.SectionItem -> Header(name = item.navigation.name)
+
+                    is NavigationItem.EmptyNavigationItem -> {
+                        // EmptyNavigationItem is the slot for the search bar. It gets the same
+                        // horizontal content padding as the rows.
+                        SearchBar(
+                            modifier = Modifier.contentPaddingHorizontal(),
+                            onSearchBarClicked = onSearchBarClicked
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+}

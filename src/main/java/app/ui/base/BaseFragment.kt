@@ -1,0 +1,8 @@
+package app.ui.base
+
+import androidx.fragment.app.m_2
+
+/**
+ * Declares no members of its own, so only subclasses are created.
+ */
+abstract class BaseFragment : m_2()

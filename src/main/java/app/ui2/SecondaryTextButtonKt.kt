@@ -1,0 +1,45 @@
+package app.ui2
+
+import a1.Modifier
+import androidx.compose.ui.unit.dp
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
+import l0.ButtonDefaults
+import p0.Composable
+
+@Composable
+fun SecondaryTextButton(
+  text: String,
+  modifier: Modifier = Modifier,
+  border: i1.d_2? = null,
+  enabled: Boolean = true,
+  onClick: () -> Unit,
+) {
+  val buttonText = LocalTypography.current.button5
+  val tenantColors = LocalColors.current
+  // The content colour is onPrimary, not an on-secondary colour, over the secondary container.
+  val buttonColors =
+    ButtonDefaults.buttonColors(
+      containerColor = tenantColors.secondary,
+      contentColor = tenantColors.onPrimary,
+    )
+
+  // A 1dp stroke with space1 spacing, lighter than PrimaryTextButton's 1.5dp stroke with space2.
+  val bottomStroke = BottomStroke(
+    spacing = LocalDimensions.current.space1,
+    strokeWidth = 1.dp,
+  )
+
+  UnderlinedTextButton(
+    text = text,
+    textStyle = buttonText,
+    colors = buttonColors,
+    modifier = modifier,
+    border = border,
+    bottomStroke = bottomStroke,
+    enabled = enabled,
+    onClick = onClick
+  )
+
+}

@@ -1,0 +1,96 @@
+package article.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.fragment.navArgs
+import app.events.TrackingModule
+import app.events2.ContentViewEvent
+import app.feed.FeedScreen
+import app.settings.ArticleViewCountKey
+import article.detail.ArticleDetailFragmentArgs
+import consent2.ConsentManager
+import de.fenvatec.oneapp.core.shared.ui.extensions.organicViewEvents
+import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
+import flow.collectWithLifecycle
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import tracking.ResumableTracker
+import urlrequest.showUrlRequest
+
+class ArticleDetailFragmentImpl : ArticleDetailFragment() {
+    private val argsProvider: ArticleDetailFragmentArgs by navArgs()
+    /**
+     * The view model is keyed by the articleId navigation argument, passed as its Koin parameter.
+     */
+    val viewModel: ArticleDetailViewModel by viewModel { parametersOf(argsProvider.articleId) }
+
+    private val eventBus: TrackingModule by inject()
+
+    private val consentManager: ConsentManager by inject()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val vendorFlow = organicViewEvents().flatMapLatest { viewModel.trackingData }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setHasOptionsMenu(false)
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        // The composition follows the view lifecycle, not the fragment's, so a recreated view gets
+        // a fresh composition.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+        setContent {
+            FeedScreen(
+                viewModel,
+            )
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        (viewModel.screenState.value as? ResumableTracker)?.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val preferences = viewModel.preferences
+        // Starts from 0 when unset and counts every view creation, including recreating the view
+        // of the same fragment.
+        val viewCount: Int = preferences.read(ArticleViewCountKey(), 0)
+        preferences.write(ArticleViewCountKey(), viewCount + 1)
+        collectWithLifecycle(vendorFlow) { config ->
+            eventBus.track(ContentViewEvent(
+                config,
+            ))
+            // Resolves the log tag and the calling method; the values are not used.
+            this@ArticleDetailFragmentImpl.toString()
+            ArticleDetailFragmentImpl::class.simpleName
+            Exception().stackTrace.firstOrNull()?.methodName
+        }
+        // Only a true value opens the URL request; its result arrives in UrlRequestResultListener.
+        collectWithLifecycle(viewModel.articleSource) { shouldShowConsent ->
+            if (shouldShowConsent) {
+                showUrlRequest(UrlRequestResultListener(this@ArticleDetailFragmentImpl))
+            }
+        }
+
+        collectWithLifecycle(consentManager.canShowAds) {
+            // The cache is cleared on every true emission, not just the first one.
+            if (it) {
+                viewModel.clearCache()
+            }
+        }
+    }
+}

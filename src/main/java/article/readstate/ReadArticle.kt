@@ -1,0 +1,12 @@
+package article.readstate
+
+import app.content.Captioned
+import app.content.SavedArticleInfo
+
+data class ReadArticle(val savedArticleInfo: SavedArticleInfo, val isSaved: Boolean) :
+    Captioned<SavedArticleInfo> {
+    /**
+     * The saved article info itself serves as the caption.
+     */
+    override val caption get() = savedArticleInfo
+}

@@ -1,0 +1,42 @@
+package articleview
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.stateIn
+import navigation.HttpClient
+
+class NavigationViewModel (
+    private val savedState: SavedStateHandle,
+    private val url: String?,
+    initialQuery: String?,
+    private val navigationModule: HttpClient,
+): ViewModel() {
+
+    val queryFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    /**
+     * Sharing stops as soon as the last collector leaves, but the last value is kept with no
+     * expiry. A null query starts as an empty string.
+     */
+    val resultsFlow: StateFlow<String> = MutableStateFlow<String>(initialQuery.orEmpty())
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(0, Long.MAX_VALUE),
+            initialQuery.orEmpty()
+        )
+
+    /**
+     * replay = 1 lets a collector that subscribes after a request still receive the latest one.
+     */
+    val requestChannel = MutableSharedFlow<Unit>(replay = 1)
+    val eventFlow: SharedFlow<Unit> = requestChannel.asSharedFlow()
+
+    var currentUri: Uri? = null
+}

@@ -1,0 +1,20 @@
+package calrazo
+
+import android.content.ContentResolver
+import android.net.Uri
+import java.io.File
+import mapping.MapperContext
+import uriutil.UriUtils
+
+class UriToFileMapper : Mapper<Uri, File> {
+    override fun map(value: Uri, mapperContext: MapperContext): File? {
+        // Only local URIs with no scheme or the file scheme map to a File; anything else gives
+        // null.
+        return if (
+            !UriUtils.isRemote(value) &&
+            (value.scheme == null || value.scheme == ContentResolver.SCHEME_FILE) &&
+            value.path.orEmpty().endsWith('/') &&
+            value.pathSegments.lastOrNull() != null
+        ) File(value.path!!) else null
+    }
+}

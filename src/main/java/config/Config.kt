@@ -1,0 +1,8 @@
+package config
+
+/**
+ * Settings of the search feature.
+ */
+data class Config(
+  val showSearch: Boolean = false
+)

@@ -1,0 +1,20 @@
+package consent2
+
+import app.consent.ConsentUpdate
+import kotlinx.coroutines.flow.Flow
+
+interface ConsentManager {
+    fun observeHasConsent(): Flow<Boolean>
+    fun observeVendorsAccepted(): Flow<Boolean>
+
+    fun observeCanShowAds(): Flow<Boolean>
+    suspend fun acceptVendor(vendor: Vendor): Boolean
+    fun isConsentRequired(): Boolean
+    fun reset()
+    /**
+     * Emits ConsentStatus values; only Provided carries the full ConsentInformation.
+     */
+    fun observeState(): Flow<ConsentStatus>
+
+    suspend fun updateConsent(update: ConsentUpdate)
+}

@@ -1,0 +1,53 @@
+package de.fenvatec.oneapp.app
+
+import app.koin.KoinAppModule
+import android.app.Application
+import app.json2.AdapterRegistry
+import ip.TrackingModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import savedarticles.sync.SyncController
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.startKoin
+import app.display.SettingsRepository
+import app.presentation2.DarkModeObserverContinuation
+import app.presentation2.NightModeFlow
+import app.presentation2.NightModeUpdateContinuation
+
+class OneApplication : Application() {
+
+    /**
+     * SupervisorJob keeps one failed collector from cancelling the others; the scope is never
+     * cancelled.
+     */
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Koin must start first, because every get below resolves from it.
+        startKoin(KoinAppModule(this, AdapterRegistry()))
+
+        // Sync runs only when a SyncController is declared.
+        val syncController = getKoin().injectOrNull<SyncController>().value
+        syncController?.sync()
+
+        val trackingModule = get<TrackingModule>()
+        // Initialised before the dark-mode observer below receives it.
+        trackingModule.init()
+
+        val settingsRepository = get<SettingsRepository>()
+
+        settingsRepository.observeBoolean()
+            .onEach(DarkModeObserverContinuation(trackingModule, null))
+            .launchIn(applicationScope)
+
+        NightModeFlow(settingsRepository.observeTheme())
+            .onEach(NightModeUpdateContinuation(null))
+            .launchIn(applicationScope)
+    }
+}

@@ -1,0 +1,8 @@
+package de.fenvatec.oneapp.news.feed.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Declares nothing beyond Fragment; concrete subclasses provide the screen.
+ */
+internal abstract class BrandPlusFragment : Fragment()

@@ -1,0 +1,25 @@
+package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
+
+import app.content.Tracking
+import ads.KotlinUtils
+import lg.JsonClass
+
+/**
+ * DB class for tracking data.
+ */
+@JsonClass(generateAdapter = true)
+public data class DbTracking(
+    public val firebase: Map<String, Any>?,
+    public val ivw: Map<String, Any>?
+) {
+    /**
+     * Each map that is null stays null, and only non-null maps are passed to
+     * KotlinUtils.toMapWrapper.
+     */
+    public fun toTrackingData(): Tracking {
+        return Tracking(
+            firebase?.let { KotlinUtils.toMapWrapper(it) },
+            ivw?.let { KotlinUtils.toMapWrapper(it) }
+        )
+    }
+}

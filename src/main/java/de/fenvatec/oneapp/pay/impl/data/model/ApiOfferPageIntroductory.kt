@@ -1,0 +1,16 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import billing.PaymentMode
+import billing.PeriodUnit
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four fields are non-null, so decoding fails if any is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiOfferPageIntroductory(
+    val price: Float,
+    val paymentMode: PaymentMode,
+    val numberOfPeriods: Int,
+    val periodUnit: PeriodUnit
+)

@@ -1,0 +1,11 @@
+package de.fenvatec.oneapp.pay.impl.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The trackingInfo field is the only field, and it may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiOfferPageNativeLogin(
+    val trackingInfo: Map<String, Any>?,
+)

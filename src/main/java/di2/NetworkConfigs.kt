@@ -1,0 +1,8 @@
+package di2
+
+/**
+ * The empty companion lets extensions be called as NetworkConfigs.something.
+ */
+interface NetworkConfigs {
+    companion object
+}

@@ -1,0 +1,130 @@
+package embed
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+
+import app.ui2.TextButton
+
+import components.BasicText
+import components.ClickableBasicText
+
+import de.schwabo.newsapp.R
+
+import designsystem.LocalColors
+import designsystem.LocalTypography
+
+import app.consent4.EmbedMedia
+
+import theme.AppTheme
+
+import util.findRange
+
+@Composable
+fun EmbedConsent(
+    embed: EmbedMedia,
+    onGiveConsentClicked: () -> Unit,
+    onPrivacySiteClicked: (String) -> Unit,
+    onPrivacySettingsClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Order matters: the first padding sits outside the border, the next two sit inside it, and
+    // the caller's modifier is chained last, so it applies inside the frame.
+    Column(
+        modifier = Modifier
+            .padding(vertical = AppTheme.dimensions.sectionSpacing)
+            .border(BorderStroke(2.dp, AppTheme.colors.border))
+            .padding(horizontal = AppTheme.dimensions.contentSpacing)
+            .padding(top = AppTheme.dimensions.sectionSpacing, bottom = AppTheme.dimensions.contentSpacing)
+            .then(modifier)
+    ) {
+        // The title resource takes two format arguments in this order: the app name, then the
+        // vendor name.
+        BasicText(
+            text = stringResource(R.string.embed_consent_title, stringResource(R.string.app_name), embed.vendor.name),
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.textPrimary,
+            textAlign = TextAlign.Center
+        )
+
+        BasicText(
+            text = stringResource(R.string.embed_consent_subtitle),
+            style = AppTheme.typography.subtitle,
+            color = AppTheme.colors.textPrimary,
+            modifier = Modifier.padding(top = AppTheme.dimensions.contentSpacing),
+            textAlign = TextAlign.Center
+        )
+
+        TextButton(
+            text = stringResource(R.string.embed_consent_load_content),
+            modifier = Modifier.padding(vertical = AppTheme.dimensions.sectionSpacing),
+            onClick = onGiveConsentClicked,
+        )
+
+        PrivacyInfo(
+            embed = embed,
+            onPrivacySiteClicked = onPrivacySiteClicked,
+            onPrivacySettingsClicked = onPrivacySettingsClicked
+        )
+    }
+}
+
+@Composable
+fun PrivacyInfo(
+    embed: EmbedMedia,
+    onPrivacySiteClicked: (String) -> Unit,
+    onPrivacySettingsClicked: () -> Unit
+) {
+    // This localized text serves as the link words, the annotation tag and the annotation value,
+    // so the click lookup below must use the same string.
+    val privacySiteText = stringResource(R.string.embed_consent_privacy_site)
+    val text = stringResource(R.string.embed_consent_info, embed.vendor.name)
+    // The range spans the link words within the info text; both the underline and the annotation
+    // use it.
+    val (start, end) = text.findRange(privacySiteText)
+
+    // Underlines the privacy link part and tags it so a click on it can be detected
+    val embedInfoString = buildAnnotatedString {
+        append(text)
+
+        addStyle(
+            style = SpanStyle(textDecoration = TextDecoration.Underline),
+            start = start,
+            end = end,
+        )
+
+        addStringAnnotation(
+            tag = privacySiteText,
+            annotation = privacySiteText,
+            start = start,
+            end = end
+        )
+    }
+    val privacySiteTitle = stringResource(R.string.embed_consent_privacy_site_title)
+    // A click finds annotations covering its offset, so only clicks inside the link range reach
+    // the callback.
+    ClickableBasicText(
+        text = embedInfoString,
+        style = LocalTypography.current.body,
+        color = LocalColors.current.textSecondary,
+        onTextClick = { offset ->
+            embedInfoString.getStringAnnotations(
+                tag = privacySiteText,
+                start = offset,
+                end = offset
+            ).firstOrNull()?.let {
+                // The callback receives the privacy site title, not the annotation value.
+                onPrivacySiteClicked(privacySiteTitle)
+            }
+        }
+    )
+}

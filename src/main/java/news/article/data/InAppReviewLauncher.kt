@@ -1,0 +1,83 @@
+package news.article.data
+
+import activity.CurrentActivityProvider
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import ce.k_2
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewException
+import review.ReviewRequestListener
+import u4.u_2
+import uc.j_2
+
+class InAppReviewLauncher(context: Context, private val provider: CurrentActivityProvider) : ReviewLauncher {
+    /**
+     * The application context is preferred so the manager does not keep an Activity alive.
+     */
+    private val reviewManager = be.e_2(be.h_2(context.applicationContext ?: context))
+    /**
+     * Stays null until assigned, and launchReviewFlow does nothing until then.
+     */
+    var reviewInfo: be.a_2? = null
+
+    override fun launchReviewFlow() {
+        // Launching needs both a current activity and fetched reviewInfo; otherwise it returns
+        // silently.
+        val activity = provider.currentActivity() ?: return
+        val reviewInfo = reviewInfo ?: return
+        if (reviewInfo.b()) {
+            j_2.e<Void>(null)
+        } else {
+            val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+            intent.putExtra("confirmation_intent", reviewInfo.a())
+            intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+            val taskCompletionSource = uc.h_2<Void>()
+            intent.putExtra("result_receiver", be.d_2(reviewManager.b, taskCompletionSource))
+            activity.startActivity(intent)
+        }
+    }
+
+    /**
+     * Requests the review info from the Play Store; the result is handled by [ReviewRequestListener].
+     */
+    override fun requestReview() {
+        val serviceClient = reviewManager.a
+        val logger = be.h_2.c
+        logger.b("requestInAppReview (%s)", serviceClient.b)
+        val task: uc.g_2<be.a_2>
+        // Without a connection the task fails at once with ReviewException, so the listener still
+        // receives a result.
+        if (serviceClient.a == null) {
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore",
+                        ce.h_2.c(logger.a, "Play Store app is either not installed or not the official version"))
+            }
+            task = j_2.d(ReviewException())
+        } else {
+            val taskCompletionSource = uc.h_2<be.a_2>()
+            val connection = serviceClient.a
+            val callback = be.f_2(serviceClient, taskCompletionSource, taskCompletionSource)
+            // Both blocks lock the same monitor, so registration and the counter update stay
+            // consistent across threads.
+            synchronized(connection.f) {
+                connection.e.add(taskCompletionSource)
+                taskCompletionSource.a.c(u_2(connection, taskCompletionSource))
+            }
+            synchronized(connection.f) {
+                // Only log when a request already holds the connection
+                if (connection.k.getAndIncrement() > 0) {
+                    val connectionLogger = connection.b
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", ce.h_2.c(connectionLogger.a, "Already connected to the service."))
+                    }
+                }
+            }
+            connection.a().post(k_2(connection, taskCompletionSource, callback))
+            task = taskCompletionSource.a
+        }
+        // One listener handles both the failed and the pending task.
+        task.c(ReviewRequestListener(this))
+    }
+
+}

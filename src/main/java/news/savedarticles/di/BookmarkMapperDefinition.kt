@@ -1,0 +1,17 @@
+package news.savedarticles.di
+
+import news.readarticles.SavedArticlesRepositoryImpl
+import news.savedarticles.dao.BookmarksDao
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BookmarkMapperDefinition : (Scope, ParametersHolder) -> SavedArticlesRepositoryImpl {
+    /**
+     * Provides the singleton BookmarkRepository; its DAO is resolved once, when this singleton is
+     * first created.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        SavedArticlesRepositoryImpl(
+        scope.get<BookmarksDao>()
+    )
+}

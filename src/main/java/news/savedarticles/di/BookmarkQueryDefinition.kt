@@ -1,0 +1,14 @@
+package news.savedarticles.di
+
+import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase
+import news.savedarticles.dao.BookmarkQueries
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BookmarkQueryDefinition : (Scope, ParametersHolder) -> BookmarkQueries {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BookmarkQueries {
+        // Fetches the queries from the singleton database; as a factory, each lookup calls
+        // bookmarkQueries again.
+        return scope.get<BookmarksDatabase>().bookmarkQueries()
+    }
+}

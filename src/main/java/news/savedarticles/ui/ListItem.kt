@@ -1,0 +1,21 @@
+package news.savedarticles.ui
+
+import app.content.Captioned
+import app.content.SavedArticleInfo
+
+sealed class ListItem {
+    data class SavedArticle(
+        val savedArticleInfo: SavedArticleInfo,
+        val isSaved: Boolean,
+    ) : ListItem(), Captioned {
+        /**
+         * Never returns null here, even though the declared return type allows it.
+         */
+        override fun getCaption(): SavedArticleInfo? {
+            return savedArticleInfo
+        }
+    }
+
+    object DeleteItem : ListItem()
+    object DividerItem : ListItem()
+}

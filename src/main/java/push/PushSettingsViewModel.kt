@@ -1,0 +1,41 @@
+package push
+
+import androidx.lifecycle.ViewModel
+
+import app.events2.DialogActionEvent
+import app.events2.UiAction
+import notification.PushModule
+import tracking.TrackingModule
+
+class PushSettingsViewModel internal constructor(
+    private val pushModule: PushModule,
+    private val trackingModule: TrackingModule
+) : ViewModel() {
+
+    /**
+     * Records the choice under the given dialog headline. True is tracked as a positive choice,
+     * false as a negative one.
+     */
+    fun setPushEnabled(
+        statusValue: Boolean,
+        dialogHeadline: String,
+    ) {
+        // The setting is applied before tracking, so it takes effect even if tracking throws.
+        pushModule.setEnabled(statusValue)
+        if (statusValue) {
+            trackingModule.track(
+                DialogActionEvent(
+                    headline = dialogHeadline,
+                    action = UiAction.DialogChoice.PositiveChoice
+                )
+            )
+        } else {
+            trackingModule.track(
+                DialogActionEvent(
+                    headline = dialogHeadline,
+                    action = UiAction.DialogChoice.NegativeChoice
+                )
+            )
+        }
+    }
+}

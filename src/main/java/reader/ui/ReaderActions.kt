@@ -1,0 +1,6 @@
+package reader.ui
+
+interface ReaderActions {
+    fun refresh()
+    fun release()
+}

@@ -1,0 +1,22 @@
+package review;
+
+import remote.Logger;
+import remote.ReviewCallback;
+import tasks.ResultHolder;
+
+public final class RequestInstallCallback extends ReviewCallback {
+    public final ReviewManager manager;
+    public final Logger logger;
+    public final ResultHolder callback;
+
+    /**
+     * Each callback builds its own logger and keeps the manager and result holder for later
+     * completion.
+     */
+    public RequestInstallCallback(ReviewManager reviewManager, ResultHolder callback) {
+        Logger logger = new Logger("OnRequestInstallCallback");
+        this.manager = reviewManager;
+        this.logger = logger;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,9 @@
+package search.ui
+
+/**
+ * The refresh query is emitted before the submit signal; either emit may suspend.
+ */
+internal suspend fun repeatLastSearch(viewModel: SearchViewModel, query: String) {
+    viewModel.refreshRequests.emit(query)
+    viewModel.submittedTerms.emit(Unit)
+}

@@ -1,0 +1,11 @@
+package settings.ui
+
+/**
+ * Events carry no data, so each is a single object.
+ */
+internal sealed class SettingsEvent {
+    object ShowActionError : SettingsEvent()
+    object OpenDarkModeDialog : SettingsEvent()
+    object OpenPushNotifications : SettingsEvent()
+    object OpenDevSettings : SettingsEvent()
+}

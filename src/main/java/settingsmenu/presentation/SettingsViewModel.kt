@@ -1,0 +1,153 @@
+package settingsmenu.presentation
+
+import androidx.activity.o_2
+import app.config2.BuildMetadata
+import app.content.ArticleReference
+import app.source.ContentSource
+import app.subscription.LoginState
+import app.subscription.LoginState.LoggedIn
+import consent.ConsentRepository
+import eu.l
+import eu.p
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import login.LoginRepository
+import login.LoginStateFlow
+import login.viewmodel.LoginHandlerViewModel
+import navigation.HttpClient
+import settingsmenu.presentation.SettingsItem.GroupHeader
+import settingsmenu.presentation.SettingsItem.GroupHeader.GroupHeaderType
+import settingsmenu.presentation.SettingsItem.SettingsEntry
+import settingsmenu.presentation.SettingsItem.SettingsEntry.AccountEntry
+import settingsmenu.presentation.SettingsItem.Version
+import tracking.TrackingModule
+
+/**
+ * Turns login state into the settings list and forwards navigation requests.
+ */
+class SettingsViewModel(
+    val navigationModule: HttpClient,
+    val loginModule: LoginRepository,
+    val trackingModule: TrackingModule,
+    val configModule: ContentSource,
+    val contactInfoProvider: ConsentRepository,
+    val buildMetadata: BuildMetadata
+) : LoginHandlerViewModel() {
+
+  // Settings sections, rebuilt whenever the login state changes.
+  val settingsFlow: Flow<List<SettingsItem>> =
+      loginModule.getSubscriptionStates().let { states ->
+        MappedSettingsFlow(LoginStateFlow(states).l(), this)
+      }
+
+  /**
+   * With no replay or buffer, an event emitted while nothing collects is dropped.
+   */
+  private val eventChannel = MutableSharedFlow<Event>()
+  /**
+   * Exposed read-only so only this class can emit events.
+   */
+  val events: SharedFlow<Event> = eventChannel
+
+  /**
+   * The header always comes first, then the items in the order given. With no items the section is
+   * only the header.
+   */
+  private fun createSection(header: GroupHeaderType, vararg items: SettingsItem): List<SettingsItem> {
+    return listOf(GroupHeader(type = header), *items)
+  }
+
+  suspend fun fetchConfig() = configModule.history.p()
+
+  fun navigateTo(source: String, reference: ArticleReference?) {
+    // Only web references carry the source along. Every other reference, including null, takes the
+    // second branch.
+    val navRequest = when (reference) {
+      is ArticleReference.WebReference -> o_2.o(reference, source)
+      else -> o_2.n(reference)
+    }
+    navigationModule.navigate(navRequest)
+  }
+
+  private class MappedSettingsFlow(
+      val states: Flow<LoginState>,
+      val viewModel: SettingsViewModel
+  ) : Flow<List<SettingsItem>> {
+    /**
+     * Each collection subscribes to the login states anew and builds a fresh list per state.
+     */
+    override suspend fun collect(collector: FlowCollector<List<SettingsItem>>) {
+      states.collect(MappedSettingsCollector(collector, viewModel))
+    }
+
+    private class MappedSettingsCollector<T>(
+        val collector: FlowCollector<List<SettingsItem>>,
+        val viewModel: SettingsViewModel
+    ) : FlowCollector<T> {
+      override suspend fun emit(state: T) {
+        // Anything that is not a LoginState throws ClassCastException here.
+        val loginState = state as LoginState
+        // Sections keep this fixed order. listOfNotNull removes the developer section outside
+        // debug builds. The account entry counts as signed in only for LoggedIn with a non-empty
+        // username. A null or empty name gives false.
+        val settingsList = o_2.u(listOfNotNull(
+            viewModel.createSection(
+                header = GroupHeaderType.AccountHeader,
+                AccountEntry(
+                    isSignedIn = (loginState as? LoggedIn)?.username?.isNotEmpty()?.let { it == true }
+                        ?: false,
+                    accountName = (loginState as? LoggedIn)?.username
+                )
+            ),
+            viewModel.createSection(
+                header = GroupHeaderType.SupportHeader,
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.FontSizeType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DarkModeType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PushNotificationsType)
+            ),
+            viewModel.createSection(
+                header = GroupHeaderType.GeneralHeader,
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PrivacyPolicyType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PrivacySettingsType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.LegalType)
+            ),
+            viewModel.createSection(
+                header = GroupHeaderType.DisplayHeader,
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.HelpType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.OnboardingType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.RateAppType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.ContactType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DeleteAccountType),
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.ManageSubscriptionType)
+            ),
+            if (viewModel.buildMetadata.isDebugBuild) viewModel.createSection(
+                header = GroupHeaderType.PrivacyHeader,
+                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DevSettingsType)
+            )
+            else
+              null,
+            listOf(
+                Version(
+                    // Core version, then optional "-preRelease" and "+buildMetadata" parts
+                    settingsFooter = viewModel.buildMetadata.appVersion.run {
+                      // Absent parts are skipped. For example, core "2.3.1", preRelease "beta" and
+                      // buildMetadata "42" give "2.3.1-beta+42". With both null the result is just
+                      // "2.3.1".
+                      listOfNotNull(
+                          coreVersion(),
+                          preRelease?.run { "-$this" },
+                          buildMetadata?.run { "+$this" }
+                      ).joinToString(separator = "")
+                    }
+                )
+            )
+        ))
+
+        // Emits on every login state, even if the list is unchanged.
+        collector.emit(settingsList)
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * Wraps message text so it travels as its own type.
+ */
+internal data class ErrorMessage(val text: String)

@@ -1,0 +1,11 @@
+package app.content
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Exposes a state stream whose production is switched through setEnabled.
+ */
+internal interface ResultHolder<out T> {
+    val stateFlow: Flow<InclusiveState<T>>
+    fun setEnabled(enabled: Boolean)
+}

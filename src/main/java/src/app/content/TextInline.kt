@@ -1,0 +1,9 @@
+package app.content
+
+/**
+ * Plain text with its list of mark Blocks, possibly empty.
+ */
+internal data class TextInline(
+    val text: String,
+    val marks: List<Block>
+) : Block

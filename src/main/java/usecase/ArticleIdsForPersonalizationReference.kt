@@ -1,0 +1,13 @@
+package usecase
+
+import app.account.repository.ItemRepository
+
+class ArticleIdsForPersonalizationReference(
+   private val savedArticlesModule: ItemRepository
+) : suspend () -> Set<String> {
+   /**
+    * Queries the repository on every call; nothing is cached here.
+    */
+   override suspend fun invoke(): Set<String> =
+      savedArticlesModule.getArticleIdsForPersonalization()
+}
