@@ -1,6 +1,5 @@
 package consent2
 
-import app.consent.ConsentUpdate
 import kotlinx.coroutines.flow.Flow
 
 interface ConsentManager {
@@ -16,5 +15,5 @@ interface ConsentManager {
      */
     fun observeState(): Flow<ConsentStatus>
 
-    suspend fun updateConsent(update: ConsentUpdate)
+    suspend fun updateConsent(update: app.consent4.Vendor)
 }

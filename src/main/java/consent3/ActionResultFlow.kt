@@ -18,12 +18,12 @@ class ActionResultFlow(
     override suspend fun collect(collector: FlowCollector<SpLibWrapper.LoadResult>) {
         upstream.collect { state ->
             val result = when (state) {
-                is SpLibWrapper.ConsentState.StateSuccess -> SpLibWrapper.LoadResult.LoadSuccess(
+                is SpLibWrapper.ConsentState.Success -> SpLibWrapper.LoadResult.Success(
                     state.config,
                     state.consent
                 )
 
-                is SpLibWrapper.ConsentState.StateError -> SpLibWrapper.LoadResult.LoadError(state.error)
+                is SpLibWrapper.ConsentState.Error -> SpLibWrapper.LoadResult.Error(state.error)
                 is SpLibWrapper.ConsentState.StateDismissed -> SpLibWrapper.LoadResult.LoadIdle
                 // Any other state yields no load result
                 else -> null

@@ -5,7 +5,7 @@ import app.source.ContentSource
 import app.util.AppUtils
 import consent2.ConsentManager
 import consent2.ConsentStatus
-import consent4.Vendor
+import app.consent4.Vendor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -9,7 +9,7 @@ class ConsentToVendorAction(private val wrapper: SpLibWrapper, private val vendo
         val lib = wrapper.getConsentLib()
         // The single vendor id goes as a one-element list, and missing purposes are sent as an
         // empty list.
-        lib.c(listOf(vendorRequest.id), vendorRequest.purposes ?: emptyList()) { consentData ->
+        lib.customConsentGDPR(listOf(vendorRequest.id), vendorRequest.purposes ?: emptyList()) { consentData ->
             if (consentData != null) {
                 wrapper.eventClient.onCustomConsentSuccess(consentData)
             } else {

@@ -1,8 +1,8 @@
 package consent3
 
 import de.fenvatec.oneapp.oneapp.consent.impl.SpLibWrapper
-import app.consent2.a_2
-import ig.o_2
+import com.sourcepoint.cmplibrary.exception.CampaignType
+import com.sourcepoint.cmplibrary.model.PMTab
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,10 +12,10 @@ class PrivacyManagerAction(private val wrapper: SpLibWrapper) {
         // The library call runs on the main thread. Immediate skips a redispatch when the caller
         // is already there.
         withContext(Dispatchers.Main.immediate) {
-            wrapper.getConsentLib().d(
-                wrapper.config.propertyId,
-                o_2.PURPOSES,
-                a_2.GDPR
+            wrapper.getConsentLib().loadPrivacyManager(
+                wrapper.config.privacyManagerId,
+                PMTab.PURPOSES,
+                CampaignType.GDPR
             )
         }
     }

@@ -2,19 +2,19 @@ package app.consent3
 
 import ads.model.Ad
 import android.view.View
-import bu.d0_2
-import eu.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 interface ConsentController {
-    fun getConsentState(): g_2<Boolean>
+    fun getConsentState(): Flow<Boolean>
     fun setConsentState(completed: Boolean)
 
-    fun createConsentForm(scope: d0_2): ConsentPresenter
+    fun createConsentForm(scope: CoroutineScope): ConsentPresenter
 
     interface ConsentPresenter {
         fun setVendors(vendors: List<Ad>)
-        fun getVendorStatus(vendor: Ad): g_2<ConsentStatus>
-        fun getVendorStatuses(): g_2<Map<Ad, ConsentStatus>>
+        fun getVendorStatus(vendor: Ad): Flow<ConsentStatus>
+        fun getVendorStatuses(): Flow<Map<Ad, ConsentStatus>>
         fun createVendorView(vendor: Ad): View
     }
 

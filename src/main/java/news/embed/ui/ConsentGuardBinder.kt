@@ -13,7 +13,7 @@ import de.fenvatec.oneapp.news.embed.ui.ConsentGuardView
 import news.embed.binding.ConsentGuardViewBinding
 
 internal class ConsentGuardBinder(
-    context: Context, attrs: AttributeSet
+    context: Context, attrs: AttributeSet?
 ) : ConsentGuardView(context, attrs) {
 
     /**

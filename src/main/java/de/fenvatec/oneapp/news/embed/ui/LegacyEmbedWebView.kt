@@ -7,7 +7,7 @@ import android.webkit.WebView
 /**
  * attrs defaults to null so subclasses can also be built from code.
  */
-internal abstract class LegacyEmbedWebView(
+abstract class LegacyEmbedWebView(
     context: Context,
     attrs: AttributeSet? = null
 ) : WebView(context, attrs) {

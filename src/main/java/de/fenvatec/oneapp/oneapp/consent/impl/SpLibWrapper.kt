@@ -3,6 +3,7 @@ package de.fenvatec.oneapp.oneapp.consent.impl
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.config2.SourcePoint
@@ -12,9 +13,11 @@ import com.sourcepoint.cmplibrary.creation.config
 import com.sourcepoint.cmplibrary.creation.delegate.spConsentLibLazy
 import com.sourcepoint.cmplibrary.model.exposed.ActionType
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
-import events.TrackingEvent
-import flowutil.awaitResult
+import app.events2.ConsentDisplayedEvent
+import consent3.ActionResultFlow
+import consent3.AwaitResultAction
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import tracking.TrackingModule
@@ -28,7 +31,7 @@ import tracking.TrackingModule
  * @param config the [SourcePoint] config that defines the account
  */
 @Suppress("MagicNumber")
-class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingModule: TrackingModule) {
+class SpLibWrapper(val activity: AppCompatActivity, val config: SourcePoint, val trackingModule: TrackingModule) {
 
     // used to prevent multiple concurrent consent requests
     private val mutex = Mutex()
@@ -39,7 +42,7 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
     // the original orientation of the activity when this instance was created
     private val originalOrientation = activity.requestedOrientation
 
-    private val eventClient = EventClient()
+    internal val eventClient = EventClient()
 
     private val consentLib = spConsentLibLazy {
         activity = this@SpLibWrapper.activity
@@ -61,7 +64,7 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
         })
     }
 
-    private fun getConsentLib(): SpConsentLib = consentLib.value
+    internal fun getConsentLib(): SpConsentLib = consentLib.value
 
     /**
      * Inits the consent library and returns the result of the flow.
@@ -75,7 +78,7 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
                 // loads.
                 eventClient.state.value = ConsentState.StateWaiting
                 getConsentLib().loadMessage()
-                return state.awaitResult()
+                return AwaitResultAction(state).invoke()
             }
         }
     }
@@ -84,7 +87,7 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
      * This receives the library callbacks and keeps the per-action state apart from the wrapper's
      * one-time init result.
      */
-    private inner class EventClient : SpClient {
+    internal inner class EventClient : SpClient {
 
         inner class BackPressCallback : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -136,8 +139,11 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
             }
 
             getConsentLib().showView(view)
-            trackingModule.track(TrackingEvent.ConsentDisplayedEvent)
+            trackingModule.track(ConsentDisplayedEvent)
         }
+
+        // The consent of a custom consent call is handled as a consent the library reports.
+        fun onCustomConsentSuccess(consent: SPConsents) = onConsentReady(consent)
 
         override fun onUIFinished(view: View) {
             activity.requestedOrientation = originalOrientation
@@ -160,7 +166,7 @@ class SpLibWrapper(val activity: h.e_2, val config: SourcePoint, val trackingMod
                     // this block's action.
                     state.value = ConsentState.StateWaiting
                     (block)()
-                    state.awaitResult()
+                    ActionResultFlow(state).first()
                 }
             }
         }
