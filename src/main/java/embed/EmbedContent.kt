@@ -15,7 +15,7 @@ import app.consent4.EmbedMedia
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
-import webview.EmbedWebView
+import app.webview.BaseWebView
 
 @Composable
 fun WebViewContainer(view: WebView, modifier: Modifier = Modifier) {
@@ -39,7 +39,7 @@ fun EmbedWebContent(
         identifier = embed.embedKey,
         allowJavascript = false,
         createWebView = { context: Context ->
-            GlobalContext.get().get<EmbedWebView> {
+            GlobalContext.get().get<BaseWebView> {
                 // Koin passes these parameters by position, so their order must match the
                 // EmbedWebView definition.
                 parametersOf(context, embed.url, onEmbedLinkClicked)

@@ -1,38 +1,45 @@
 package app.consent2
 
-import eu.r1_2
-import pu.a0_2
-import pu.c0_2
-import pu.w_2
-import pu.y_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import java.io.IOException
 
 /**
  * Only logException produces output here. Every other Logger2 method discards its arguments.
  */
 class MetricsLogger(
-    val httpClient: y_2,
+    val httpClient: OkHttpClient,
     val formatter: ErrorFormatter
 ) : Logger2 {
 
     val metricsUrl = "https://wrapper-api.sp-prod.net/metrics/v1/custom-metrics"
 
     override fun logException(e: RuntimeException?) {
-        val mediaType = w_2.d.b("application/json")
-        val body = c0_2.c(mediaType, formatter.format(e))
+        val mediaType = "application/json".toMediaTypeOrNull()
+        val body = formatter.format(e).toRequestBody(mediaType)
 
         // The request is built from metricsUrl, the "POST" method string and the body formatted
         // from e.
-        val request = a0_2.a_2().apply {
-            h(metricsUrl)
-            e("POST", body)
+        val request = Request.Builder().apply {
+            url(metricsUrl)
+            method("POST", body)
             // If mediaType is null, Accept and Content-Type are both sent as empty strings.
-            c("Accept", mediaType?.b ?: "")
-            c("Content-Type", mediaType?.b ?: "")
-        }.a()
+            addHeader("Accept", mediaType?.toString() ?: "")
+            addHeader("Content-Type", mediaType?.toString() ?: "")
+        }.build()
 
-        val callback = r1_2()
-        val call = httpClient.a(request)
-        call.G(callback)
+        // Metrics are sent without waiting; the answer is only closed.
+        val callback = object : Callback {
+            override fun onFailure(call: Call, e: IOException) {}
+            override fun onResponse(call: Call, response: Response) = response.close()
+        }
+        val call = httpClient.newCall(request)
+        call.enqueue(callback)
     }
     override fun logDebug(debug: String?, msg: String) {}
     override fun logInfo(info: String?, msg: String?) {}

@@ -9,16 +9,15 @@ import android.content.Context
 import android.os.RemoteException
 import android.provider.Settings
 import b2.h_2
-import bu.d0_2
+import kotlinx.coroutines.CoroutineScope
 import consent2.ConsentManager
 import ads.c60
 import ads.cq_2
 import ads.m60
 import ads.so_2
 import ads.zx
-import eu.g_2
-import eu.q1_2
-import eu.r1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import login.LoginRepository
 import java.math.BigInteger
@@ -38,7 +37,7 @@ class AdsConsentController(
     /**
      * Starts false, so consent counts as not completed until setConsentState(true) is called.
      */
-    private val consentState: q1_2<Boolean> = r1_2.a(false) as q1_2<Boolean>
+    private val consentState: MutableStateFlow<Boolean> = MutableStateFlow(false) as MutableStateFlow<Boolean>
 
     init {
         if (config.isTestMode) {
@@ -116,7 +115,7 @@ class AdsConsentController(
         }
     }
 
-    override fun getConsentState(): g_2<Boolean> {
+    override fun getConsentState(): Flow<Boolean> {
         return consentState
     }
 
@@ -124,7 +123,7 @@ class AdsConsentController(
         consentState.value = completed
     }
 
-    override fun createConsentForm(scope: d0_2): ConsentController.ConsentPresenter {
+    override fun createConsentForm(scope: CoroutineScope): ConsentController.ConsentPresenter {
         // The isExistingGdprConsent lambda reads consentState on every call, so the session sees
         // consent changes made after it was created.
         return SessionImpl(

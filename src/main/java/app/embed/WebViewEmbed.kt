@@ -10,7 +10,7 @@ import article.content.ArticleBlock
 import app.tenant.LocalDimensions
 import reader.ui.WebViewCache
 import org.koin.core.context.GlobalContext
-import webview.EmbedWebView
+import app.webview.BaseWebView
 
 @Composable
 private fun webViewContent(webView: WebView, modifier: Modifier = Modifier) {
@@ -32,7 +32,7 @@ fun webEmbed(
     // parameters from ExternalLinkAction.
     webViewContent(
         webView = webViewStore.obtainWebView(item.webEmbed.id, isBlock = true) { context ->
-            GlobalContext.get().get<EmbedWebView>(parameters = ExternalLinkAction(context, item, handleLoginRedirect))
+            GlobalContext.get().get<BaseWebView>(parameters = ExternalLinkAction(context, item, handleLoginRedirect))
         },
         modifier = modifier
     )
