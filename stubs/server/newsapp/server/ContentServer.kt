@@ -32,7 +32,8 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     /** What the tracking endpoints received: path, query and body. */
     val trackingEvents: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     private val codes = HashMap<String, String>()
-    private val tokens = HashSet<String>()
+    /** Live access and refresh tokens, each with its sign-in session (the id token's "sid"). */
+    private val tokens = HashMap<String, String>()
 
     val baseUrl: String get() = "http://${http.address.address.hostAddress}:${http.address.port}"
 
@@ -76,6 +77,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             reportedPurchases.add(token)
             return Reply(204)
         }
+        if (m("recorded") != null) return Reply(200, mapOf("tracking" to trackingEvents, "push" to pushRegistrations))
         if (m("service/config/app") != null) return Reply(200, file("config.json"))
         if (m("service/config/push") != null) return Reply(200, file("push.json"))
         if (m("service/push/register") != null) {
@@ -145,29 +147,33 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             Reply(302, location = p["redirect_uri"] + sep + "code=$code" + (p["state"]?.let { "&state=$it" } ?: ""))
         }
         "token" -> {
-            val client = when (p["grant_type"]) {
-                "authorization_code" -> codes.remove(p["code"])
-                "refresh_token" -> p["refresh_token"]?.takeIf { tokens.remove(it) }?.let { p["client_id"] ?: "" }
+            val sid = when (p["grant_type"]) {
+                "authorization_code" -> codes.remove(p["code"])?.let { UUID.randomUUID().toString() }
+                "refresh_token" -> tokens.remove(p["refresh_token"])
                 else -> null
             }
-            if (client == null) Reply(400, mapOf("error" to "invalid_grant"))
+            if (sid == null) Reply(400, mapOf("error" to "invalid_grant"))
             else {
                 val access = UUID.randomUUID().toString(); val refresh = UUID.randomUUID().toString()
-                tokens += listOf(access, refresh)
+                tokens[access] = sid; tokens[refresh] = sid
                 Reply(200, mapOf("access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer",
-                    "expires_in" to 3600, "id_token" to idToken(client, p["nonce"])))
+                    "expires_in" to 3600, "id_token" to idToken(p["client_id"] ?: "", sid, p["nonce"])))
             }
         }
-        else -> { // logout / revoke
-            listOfNotNull(p["token"], p["refresh_token"]).forEach { tokens.remove(it) }
+        else -> { // logout (ends the session of the id token hint) / revoke (one token)
+            val sid = p["id_token_hint"]?.let { sessionOf(it) } ?: tokens[p["token"] ?: p["refresh_token"]]
+            tokens.values.removeAll { it == sid }
             p["post_logout_redirect_uri"]?.let { Reply(302, location = it) } ?: Reply(200, emptyMap<String, Any>())
         }
     }
 
-    private fun idToken(client: String, nonce: String?): String {
+    private fun sessionOf(idToken: String): String? =
+        (json.fromJson(String(Base64.getUrlDecoder().decode(idToken.split(".")[1]))) as Map<String, Any?>)["sid"] as String?
+
+    private fun idToken(client: String, sid: String, nonce: String?): String {
         val now = System.currentTimeMillis() / 1000
         val claims = mapOf("iss" to "$baseUrl/auth/realms/sb", "sub" to "local-user", "aud" to client,
-            "iat" to now, "exp" to now + 3600, "nonce" to nonce)
+            "iat" to now, "exp" to now + 3600, "sid" to sid, "nonce" to nonce)
         val enc = Base64.getUrlEncoder().withoutPadding()
         return enc.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + enc.encodeToString(toJson(claims).toByteArray()) + "."
     }
