@@ -1,6 +1,7 @@
 package di2
 
 import app.api.Api
+import app.build.BuildSettings
 import app.cache.AppConfig
 import app.config2.Environment
 import app.network2.ApiServiceProvider
@@ -36,7 +37,7 @@ internal class NewsModule(private val networkConfig: ApiServiceProvider.ApiConfi
             val envTag = if (env.name != "prod") "-${env.name}" else ""
             val tenant = env.tenantKey
             val apiVersion = apiConfig.apiVersion
-            val baseUrl = "https://api$envTag.content-service.example/$tenant/$apiVersion"
+            val baseUrl = "${BuildSettings.baseUrlOverride ?: "https://api$envTag.content-service.example"}/$tenant/$apiVersion"
             RetrofitFactory(
                 baseUrl = baseUrl,
                 jsonUnMarshaller = get(),

@@ -36,7 +36,7 @@ object AppServices {
      */
     val oauthConfig = run {
         // Only production builds talk to the live identity server; all others use the test instance.
-        val idBaseUrl = when (BuildSettings.environment) {
+        val idBaseUrl = BuildSettings.baseUrlOverride ?: when (BuildSettings.environment) {
             BuildEnvironment.PRODUCTION -> "https://id.newspaper.example"
             BuildEnvironment.DEVELOPMENT, BuildEnvironment.STAGING -> "https://id-test.newspaper-staging.example"
         }
