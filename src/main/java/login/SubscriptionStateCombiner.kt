@@ -6,14 +6,14 @@ import app.subscription.SubscriptionStateContainer
 class SubscriptionStateCombiner {
 
     /**
-     * The new subscription replaces the old one, and loginState is taken from state.current.
+     * The new subscription becomes current, and the old current becomes previous.
      */
     suspend operator fun invoke(
         state: SubscriptionStateContainer,
         subscription: SubscriptionState
     ): SubscriptionStateContainer = SubscriptionStateContainer(
-        subscriptionState = subscription,
-        loginState = state.current
+        current = subscription,
+        previous = state.current
     )
 
 }

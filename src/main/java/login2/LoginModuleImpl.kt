@@ -77,8 +77,8 @@ internal class LoginModuleImpl(
             null -> true
             else -> {
                 when (result.loginType) {
-                    LoginType.NATIVE -> loginHandler.navigationHandler.navigate(Restore)
-                    LoginType.WEB -> {
+                    LoginType.keycloak -> loginHandler.navigationHandler.navigate(Restore)
+                    LoginType.mhsid -> {
                         // A malformed login URL must not abort the web login, so any parse failure
                         // just yields a null redirect.
                         val redirectUri = try {

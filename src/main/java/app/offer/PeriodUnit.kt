@@ -4,7 +4,7 @@ package app.offer
  * Declared from largest to smallest; ordinal and compareTo follow this order, so Year sorts before
  * Day.
  */
-internal enum class PeriodUnit {
+enum class PeriodUnit {
     Year,
     Month,
     Week,

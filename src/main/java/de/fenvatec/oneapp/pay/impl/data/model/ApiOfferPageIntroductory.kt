@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.pay.impl.data.model
 
-import billing.PaymentMode
-import billing.PeriodUnit
+import app.offer.PaymentMode
+import app.offer.PeriodUnit
 import com.squareup.moshi.JsonClass
 
 /**
