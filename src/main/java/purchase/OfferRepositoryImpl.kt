@@ -1,8 +1,7 @@
 package purchase
 
-import ads.ProductMapper
-import datasource.LocalPurchaseDataSource
-import datasource.PurchaseUpdateListener
+import app.purchase.source.LocalPurchaseDataSource
+import app.purchase.source.PurchaseUpdateListener
 import app.content.Outcome
 import app.content.State
 import app.content.Success
@@ -13,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
-import playbilling.PlayPurchase
 
 class OfferRepositoryImpl(
     private val playBillingDataSource: PurchaseUpdateListener,
@@ -23,11 +21,11 @@ class OfferRepositoryImpl(
     /**
      * Starts empty until a fetch or a collected Success fills it.
      */
-    private val purchases = MutableStateFlow<List<PlayPurchase>>(emptyList())
+    private val purchases = MutableStateFlow<List<PurchaseModel>>(emptyList())
 
     // Mirrors every successful purchase state into the cached purchases.
-    override val currentPurchase: Flow<State<List<PlayPurchase>>>
-        get() = playBillingDataSource.currentPurchase
+    override val currentPurchase: Flow<State<List<PurchaseModel>>>
+        get() = playBillingDataSource.getPurchaseFlow()
             .onEach {
                 // Other states leave the cached list as it was; this runs only while the flow is
                 // collected.
@@ -36,15 +34,15 @@ class OfferRepositoryImpl(
                 }
             }
 
-    override suspend fun fetchPurchases(): Outcome<List<PlayPurchase>> {
+    override suspend fun fetchPurchases(): Outcome<List<PurchaseModel>> {
         // The result is returned unchanged; only a Success also refreshes the cache and the local
         // store.
-        return playBillingDataSource.fetchPurchases().also { result ->
+        return playBillingDataSource.queryPurchases().also { result ->
             if (result is Success) {
                 purchases.value = result.data
-                localPurchaseDataSource.savePurchases(result.data.map {
+                localPurchaseDataSource.storePurchases(result.data.map {
                     PurchaseModel(
-                        ProductMapper.map(it.type),
+                        it.type,
                         it.skus,
                         it.purchaseToken
                     )
@@ -56,15 +54,15 @@ class OfferRepositoryImpl(
     /**
      * Typed as StateFlow so callers read the cache but cannot set it.
      */
-    override fun getPurchases(): StateFlow<List<PlayPurchase>> {
+    override fun getPurchases(): StateFlow<List<PurchaseModel>> {
         return purchases
     }
 
     override fun acknowledge(productId: String) {
-        playBillingDataSource.acknowledge(productId)
+        playBillingDataSource.launchPurchase(productId)
     }
 
     override suspend fun getProducts(productIds: List<String>): Outcome<List<Product>> {
-        return playBillingDataSource.getProducts(productIds)
+        return playBillingDataSource.fetchProducts(productIds)
     }
 }

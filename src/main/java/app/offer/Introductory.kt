@@ -3,7 +3,7 @@ package app.offer
 /**
  * Data class, so two offers that differ only in price are not equal.
  */
-internal data class Introductory(
+data class Introductory(
     val price: Float,
     val paymentMode: PaymentMode,
     val numberOfPeriods: Int,

@@ -3,7 +3,7 @@ package app.offer
 /**
  * Lists compare element by element, so OfferPageParams equality rests on this equals.
  */
-internal class Product(
+class Product(
     val productId: String,
     val price: Float,
     val currencyCode: String,

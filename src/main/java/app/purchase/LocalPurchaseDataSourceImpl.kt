@@ -7,12 +7,12 @@ import de.fenvatec.oneapp.pay.impl.data.model.PurchaseListModel
 import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lg.Moshi
+import com.squareup.moshi.Moshi
 
 class LocalPurchaseDataSourceImpl(
     private val settingsModule: SettingsStore,
 ) : LocalPurchaseDataSource {
-    private val serializer = Moshi(Moshi.Builder())
+    private val serializer = Moshi.Builder().build()
     override suspend fun storePurchases(purchaseList: List<PurchaseModel>) {
         // Serialization and the settings write run on the IO dispatcher, so main-thread callers
         // are fine.

@@ -7,15 +7,15 @@ import app.content.LoadingState
 import app.content.Outcome
 import app.content.State
 import app.content.Success
-import app.offer.IntroductoryOffer
-import app.offer.OfferType
+import app.offer.Introductory
+import app.offer.PaymentMode
 import app.offer.Product
 import app.pausing.PausingScope
 import app.purchase.mapping.isOkResult
 import app.purchase.mapping.parsePeriodUnit
 import app.purchase.mapping.toPurchaseError
 import app.purchase.mapping.toPurchaseModel
-import app.purchase.model.PurchaseModel
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
 import app.purchase.source.PurchaseUpdateListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -113,29 +113,30 @@ class PlayBillingDataSourceImpl(
                     // present.
                     val offer = if(it.freeTrialPeriod.isNotBlank()) {
                         val (period, periodUnit) = it.freeTrialPeriod.parsePeriodUnit()
-                        IntroductoryOffer(
-                            type = OfferType.FREE_TRIAL,
-                            periodCount = period,
+                        Introductory(
+                            price = 0f,
+                            paymentMode = PaymentMode.FreeTrial,
+                            numberOfPeriods = period,
                             periodUnit = periodUnit
                         )
                     } else if (it.introductoryPriceCycles > 0) {
                         val (period, periodUnit) =
                             it.introductoryPricePeriod.parsePeriodUnit()
-                        // One cycle gives SINGLE_CYCLE, two or more give MULTI_CYCLE.
+                        // One cycle is paid up front, two or more are paid as you go.
                         val type = if (it.introductoryPriceCycles > 1) {
-                            OfferType.MULTI_CYCLE
+                            PaymentMode.PayAsYouGo
                         } else {
-                            OfferType.SINGLE_CYCLE
+                            PaymentMode.PayUpFront
                         }
 
                         val priceAmountMicros = it.introductoryPriceAmountMicros
                         // Micros divided by 1,000,000, e.g. 4990000 becomes 4.99.
                         val priceAmount = priceAmountMicros.toFloat() / 1000000
 
-                        IntroductoryOffer(
-                            type = type,
+                        Introductory(
+                            paymentMode = type,
                             price = priceAmount,
-                            periodCount = period,
+                            numberOfPeriods = period,
                             periodUnit = periodUnit
                         )
                     } else {
@@ -145,10 +146,10 @@ class PlayBillingDataSourceImpl(
                     val priceAmount = priceAmountMicros.toFloat() / 1000000
 
                     Product(
-                        id = it.sku,
+                        productId = it.sku,
                         price = priceAmount,
-                        priceCurrencyCode = it.priceCurrencyCode,
-                        offer = offer
+                        currencyCode = it.priceCurrencyCode,
+                        introductory = offer
                     )
                 }
                 continuation.resume(Success(products))
@@ -196,7 +197,7 @@ class PlayBillingDataSourceImpl(
                 return@launch
             }
 
-            val activity = currentActivityProvider.get()
+            val activity = currentActivityProvider.currentActivity()
             if(activity == null) {
                 purchaseChannel.emit(Failure(Exception("Could not find Activity")))
                 return@launch

@@ -1,9 +1,14 @@
 package app.purchase
 
 import com.android.billingclient.api.Purchase
-import t6.BillingResult
+import app.content.Failure
+import app.content.Success
+import app.purchase.mapping.isOkResult
+import app.purchase.mapping.toPurchaseError
+import app.purchase.mapping.toPurchaseModel
+import com.android.billingclient.api.BillingResult
 
 internal suspend fun sendPurchaseUpdate(source: PlayBillingDataSourceImpl, billingResult: BillingResult, purchases: List<Purchase>) {
-    // The result and purchases travel as one Pair, so collectors receive them together.
-    source.purchaseEvents.emit(billingResult to purchases)
+    // An OK result carries the purchases; any other result becomes the purchase error.
+    source.purchaseEvents.emit(if (billingResult.isOkResult()) Success(purchases.map { it.toPurchaseModel() }) else Failure(billingResult.toPurchaseError()))
 }

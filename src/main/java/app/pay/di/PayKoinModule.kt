@@ -1,7 +1,7 @@
 package app.pay.di
 
-import datasource.LocalPurchaseDataSource
-import datasource.PurchaseUpdateListener
+import app.purchase.source.LocalPurchaseDataSource
+import app.purchase.source.PurchaseUpdateListener
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import de.fenvatec.oneapp.pay.ui.PurchaseErrorRetryDialogFragment
 import de.fenvatec.oneapp.pay.ui.PurchaseStateDialogFragment

@@ -1,7 +1,7 @@
 package app.pay.di
 
 import app.purchase.LocalPurchaseDataSourceImpl
-import datasource.LocalPurchaseDataSource
+import app.purchase.source.LocalPurchaseDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.display.SettingsStore

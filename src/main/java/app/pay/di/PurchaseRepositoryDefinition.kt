@@ -1,8 +1,8 @@
 package app.pay.di
 
-import activity.CurrentActivityProvider
+import app.activity.CurrentActivityProvider
 import app.purchase.PlayBillingDataSourceImpl
-import datasource.PurchaseUpdateListener
+import app.purchase.source.PurchaseUpdateListener
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

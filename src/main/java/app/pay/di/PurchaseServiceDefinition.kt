@@ -10,7 +10,7 @@ internal object PurchaseServiceDefinition : (Scope, ParametersHolder) -> OfferRe
         // Both arguments resolve by the constructor's parameter types: the PurchaseUpdateListener
         // and LocalPurchaseDataSource singles.
         return OfferRepositoryImpl(
-            purchaseUpdateListener = scope.get(),
+            playBillingDataSource = scope.get(),
             localPurchaseDataSource = scope.get()
         )
     }
