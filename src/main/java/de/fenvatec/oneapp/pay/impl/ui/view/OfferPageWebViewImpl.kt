@@ -44,8 +44,8 @@ import offerpage.OfferPageData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.pausing.PausingScope
-import payment.PaymentMode
-import payment.PeriodUnit
+import app.offer.PaymentMode
+import app.offer.PeriodUnit
 import purchase.BuyRunnable
 import app.display.SettingsRepository
 import tracking.TrackingModule
