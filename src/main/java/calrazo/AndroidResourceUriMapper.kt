@@ -2,10 +2,11 @@ package calrazo
 
 import android.content.ContentResolver
 import android.net.Uri
-import mapping.MapperContext
+import coil.map.Mapper
+import coil.request.Options
 
 class AndroidResourceUriMapper : Mapper<Uri, Uri> {
-    override fun map(value: Uri, mapperContext: MapperContext): Uri? {
+    override fun map(value: Uri, mapperContext: Options): Uri? {
         val isSchemeAndroid = value.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE
         // Only android.resource URIs with an authority and exactly two segments, type then name,
         // are converted.

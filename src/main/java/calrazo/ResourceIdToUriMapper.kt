@@ -3,12 +3,13 @@ package calrazo
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import mapping.MapperContext
+import coil.map.Mapper
+import coil.request.Options
 
 class ResourceIdToUriMapper : Mapper<Int, Uri> {
     override fun map(
         value: Int,
-        mapperContext: MapperContext,
+        mapperContext: Options,
     ): Uri? {
         val resourceId = value
         val context = mapperContext.context

@@ -1,7 +1,7 @@
 package app.events2
 
-import app.events2.EventAction.DeleteArticleCanceledAction
-import app.events2.EventAction.DeleteArticleCanceledAction.DeleteArticleCanceledItem
+import app.events2.UiAction.DeleteArticleCanceledAction
+import app.events2.UiAction.DeleteArticleCanceledAction.DeleteArticleCanceledItem
 
 /**
  * With no arguments, docType is Bookmarked and action is DeleteArticleCanceledItem. Passing null

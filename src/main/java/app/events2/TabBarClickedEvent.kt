@@ -6,5 +6,5 @@ package app.events2
 data class TabBarClickedEvent(
     val buttonName: String?,
     val userPosition: String?,
-    val tabBarAction: EventAction.TabBarAction
+    val tabBarAction: UiAction.TabBarAction
 ) : Event(EventType.TabBarClicked)

@@ -21,4 +21,7 @@ sealed class UiAction {
 
         object DeleteArticleCanceledItem : DeleteArticleCanceledAction()
     }
+
+    /** How the tab bar was used; value is the label reported with the click. */
+    abstract class TabBarAction(val value: String) : UiAction()
 }

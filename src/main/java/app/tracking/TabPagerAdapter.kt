@@ -3,10 +3,10 @@ package app.tracking
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.config2.Tab
-import pg.FragmentFactory
+import pg.FragmentProvider
 
 class TabPagerAdapter(
-    private val fragmentFactory: FragmentFactory,
+    private val fragmentFactory: FragmentProvider,
     fragment: Fragment,
     private val tabs: List<Tab>,
 ) :
@@ -18,5 +18,5 @@ class TabPagerAdapter(
      * unchanged.
      */
     override fun createFragment(position: Int): Fragment =
-        fragmentFactory.createFragment(tabs[position])
+        fragmentFactory.createFragment(tabs[position].target)
 }

@@ -1,0 +1,4 @@
+package app.events2
+
+// The properties name their key PropertyType; the constants stand in PropertyKey.
+typealias PropertyType = PropertyKey
