@@ -8,7 +8,7 @@ import app.events2.*
 import app.extensions.putIntParam
 import app.extensions.putStringParam
 import app.extensions.putStringValue
-import app.tracking.Analytics
+import trackingapi.Tracker
 import app.util.normalizePropertyValue
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -20,7 +20,7 @@ class AnalyticsTracker(
     private val applicationContext: Context,
     private val analytics: FirebaseAnalytics,
     private val config: Config
-) : Analytics {
+) : Tracker {
     /**
      * Holds the Firebase app instance id once the lookup in initialize() succeeds. It stays null
      * before that and if the lookup fails.
@@ -34,7 +34,7 @@ class AnalyticsTracker(
         val brandProduct: String = "ex_news_app"
     )
 
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         return screenName
     }
 
@@ -53,7 +53,7 @@ class AnalyticsTracker(
             .addOnSuccessListener { appInstanceId -> screenName = appInstanceId }
     }
 
-    override suspend fun sendEvent(event: Event) {
+    override suspend fun trackEvent(event: Event) {
         val bundle = Bundle()
         val trackingEvent: TrackingEvent?
 
@@ -110,7 +110,7 @@ class AnalyticsTracker(
 
             is FoldUpEvent -> {
                 bundle.apply {
-                    putStringParam(ParamKey.DocType, event.docType?.trackingName())
+                    putStringParam(ParamKey.DocType, event.docType?.name)
                     putStringParam(ParamKey.Group, event.group)
                     putStringParam(ParamKey.GroupTitle, event.groupTitle)
                 }
@@ -118,7 +118,7 @@ class AnalyticsTracker(
 
             is FoldOutEvent -> {
                 bundle.apply {
-                    putStringParam(ParamKey.DocType, event.docType?.trackingName())
+                    putStringParam(ParamKey.DocType, event.docType?.name)
                     putStringParam(ParamKey.Group, event.group)
                     putStringParam(ParamKey.GroupTitle, event.groupTitle)
                 }
@@ -155,7 +155,7 @@ class AnalyticsTracker(
                 }
             }
 
-            is SettingsDarkModeChangedEvent -> {
+            is SettingsDarkModeChanged -> {
                 bundle.putStringParam(ParamKey.DarkMode, event.darkMode)
             }
 
@@ -224,7 +224,7 @@ class AnalyticsTracker(
 
             is DialogActionEvent -> {
                 bundle.putStringParam(ParamKey.DialogHeadline, event.dialogHeadline)
-                bundle.putStringParam(ParamKey.Outcome, event.outcome.value)
+                bundle.putStringParam(ParamKey.Outcome, event.outcome.label)
             }
 
             is CampaignDetailsEvent -> {
@@ -252,8 +252,8 @@ class AnalyticsTracker(
 
             is ActionCanceledEvent -> {
                 bundle.apply {
-                    putStringParam(ParamKey.DocType, event.docType?.trackingName())
-                    putStringParam(ParamKey.ActionCanceled, event.action.value)
+                    putStringParam(ParamKey.DocType, event.docType?.name)
+                    putStringParam(ParamKey.ActionCanceled, event.action.label)
                 }
             }
 
@@ -279,7 +279,7 @@ class AnalyticsTracker(
             }
 
             is SearchClickedEvent -> {
-                bundle.putStringParam(ParamKey.Page, event.page.value)
+                bundle.putStringParam(ParamKey.Page, event.page.route)
             }
 
             is SearchTriggeredEvent -> {
@@ -335,11 +335,11 @@ class AnalyticsTracker(
         analytics.logEvent(event.type.eventName, if (bundle.isEmpty) null else bundle)
     }
 
-    override fun setAnalyticsConsent(consentState: ConsentState) {
+    override fun dispatch(consentState: ConsentState) {
         // Only ConsentFlags changes collection. Any other consent state leaves the current setting
         // untouched.
         if (consentState is ConsentState.ConsentFlags) {
-            analytics.setAnalyticsCollectionEnabled(consentState.analyticsEnabled)
+            analytics.setAnalyticsCollectionEnabled(consentState.flag1)
         }
     }
 
@@ -364,6 +364,7 @@ class AnalyticsTracker(
                     is CampaignProperty -> value = userPropertyEvent.campaign
                     is CreativeProperty -> value = userPropertyEvent.creative
                     is SessionSource -> value = userPropertyEvent.value
+                    else -> Unit
                 }
                 analytics.setUserProperty(
                     userPropertyEvent.property.propertyName,

@@ -6,7 +6,7 @@ import article.model.ImageGallery
 import article.model.ImageGalleryImage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 class ImageGalleryViewModel(
   imageGallery: ImageGallery,

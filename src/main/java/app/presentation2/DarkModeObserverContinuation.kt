@@ -1,7 +1,7 @@
 package app.presentation2
 
 import app.events2.DarkModeProperty
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 /**
  * Leitet das Ergebnis 'isDarkMode' als [DarkModeProperty] an den

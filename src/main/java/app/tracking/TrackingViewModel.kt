@@ -1,7 +1,7 @@
 package app.tracking
 
 import androidx.lifecycle.ViewModel
-import ip.TrackingModule
+import tracking.TrackingModule
 import app.config2.Tab
 import app.config4.ConfigHolder
 

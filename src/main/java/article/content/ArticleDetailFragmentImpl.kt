@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
-import app.events.TrackingModule
+import tracking.TrackingModule
 import app.events2.ContentViewEvent
 import app.feed.FeedScreen
 import app.settings.ArticleViewCountKey

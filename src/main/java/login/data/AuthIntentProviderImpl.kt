@@ -6,7 +6,7 @@ import app.login.config.LoginSettings.Config
 import app.login.state.AuthStateStore
 import app.pausing.PausingScope
 import app.source.ContentSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import net.openid.appauth.AuthorizationRequest

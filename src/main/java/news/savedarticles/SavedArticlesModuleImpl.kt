@@ -1,7 +1,7 @@
 package news.savedarticles
 
 import app.account.repository.ItemRepository
-import app.analytics.TrackingModule
+import tracking.TrackingModule
 import app.bookmarks.BookmarkRepository
 import app.bookmarks.BookmarkRepository.BookmarkState
 import app.bookmarks.ItemSource

@@ -10,7 +10,7 @@ import app.events2.PurchaseCompletedEvent
 import app.events2.PurchaseEntryPointClickedEvent
 import app.intent.Help
 import app.navigation.NavigationModule
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import de.fenvatec.oneapp.pay.impl.domain.exception.PurchaseError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull

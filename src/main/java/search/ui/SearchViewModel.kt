@@ -11,7 +11,7 @@ import app.feed.teaser.Teaser
 import app.search.AddLastSearchTermUseCase
 import app.search.GetLastSearchTermsUseCase
 import app.search.GetSearchResultUseCase
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.util.isLast
 import flow.withDefaultTimeout
 import kotlinx.coroutines.ExperimentalCoroutinesApi

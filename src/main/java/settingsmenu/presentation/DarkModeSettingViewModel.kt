@@ -3,7 +3,7 @@ package settingsmenu.presentation
 import androidx.lifecycle.ViewModel
 import app.display.SettingsRepository
 import app.settings.ThemeChoice
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 

@@ -2,7 +2,7 @@ package settingsmenu.presentation
 
 import androidx.lifecycle.ViewModel
 import app.consent3.ConsentController
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 class DevSettingsViewModel(
     val bannerAdModule: ConsentController,

@@ -8,7 +8,7 @@ import app.scaling.ScalingProvider
 import app.scaling.ScalingSettings
 import app.scaling.SizeClass
 import flow.suspendingStateIn
-import ip.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

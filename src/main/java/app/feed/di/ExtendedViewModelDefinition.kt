@@ -9,7 +9,7 @@ import app.source.ContentSource
 import consent2.ConsentManager
 import ads.ep0
 import ip.FirebaseTrackingModule
-import ip.TrackingModule
+import tracking.TrackingModule
 import pg.HttpClient
 
 object ExtendedViewModelDefinition : (xv.a_2, uv.a_2) -> PersonalizedFeedViewModel {

@@ -7,7 +7,7 @@ import app.login.api.TokenRefresher
 import app.login.api.TokenStateSource
 import app.source.ContentSource
 import consent2.ConsentManager
-import ip.TrackingModule
+import tracking.TrackingModule
 import pg.HttpClient
 
 object ListViewModelDefinition : (xv.a_2, uv.a_2) -> NewsTickerViewModel {

@@ -18,7 +18,7 @@ import h5.data
 import app.consent3.ConsentController
 import feed.ui.ClusterType
 import feed.ui.FeedItem
-import ip.TrackingModule
+import tracking.TrackingModule
 import app.source.ContentSource
 import app.events2.DocType
 import kotlinx.coroutines.Job

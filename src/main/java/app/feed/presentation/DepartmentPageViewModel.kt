@@ -10,7 +10,7 @@ import app.feed.usecase.SetGroupCollapsedUseCase
 import app.flow.filterData
 import app.navigation.NavigationModule
 import app.screen.ScreenType
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull

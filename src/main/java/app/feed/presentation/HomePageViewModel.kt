@@ -8,7 +8,7 @@ import app.feed.usecase.GetHomePageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import page.Homepage
 
 /**

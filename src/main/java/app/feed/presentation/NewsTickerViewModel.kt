@@ -9,7 +9,7 @@ import app.feed.usecase.GetNewsTickerUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 
 /**
  * Same base feed as the other screens; only the source use case and the screen type differ.

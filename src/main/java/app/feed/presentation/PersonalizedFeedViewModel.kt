@@ -9,7 +9,7 @@ import app.feed.usecase.GetMyPersonalizedFeedUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.tracking.TrackingService
 import app.tracking.firebase.FirebaseModule
 

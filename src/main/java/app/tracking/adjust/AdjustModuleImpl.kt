@@ -11,7 +11,7 @@ import app.events2.ConsentState
 import app.events2.Event
 import app.pausing.PausingScope
 import app.push.token.PushTokenHandler
-import app.tracking.AnalyticsModule
+import trackingapi.Tracker
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -24,7 +24,7 @@ internal class AdjustModuleImpl(
     private val applicationContext: Context,
     pushTokenHandler: PushTokenHandler,
     private val config: Config,
-) : AnalyticsModule {
+) : Tracker {
 
     internal data class Config(
         val token: String = "YOUR_ADJUST_APP_TOKEN",
@@ -65,7 +65,7 @@ internal class AdjustModuleImpl(
             .launchIn(scope)
     }
 
-    override fun start() {
+    override fun initialize() {
         AdjustConfig(
             applicationContext,
             config.token,
@@ -87,10 +87,10 @@ internal class AdjustModuleImpl(
      */
     override suspend fun trackEvent(event: Event) = Unit
 
-    override fun <T: Any> onUserPropertyEvent(userPropertyEvent: AnalyticsProperty<T>) {
+    override fun <T> trackUserProperty(userPropertyEvent: AnalyticsProperty<T>) {
     }
 
-    override fun onTrackingConsentChanged(consent: ConsentState) {
+    override fun dispatch(consent: ConsentState) {
         // Only ConsentFlags change Adjust; any other consent state leaves it as it is.
         if (consent !is ConsentState.ConsentFlags) return
 

@@ -1,7 +1,7 @@
 package news.savedarticles.di
 
 import app.news.readarticles.DeleteAllReadArticlesViewModel
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import articles.RemoveReadArticlesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package news.savedarticles.di
 import app.http.HttpClient
 import app.news.readarticles.ReadArticlesViewModel
 import app.source.ContentSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import articles.ReadArticlesDeps
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

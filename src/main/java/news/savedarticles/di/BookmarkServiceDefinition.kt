@@ -2,7 +2,7 @@ package news.savedarticles.di
 
 import app.bookmarks.BookmarkRepository
 import app.bookmarks.ItemSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import news.savedarticles.SavedArticlesModuleImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,7 @@ import app.http.HttpClient
 import app.account.repository.ItemRepository
 import app.news.readarticles.BookmarkedArticlesViewModel
 import app.source.ContentSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import articles.SavedArticlesDeps
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.app
 import app.koin.KoinAppModule
 import android.app.Application
 import app.json2.AdapterRegistry
-import ip.TrackingModule
+import tracking.TrackingModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.pausing.PausingScope
-import trackingapi.SessionHandler
-import trackingapi.TrackingModule
+import app.tracking.SessionHandler
+import tracking.TrackingModule
 
 /**
  * Source starts organic; resetSession sets push, and a process pause restores organic.
@@ -23,7 +23,7 @@ class SessionHandlerImpl(val trackingModule: TrackingModule) : SessionHandler {
 
     init {
         // Observer registration runs on the scope's dispatcher, not the constructing thread.
-        scope.launch(scope.dispatcher) {
+        scope.launchInScope {
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         }
         // StateFlow emits its current value first and skips equal repeats, so organic is tracked

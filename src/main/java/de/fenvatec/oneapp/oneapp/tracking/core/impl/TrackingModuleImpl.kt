@@ -21,7 +21,7 @@ import app.display.SettingsStore
 import trackingapi.CampaignInfoSource
 import trackingapi.Tracker
 import trackingapi.TrackingIdProvider
-import trackingapi.TrackingModule
+import tracking.TrackingModule
 
 /**
  * Events, user properties and consent flags are sent to every tracker in list order.

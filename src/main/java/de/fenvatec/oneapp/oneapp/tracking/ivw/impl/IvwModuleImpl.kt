@@ -6,28 +6,28 @@ import app.events2.AnalyticsProperty
 import app.events2.ConsentDisplayedEvent
 import app.events2.ConsentState
 import app.events2.ContentViewEvent
-import de.fenvatec.oneapp.oneapp.app.events2.Event
+import app.events2.Event
 import app.events2.ForMeNavigationClickedEvent
 import app.events3.IolSession
 import app.events3.PrivacyType
 import app.events3.SessionType
 import app.events3.ViewEvent
 import app.source.ContentSource
-import de.fenvatec.oneapp.oneapp.tracking.IvwModule
+import trackingapi.Tracker
 import kotlinx.coroutines.flow.first
 
-class IvwModuleImpl constructor(private val applicationContext: Context, private val config: Config, private val configModule: ContentSource) : IvwModule {
+class IvwModuleImpl constructor(private val applicationContext: Context, private val config: Config, private val configModule: ContentSource) : Tracker {
 
     /**
      * Stays off until a ConsentFlags update arrives, and every event before that is dropped.
      */
     private var trackingEnabled = false
 
-    override fun initTracking() {
+    override fun initialize() {
         IolSession.getSessionFor(SessionType.SZM).startSession(applicationContext, config.sessionIdentifier, PrivacyType.LIN)
     }
 
-    override fun onSettingsChanged(settings: ConsentState) {
+    override fun dispatch(settings: ConsentState) {
         // Other ConsentState kinds leave the current setting unchanged.
         if (settings is ConsentState.ConsentFlags) trackingEnabled = settings.flag3
     }
@@ -49,6 +49,7 @@ class IvwModuleImpl constructor(private val applicationContext: Context, private
                 // Suspends until playlists emits once, and a null first value logs nothing.
                 trackPageView(configModule.playlists.first()?.consentLayer, null)
             }
+            else -> Unit
         }
     }
 
@@ -60,7 +61,7 @@ class IvwModuleImpl constructor(private val applicationContext: Context, private
         IolSession.getSessionFor(SessionType.SZM).logEvent(ViewEvent(ViewEvent.ViewState.Appeared, content, config.commentIdentifier))
     }
 
-    override fun <T> setUserProperty(userPropertyEvent: AnalyticsProperty<T>) {
+    override fun <T> trackUserProperty(userPropertyEvent: AnalyticsProperty<T>) {
         //nothing to do
     }
 
