@@ -3,8 +3,8 @@ package obtelio
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import attrs.VectorAttrs
-import attrs.VectorColor
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -14,21 +14,21 @@ internal data class AndroidObteLio(
     val xmlParser: XmlPullParser,
     var config: Int = 0,
 ) {
-    fun readColor(a: TypedArray, theme: Resources.Theme?, key: String, name: Int): VectorColor {
-        val result = VectorAttrs.colorAttr(a, xmlParser, theme, key, name)
+    fun readColor(a: TypedArray, theme: Resources.Theme?, key: String, name: Int): ComplexColorCompat {
+        val result = TypedArrayUtils.getNamedComplexColor(a, xmlParser, theme, key, name, 0)
         // Every read merges the array's flags, so config covers every attribute used so far.
         addConfig(a.changingConfigurations)
         return result
     }
 
     fun readFloat(a: TypedArray, key: String, name: Int, default: Float): Float {
-        val result = VectorAttrs.floatAttr(a, xmlParser, key, name, default)
+        val result = TypedArrayUtils.getNamedFloat(a, xmlParser, key, name, default)
         addConfig(a.changingConfigurations)
         return result
     }
 
     fun readInt(a: TypedArray, key: String, name: Int, default: Int): Int {
-        val result = VectorAttrs.intAttr(a, xmlParser, key, name, default)
+        val result = TypedArrayUtils.getNamedInt(a, xmlParser, key, name, default)
         addConfig(a.changingConfigurations)
         return result
     }
@@ -49,7 +49,7 @@ internal data class AndroidObteLio(
         attrs: IntArray
     ): TypedArray {
         // The obtained array's own flags are merged before any attribute is read.
-        val result = VectorAttrs.obtainTypedArray(res, theme, set, attrs)
+        val result = TypedArrayUtils.obtainAttributes(res, theme, set, attrs)
         addConfig(result.changingConfigurations)
         return result
     }
