@@ -1,7 +1,7 @@
 package page
 
 import app.content.Article
-import content.Block
+import app.content.Block
 import app.content.Tracking
 
 /**

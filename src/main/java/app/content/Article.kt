@@ -3,7 +3,7 @@ package app.content
 /**
  * An Article is itself a Block, so its blocks may hold further articles.
  */
-sealed interface Article: Block {
-    val metadata: Tracking
+interface Article: Block {
+    val metadata: Tracking?
     val blocks: List<Block>
 }

@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.retryWhen
  * Any other error goes to the generic error handler
  * An error that is not retried is emitted as [Failure]
  */
-fun Flow<State>.addRetryStrategy(
+fun Flow<State<Any?>>.addRetryStrategy(
     networkErrorHandler: suspend (exception: NetworkException, count: Long) -> Boolean,
     unauthorizedHandler: suspend (exception: NetworkException, count: Long) -> Boolean,
     serverErrorHandler: suspend (exception: NetworkException, count: Long) -> Boolean
-): Flow<State> {
-    // Both handlers are created once per call and shared by every retry of this flow.
-    val technicalErrorHandler = RetryTechnicalErrorHandler()
-    val genericErrorHandler = RetryGenericErrorHandler()
+): Flow<State<Any?>> {
+    // Both handlers are taken once per call and shared by every retry of this flow.
+    val technicalErrorHandler = noRetryOnTechnicalError
+    val genericErrorHandler = noRetryOnGenericError
 
     // Failure states are rethrown so that retryWhen sees them and can resubscribe upstream.
     return this.onEach { state ->

@@ -1,6 +1,6 @@
 package app.content3
 
-import de.fenvatec.oneapp.oneapp.app.content.Block
+import app.content.Block
 
 interface StaticContentRepository {
     /**

@@ -5,7 +5,7 @@ import app.content.Failure
 import app.content.Outcome
 import app.content.Success
 import com.squareup.moshi.Moshi
-import ur.b_2
+import kotlin.reflect.KClass
 
 /**
  * Every failure, including a null value, comes back as a Failure and is never thrown.
@@ -22,14 +22,14 @@ class MoshiJsonConverter(
 		onFailure = { Failure(it) },
 	)
 
-	override fun <T> fetchTyped(
-		type: b_2<T>,
+	override fun <T : Any> fetchTyped(
+		type: KClass<T>,
 		json: String
 	): Outcome<T> = runCatching {
 		// The cast is unchecked, so a JSON shape that does not match T is not caught at this
 		// point.
 		@Suppress("UNCHECKED_CAST")
-		moshi.adapter<Any?>(ud.e_2.C(type)).fromJson(json) as T
+		moshi.adapter<Any?>(type.java).fromJson(json) as T
 	}.fold(
 		onSuccess = { Success(it) },
 		onFailure = { Failure(it) },

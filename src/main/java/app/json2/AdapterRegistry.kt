@@ -1,28 +1,30 @@
 package app.json2
 
-import ai.Clock
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import json.ApiServicesRegistry
 import java.lang.reflect.Type
 import java.util.Date
 import kotlin.reflect.KClass
-import lg.l_2
-import lg.w_2
 
-class AdapterRegistry : Clock {
+class AdapterRegistry : ApiServicesRegistry {
     /**
-     * Keyed by the type labels given to addSubtypes. A label registered twice keeps only its
+     * Keyed by the type labels given to registerSubtype. A label registered twice keeps only its
      * latest entry.
      */
     val subtypesByLabel = mutableMapOf<String, Types<*, *>>()
-    val adapters = mutableListOf<l_2.a_2>()
-    val enumAdapters = mutableSetOf<Pair<KClass<out Enum<*>>, l_2<*>>>()
+    val adapters = mutableListOf<JsonAdapter.Factory>()
+    val enumAdapters = mutableSetOf<Pair<KClass<out Enum<*>>, JsonAdapter<*>>>()
     val typeAdapters = mutableMapOf<Type, (String) -> Any?>()
 
-    override fun <TC : X, PC : KClass<out X>, X : Any> addSubtypes(
+    override fun <TC : X, PC : KClass<out X>, X : Any> registerSubtype(
         superType: Type,
         typeNames: List<String>,
         parentClasses: List<PC>,
-        factory: (w_2) -> l_2<TC>
-    ): Clock {
+        factory: (Moshi) -> JsonAdapter<TC>
+    ): ApiServicesRegistry {
         // One adapter factory is added per call, however many labels are passed.
         adapters.add(AdapterFactory(superType, factory))
         typeNames.forEach { typeName ->
@@ -34,30 +36,30 @@ class AdapterRegistry : Clock {
         return this
     }
 
-    override fun <E : Enum<E>> addEnum(enum: KClass<E>, fallback: E): Clock {
-        mg.a_2(enum.java, null, false)
-        enumAdapters.add(enum to mg.a_2(enum.java, fallback, true).d())
+    override fun <E : Enum<E>> registerEnumDefault(enum: KClass<E>, fallback: E): ApiServicesRegistry {
+        val plain = EnumJsonAdapter.create(enum.java)
+        enumAdapters.add(enum to plain.withUnknownFallback(fallback).nullSafe())
         return this
     }
 
-    override fun <T> addAdapter(type: Type, factory: (String) -> T): Clock {
+    override fun <T> registerFallback(type: Type, factory: (String) -> T): ApiServicesRegistry {
         // A later factory for the same type replaces the earlier one.
         this.typeAdapters[type] = factory
         return this
     }
 
 
-    override fun configure(builder: w_2.a_2) {
+    override fun configure(builder: Moshi.Builder) {
         // Registration order here is Date first, then enums, then subtype factories, with the
         // registry's own factory last.
-        builder.a(Date::class.java, mg.d_2())
+        builder.add(Date::class.java, Rfc3339DateJsonAdapter())
         for (adapter in enumAdapters) {
-            builder.a(adapter.first.java, adapter.second as l_2<*>)
+            builder.add(adapter.first.java, adapter.second as JsonAdapter<*>)
         }
         for (adapter in adapters) {
-            builder.b(adapter)
+            builder.add(adapter)
         }
-        builder.a.add(AdapterRegistryFactory(this))
+        builder.addLast(AdapterRegistryFactory(this))
     }
 
 }

@@ -1,38 +1,37 @@
 package app.json2
 
-import lg.l_2
-import lg.o_2
-import lg.p_2
-import lg.s_2
-import lg.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Picks the adapter from the value's "type" label. An unknown label uses the default factory, or
  * throws when there is none.
  */
 class PolymorphicJsonAdapter(
-    private val moshi: w_2,
+    private val moshi: Moshi,
     private val types: Map<String, Types<*, *>>,
     private val default: ((String) -> Any?)?
-) : l_2<Any>() {
+) : JsonAdapter<Any>() {
     /**
      * Reader options selecting the "type" field.
      */
-    private val typeKeyOptions: o_2.a_2 = o_2.a_2.a("type")
+    private val typeKeyOptions: JsonReader.Options = JsonReader.Options.of("type")
 
-    override fun b(reader: o_2): Any? {
+    override fun fromJson(reader: JsonReader): Any? {
         // Clone the reader first.
-        val peeker: o_2 = p_2(reader as p_2)
-        peeker.M = false
+        val peeker: JsonReader = reader.peekJson()
+        peeker.setFailOnUnknown(false)
 
         // Read the string value in the JSON field "type" and convert to the string label.
-        val typeKey = if (peeker.U() == 3) {
-            peeker.d()
-            while (reader.k() && peeker.c0(typeKeyOptions) < 0) {
-                peeker.g0()
-                peeker.h0()
+        val typeKey = if (peeker.peek() == JsonReader.Token.BEGIN_OBJECT) {
+            peeker.beginObject()
+            while (reader.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
+                peeker.skipName()
+                peeker.skipValue()
             }
-            peeker.Q().also {
+            peeker.nextString().also {
                 peeker.close()
             }
         } else {
@@ -42,35 +41,35 @@ class PolymorphicJsonAdapter(
         val clazz = entry?.type
         return if (clazz != null) {
             // The subtype adapter reads the whole object, including its "type" field.
-            val adapter: l_2<Any> = moshi.b(clazz)
-            adapter.b(reader)
+            val adapter: JsonAdapter<Any> = moshi.adapter(clazz)
+            adapter.fromJson(reader)
         } else {
             // The thrown message names the unmatched label.
             if (default == null) throw Exception("Unknown type: $typeKey without fallback")
             else {
                 // Skip the whole object before handing the type label to the fallback.
-                if (reader.U() == 3) {
-                    reader.d()
-                    while (reader.k()) {
-                        reader.g0()
-                        reader.h0()
+                if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                    reader.beginObject()
+                    while (reader.hasNext()) {
+                        reader.skipName()
+                        reader.skipValue()
                     }
-                    reader.f()
+                    reader.endObject()
                 }
                 default(typeKey)
             }
         }
     }
 
-    override fun f(writer: s_2, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         if (value == null) {
-            writer.E()
+            writer.nullValue()
         } else {
             val clazz: Class<*> = (value)!!.javaClass
             // Use the adapter of the value's concrete class.
-            val adapter: l_2<*> = moshi.b<Any>(clazz)
-            @Suppress("UNCHECKED_CAST") val objectAdapter = adapter as l_2<Any>
-            objectAdapter.f(writer, value)
+            val adapter: JsonAdapter<*> = moshi.adapter<Any>(clazz)
+            @Suppress("UNCHECKED_CAST") val objectAdapter = adapter as JsonAdapter<Any>
+            objectAdapter.toJson(writer, value)
         }
     }
 }

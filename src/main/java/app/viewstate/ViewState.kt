@@ -1,14 +1,14 @@
 package app.viewstate
 
-import lg.j_2
+import com.squareup.moshi.Json
 
 enum class ViewState {
-	@j_2(name = "initial") Initial,
+	@Json(name = "initial") Initial,
 
-	@j_2(name = "inview") InView,
+	@Json(name = "inview") InView,
 
 	/**
-	 * Unlike the other two entries, Unknown carries no j_2 name.
+	 * Unlike the other two entries, Unknown carries no Json name.
 	 */
 	Unknown
 }

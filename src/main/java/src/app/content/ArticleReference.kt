@@ -2,7 +2,7 @@ package app.content
 
 sealed class ArticleReference(open val type: String) : Block {
 
-    data class Web(
+    data class WebReference(
         val href: String,
         val isTrusted: Boolean,
         val redirectUrl: String? = null,
@@ -10,11 +10,11 @@ sealed class ArticleReference(open val type: String) : Block {
         val enableNavigation: Boolean = true
     ) : ArticleReference("webReference")
 
-    data class MailTo(
+    data class MailToReference(
         val href: String
     ) : ArticleReference("mailToReference")
 
-    data class Native(
+    data class NativeReference(
         override val type: String,
         val id: String?
     ) : ArticleReference(type)
@@ -22,13 +22,13 @@ sealed class ArticleReference(open val type: String) : Block {
     object UnknownReference : ArticleReference("unknown")
 
     /**
-     * Web yields href and Native its id, which may be null; MailTo and UnknownReference always
+     * WebReference yields href and NativeReference its id, which may be null; MailToReference and UnknownReference always
      * yield null.
      */
     val referenceUrl: String?
         get() = when (this) {
-            is Web -> href
-            is Native -> id
+            is WebReference -> href
+            is NativeReference -> id
             else -> null
         }
 }

@@ -3,7 +3,7 @@ package app.content
 /**
  * errorId may be null; error and message are always present.
  */
-internal data class ErrorBody(
+data class ErrorBody(
     val error: String,
     val message: ErrorMessage,
     val errorId: ErrorId?,

@@ -3,4 +3,4 @@ package app.content
 /**
  * Wraps message text so it travels as its own type.
  */
-internal data class ErrorMessage(val text: String)
+data class ErrorMessage(val text: String)

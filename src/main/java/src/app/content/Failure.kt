@@ -1,6 +1,6 @@
 package app.content
 
 /**
- * Wraps a throwable as both a State and an Outcome of Any?.
+ * Wraps a throwable as both a State and an Outcome of any type.
  */
-internal data class Failure(val throwable: Throwable) : State<Any?>, Outcome<Any?>
+internal data class Failure(val throwable: Throwable) : State<Nothing>, Outcome<Nothing>

@@ -2,8 +2,9 @@ package app.content
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class MutableResultHolder<out T>(
+internal class MutableResultHolder<T>(
     enabled: Boolean,
     transform: (Flow<Boolean>) -> Flow<InclusiveState<T>>,
 ) : ResultHolder<T> {
@@ -16,7 +17,7 @@ internal class MutableResultHolder<out T>(
         // When constructed enabled, the replayed flag starts as false; otherwise collectors wait
         // for setEnabled.
         if (enabled) state.tryEmit(false)
-        flow = eu.i_2.l(transform(state))
+        flow = transform(state).distinctUntilChanged()
     }
 
     override fun setEnabled(enabled: Boolean) {

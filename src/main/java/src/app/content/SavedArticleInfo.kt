@@ -3,7 +3,7 @@ package app.content
 /**
  * Only reference and headline are required; every other field may be null.
  */
-internal data class SavedArticleInfo(
+data class SavedArticleInfo(
     val reference: ArticleReference,
     val tracking: Tracking?,
     val addedAt: Long?,

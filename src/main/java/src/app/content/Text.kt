@@ -1,6 +1,6 @@
 package app.content
 
-internal class Text(
+class Text(
     val content: List<TextInline>
 ) : Block {
 
@@ -22,3 +22,6 @@ internal class Text(
         return content.hashCode()
     }
 }
+
+/** The name most users give Text. */
+typealias TextBlock = Text

@@ -3,7 +3,7 @@ package app.content
 /**
  * Plain text with its list of mark Blocks, possibly empty.
  */
-internal data class TextInline(
+data class TextInline(
     val text: String,
     val marks: List<Block>
 ) : Block

@@ -24,7 +24,7 @@ data class ApiBookmark(
       null,
       kicker = kicker,
       headline = headline,
-      leadImage = leadImage?.toImageBlock(),
+      image = leadImage?.toImageBlock(),
       byline = byline
   )
 

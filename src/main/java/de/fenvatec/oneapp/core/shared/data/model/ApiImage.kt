@@ -20,12 +20,12 @@ data class ApiImage(
   override fun toImageBlock() = when (type) {
     "image" -> ImageBlock.Image(
         source = sources.firstOrNull()?.toImageSource(),
-        caption = caption?.toTextBlock(),
+        caption = caption?.createFallback(),
         copyrightNotice = copyrightNotice
     )
     "leadImage" -> ImageBlock.LeadImage(
         source = sources.firstOrNull()?.toImageSource(),
-        caption = caption?.toTextBlock(),
+        caption = caption?.createFallback(),
         copyrightNotice = copyrightNotice
     )
     else -> throw Exception("Unknown HeadingText type")

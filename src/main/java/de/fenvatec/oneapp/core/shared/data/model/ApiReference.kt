@@ -44,7 +44,7 @@ sealed class ApiReference: FallbackProvider {
     override fun toReference(): ArticleReference {
       return ArticleReference.WebReference(
           href = href,
-          trusted = isTrusted
+          isTrusted = isTrusted
       )
     }
 

@@ -10,7 +10,7 @@ data class ApiText(val type: String = "text", val content: List<ApiTextInline?>)
     /**
      * Null entries are dropped, and the result is never null; at worst it is an empty TextBlock.
      */
-    override fun createFallback(): TextBlock? {
+    override fun createFallback(): TextBlock {
         return TextBlock(content.mapNotNull { it?.createFallback() })
     }
 }

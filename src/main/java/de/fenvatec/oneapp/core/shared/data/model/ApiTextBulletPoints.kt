@@ -16,7 +16,7 @@ data class ApiTextBulletPoints(val type: String, val content: List<ApiText?>) : 
      * "bulletPoints" becomes a body section and "summaryBulletPoints" a header. Any type outside
      * bulletPointTypes throws.
      */
-    override fun createFallback(): Block? {
+    override fun createFallback(): Block {
         return when (type) {
             "bulletPoints" -> Section.Body(content.mapNotNull { it?.createFallback() })
             "summaryBulletPoints" -> Section.Header(content.mapNotNull { it?.createFallback() })

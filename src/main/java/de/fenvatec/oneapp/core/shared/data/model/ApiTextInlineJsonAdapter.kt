@@ -22,7 +22,7 @@ internal class ApiTextInlineJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "type")
 
-  private val listAdapter: JsonAdapter<List<FallbackProvider>> =
+  private val listAdapter: JsonAdapter<List<FallbackProvider?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, FallbackProvider::class.java),
       emptySet(), "marks")
 
@@ -36,7 +36,7 @@ internal class ApiTextInlineJsonAdapter(
     reader.beginObject()
     var type: String? = null
     var text: String? = null
-    var marks: List<FallbackProvider>? = null
+    var marks: List<FallbackProvider?>? = null
     // Bit 0 is cleared once "type" was read; a set bit lets the constructor use its default.
     var mask0 = -1
     while (reader.hasNext()) {

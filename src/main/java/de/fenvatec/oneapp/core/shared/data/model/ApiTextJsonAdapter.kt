@@ -20,7 +20,7 @@ internal class ApiTextJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "type")
 
-  private val listAdapter: JsonAdapter<List<ApiTextInline>> =
+  private val listAdapter: JsonAdapter<List<ApiTextInline?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ApiTextInline::class.java),
       emptySet(), "content")
 
@@ -30,7 +30,7 @@ internal class ApiTextJsonAdapter(
   override fun fromJson(reader: JsonReader): ApiText {
     reader.beginObject()
     var type: String? = null
-    var content: List<ApiTextInline>? = null
+    var content: List<ApiTextInline?>? = null
     // Bit 0 is cleared once "type" was read; a set bit lets the constructor use its default.
     var mask0 = -1
     while (reader.hasNext()) {

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.core.shared.data.model
 
 import com.squareup.moshi.JsonClass
 import app.content.TextLink
-import mapper.TrackingMapper
+import tracking.TrackingMapper
 
 @JsonClass(generateAdapter = true)
 internal data class ApiTextLink(

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.core.shared.domain.entity
 
 import com.squareup.moshi.JsonClass
-import errors.ApiErrorCodes
+import app.content.ErrorId
 import app.content.ErrorBody
 import app.content.ErrorMessage
 
@@ -20,7 +20,7 @@ data class ApiErrorBody(
             error,
             ErrorMessage(message.text),
             // An unknown or missing error id maps to no code
-            ApiErrorCodes.values().firstOrNull { it.errorName == errorId }
+            ErrorId.values().firstOrNull { it.errorName == errorId }
         )
     }
 }
