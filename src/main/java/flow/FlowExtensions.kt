@@ -3,7 +3,7 @@ package flow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.pausing.PausingCoroutineContext
-import h.e_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -36,15 +36,15 @@ fun <T> Fragment.collectWithLifecycle(
 ) {
     // The view lifecycle scope ends collection when the view is destroyed, even while the fragment
     // lives.
-    viewLifecycleOwner.lifecycleScope.h {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         flow.collect(collector)
     }
 }
-fun <T> e_2.collectInActivity(
+fun <T> AppCompatActivity.collectInActivity(
     flow: Flow<T>,
     collector: FlowCollector<T>
 ) {
-    lifecycleScope.h {
+    lifecycleScope.launchWhenStarted {
         flow.collect(collector)
     }
 }
@@ -52,7 +52,7 @@ fun <T> Fragment.collectLatestWithLifecycle(
     flow: Flow<T>,
     action: suspend (T) -> Unit
 ) {
-    viewLifecycleOwner.lifecycleScope.h {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         // collectLatest cancels a running action as soon as a newer value arrives.
         flow.collectLatest { action(it) }
     }

@@ -1,12 +1,12 @@
 package flow
 
-import xd.e_2
+import com.google.android.material.tabs.TabLayout
 
 /**
  * A no-op handler for a tab callback that the listener does not need.
  */
-public object IgnoreTabEventA : (e_2.f_2) -> Unit {
-    override fun invoke(p1: e_2.f_2) {
+public object IgnoreTabEventA : (TabLayout.Tab) -> Unit {
+    override fun invoke(p1: TabLayout.Tab) {
 
     }
 }

@@ -1,25 +1,25 @@
 package flow
 
-import xd.e_2
+import com.google.android.material.tabs.TabLayout
 
 /**
- * a, b and c forward to onSelected, onReselected and onUnselected. Pass an IgnoreTabEvent object
+ * onTabSelected, onTabReselected and onTabUnselected forward to onSelected, onReselected and onUnselected. Pass an IgnoreTabEvent object
  * for unused callbacks.
  */
 internal class TabSelectionListener(
-    private val onSelected: (e_2.f_2) -> Unit,
-    private val onReselected: (e_2.f_2) -> Unit,
-    private val onUnselected: (e_2.f_2) -> Unit
-) : e_2.d_2 {
-    override fun a(tab: e_2.f_2) {
+    private val onSelected: (TabLayout.Tab) -> Unit,
+    private val onReselected: (TabLayout.Tab) -> Unit,
+    private val onUnselected: (TabLayout.Tab) -> Unit
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         onSelected.invoke(tab)
     }
 
-    override fun b(tab: e_2.f_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         onReselected.invoke(tab)
     }
 
-    override fun c(tab: e_2.f_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         onUnselected.invoke(tab)
     }
 }
