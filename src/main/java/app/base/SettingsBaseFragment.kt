@@ -1,8 +1,8 @@
 package app.base
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Abstract and adds no members, so only subclasses are instantiated.
  */
-abstract class SettingsBaseFragment : m_2()
+abstract class SettingsBaseFragment : DialogFragment()

@@ -1,9 +1,9 @@
 package app.base2
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Declares no members of its own beyond those of m_2.
  */
-open abstract class BaseWrapperFragment : m_2() {
+open abstract class BaseWrapperFragment : DialogFragment() {
 }

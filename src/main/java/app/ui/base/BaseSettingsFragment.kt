@@ -1,8 +1,8 @@
 package app.ui.base
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Declares no members of its own, so only subclasses are created.
  */
-abstract class BaseSettingsFragment : m_2()
+abstract class BaseSettingsFragment : DialogFragment()

@@ -1,8 +1,8 @@
 package de.fenvatec.oneapp.core.shared.ui.dialog
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Abstract with no members; it only gives waiting dialogs a shared type.
  */
-abstract class WaitingDialog : m_2()
+abstract class WaitingDialog : DialogFragment()
