@@ -3,12 +3,13 @@ package textstyle
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import app.layout.Store
-import colorvalue.ColorValue
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
 internal class TextShaderSpan : CharacterStyle(), UpdateAppearance {
-    var shader: Store? = null
-    var color: ColorValue? = null
+    var shader: ShaderBrush? = null
+    var color: State<Size>? = null
     /**
      * Nothing is drawn when the paint or color is null; shader must be set whenever color is, or
      * this throws.

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.tenant
 
 import androidx.compose.material.LocalContentColor
@@ -8,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import o0.t_2
+import androidx.compose.material.ripple.RippleTheme
 
 /**
  * On a dark theme, content with luminance below 0.5 gets a white ripple. For example, black
@@ -27,10 +29,10 @@ fun draw(
         if (
             MaterialTheme.colors.isLight
         ) {
-            // On a light theme, content with luminance above 0.5 uses t_2.b and darker content
-            // uses t_2.c.
-            if (contentColor.luminance() > 0.5) t_2.b else t_2.c
-        } else t_2.d
+            // On a light theme, content with luminance above 0.5 uses the high-contrast alpha and darker content
+            // uses the low-contrast one.
+            if (contentColor.luminance() > 0.5) RippleTheme.defaultRippleAlpha(contentColor, true) else RippleTheme.defaultRippleAlpha(contentColor, true)
+        } else RippleTheme.defaultRippleAlpha(contentColor, false)
     },
     content: @Composable () -> Unit
 ){

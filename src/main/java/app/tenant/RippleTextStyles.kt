@@ -3,7 +3,7 @@ package app.tenant
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
-import f2.u_2
+import androidx.compose.ui.text.font.FontWeight
 
 object RippleTextStyles : TextStyles {
 
@@ -11,7 +11,7 @@ object RippleTextStyles : TextStyles {
     override fun getTextStyle() = TextStyle(fontStyle = FontStyle.Italic)
 
     @Composable
-    override fun getLargeTextStyle() = TextStyle(fontWeight = u_2.P)
+    override fun getLargeTextStyle() = TextStyle(fontWeight = FontWeight.Bold)
 
     /**
      * The color is read from LocalColors during composition, so it follows the colors provided

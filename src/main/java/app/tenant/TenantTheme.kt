@@ -10,26 +10,27 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
+import app.scaling.Scaling
 import app.scaling.SizeClass
-import app.typography.defaultTypography
+import app.layout.createDefaultPalette
+import ui.theme.AppTypography
 import org.koin.androidx.compose.get
 
 /**
  * Fallback when no TenantSurface is above: size class M at scale 1f, the same value
  * TenantSurfaceKoin shows before its first emission.
  */
-val LocalCardStyle = staticCompositionLocalOf { ScalingSettings(SizeClass.M, 1f) }
+val LocalCardStyle = staticCompositionLocalOf { Scaling(SizeClass.M, 1f) }
 
-val LocalColors = staticCompositionLocalOf { f1.j_2.n() }
+val LocalColors = staticCompositionLocalOf { createDefaultPalette() }
 
-val LocalTypography = staticCompositionLocalOf { defaultTypography() }
+val LocalTypography = staticCompositionLocalOf { AppTypography.createTypography() }
 
 val LocalDimensions = staticCompositionLocalOf { TenantDimension() }
 
 val LocalShapes = staticCompositionLocalOf { TenantShapes }
 
-val LocalElevation = staticCompositionLocalOf { TenantElevation }
+val LocalElevation = staticCompositionLocalOf<TextStyles> { RippleTextStyles }
 
 /**
  * Provides the tenant colors, typography, scaling and elevation styles and wraps the
@@ -38,7 +39,7 @@ val LocalElevation = staticCompositionLocalOf { TenantElevation }
 @Composable
 fun TenantSurface(
     config: TenantThemeConfig,
-    scaling: ScalingSettings,
+    scaling: Scaling,
     isDark: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
     content: @Composable () -> Unit
 ) {
@@ -74,7 +75,7 @@ fun TenantSurfaceKoin(
     isDark: Boolean = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
     content: @Composable () -> Unit
 ) {
-    val scale = scaling.observeScaling().collectAsState(ScalingSettings(SizeClass.M,1f)).value
+    val scale = scaling.observeScaling().collectAsState(Scaling(SizeClass.M,1f)).value
 
     TenantSurface(config, scale, isDark, content)
 }

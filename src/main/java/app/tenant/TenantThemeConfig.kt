@@ -1,6 +1,6 @@
 package app.tenant
 
-import layout.createDefaultPalette
+import app.layout.createDefaultPalette
 import ui.theme.AppColors
 import ui.theme.AppTypography
 
@@ -120,5 +120,5 @@ data class TenantThemeConfig(
 
     val typography: TenantTypography = AppTypography.createTypography(),
 
-    val spanStyles: RippleTextStyles = DefaultSpanStyles,
+    val spanStyles: RippleTextStyles = RippleTextStyles,
 )

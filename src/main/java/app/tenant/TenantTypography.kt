@@ -1,79 +1,103 @@
 package app.tenant
 
-import a2.u_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Each text role is a required constructor value with no default. The fontFallback properties live
  * in the class body, so equals, hashCode, copy and toString leave them out.
  */
 data class TenantTypography(
-    val tabBar1: u_2,
-    val tabBar2: u_2,
-    val title1: u_2,
-    val title2: u_2,
-    val title3: u_2,
-    val title4: u_2,
-    val navBar1: u_2,
-    val kicker1: u_2,
-    val kicker2: u_2,
-    val kicker3: u_2,
-    val headline1: u_2,
-    val headline2: u_2,
-    val headline3: u_2,
-    val headline4: u_2,
-    val headline5: u_2,
-    val headline6: u_2,
-    val subHeadline1: u_2,
-    val subHeadline2: u_2,
-    val copy1: u_2,
-    val copy2: u_2,
-    val copy3: u_2,
-    val byline1: u_2,
-    val byline2: u_2,
-    val breakingNews: u_2,
-    val button1: u_2,
-    val button2: u_2,
-    val button3: u_2,
-    val button4: u_2,
-    val button5: u_2,
-    val author1: u_2,
-    val publicationDateTime1: u_2,
-    val subLine: u_2,
-    val paragraph1: u_2,
-    val notice1: u_2,
-    val menu1: u_2,
-    val menu2: u_2,
-    val menu3: u_2,
-    val menu4: u_2,
-    val subNavigation1: u_2,
-    val subNavigation2: u_2,
-    val label1: u_2,
-    val consentGuard1: u_2,
-    val consentGuard2: u_2,
-    val consentGuard3: u_2,
-    val counter1: u_2,
-    val counter2: u_2,
-    val ads: u_2,
-    val newsTickerTime1: u_2,
-    val newsTickerSource1: u_2,
-    val newsTickerSource2: u_2,
-    val alertDialog: u_2,
-    val alertDialogText: u_2,
+    val tabBar1: TextStyle,
+    val tabBar2: TextStyle,
+    val title1: TextStyle,
+    val title2: TextStyle,
+    val title3: TextStyle,
+    val title4: TextStyle,
+    val navBar1: TextStyle,
+    val kicker1: TextStyle,
+    val kicker2: TextStyle,
+    val kicker3: TextStyle,
+    val headline1: TextStyle,
+    val headline2: TextStyle,
+    val headline3: TextStyle,
+    val headline4: TextStyle,
+    val headline5: TextStyle,
+    val headline6: TextStyle,
+    val subHeadline1: TextStyle,
+    val subHeadline2: TextStyle,
+    val copy1: TextStyle,
+    val copy2: TextStyle,
+    val copy3: TextStyle,
+    val byline1: TextStyle,
+    val byline2: TextStyle,
+    val breakingNews: TextStyle,
+    val button1: TextStyle,
+    val button2: TextStyle,
+    val button3: TextStyle,
+    val button4: TextStyle,
+    val button5: TextStyle,
+    val author1: TextStyle,
+    val publicationDateTime1: TextStyle,
+    val subLine: TextStyle,
+    val paragraph1: TextStyle,
+    val notice1: TextStyle,
+    val menu1: TextStyle,
+    val menu2: TextStyle,
+    val menu3: TextStyle,
+    val menu4: TextStyle,
+    val subNavigation1: TextStyle,
+    val subNavigation2: TextStyle,
+    val label1: TextStyle,
+    val consentGuard1: TextStyle,
+    val consentGuard2: TextStyle,
+    val consentGuard3: TextStyle,
+    val counter1: TextStyle,
+    val counter2: TextStyle,
+    val ads: TextStyle,
+    val newsTickerTime1: TextStyle,
+    val newsTickerSource1: TextStyle,
+    val newsTickerSource2: TextStyle,
+    val alertDialog: TextStyle,
+    val alertDialogText: TextStyle,
 
     ) {
     /**
-     * Every later fallback reads the one declared just above it, so all eleven hold u_2.e.
+     * Every later fallback reads the one declared just above it, so all eleven hold TextStyle.Default.
      * Changing this one changes them all.
      */
-    val fontFallback1: u_2 = u_2.e
-    val fontFallback2: u_2 = fontFallback1
-    val fontFallback3: u_2 = fontFallback2
-    val fontFallback4: u_2 = fontFallback3
-    val fontFallback5: u_2 = fontFallback4
-    val fontFallback6: u_2 = fontFallback5
-    val fontFallback7: u_2 = fontFallback6
-    val fontFallback8: u_2 = fontFallback7
-    val fontFallback9: u_2 = fontFallback8
-    val fontFallback10: u_2 = fontFallback9
-    val fontFallback11: u_2 = fontFallback10
+    val fontFallback1: TextStyle = TextStyle.Default
+    val fontFallback2: TextStyle = fontFallback1
+    val fontFallback3: TextStyle = fontFallback2
+    val fontFallback4: TextStyle = fontFallback3
+    val fontFallback5: TextStyle = fontFallback4
+    val fontFallback6: TextStyle = fontFallback5
+    val fontFallback7: TextStyle = fontFallback6
+    val fontFallback8: TextStyle = fontFallback7
+    val fontFallback9: TextStyle = fontFallback8
+    val fontFallback10: TextStyle = fontFallback9
+    val fontFallback11: TextStyle = fontFallback10
+
+    // The screens' names for the roles above.
+    val title: TextStyle get() = title1
+    val subtitle: TextStyle get() = subHeadline2
+    val subheading: TextStyle get() = subHeadline1
+    val body: TextStyle get() = copy1
+    val paragraph: TextStyle get() = paragraph1
+    val caption: TextStyle get() = label1
+    val button: TextStyle get() = button1
+    val clickable: TextStyle get() = copy1
+    val dateTime: TextStyle get() = publicationDateTime1
+    val bulletPoint: TextStyle get() = copy1
+    val bulletPointSub: TextStyle get() = copy2
+    val embedConsentTitle: TextStyle get() = consentGuard1
+    val embedConsentSubtitle: TextStyle get() = consentGuard2
+    val embedConsentInfo: TextStyle get() = consentGuard3
+    val headerStyle: TextStyle get() = menu3
+    val entryStyle: TextStyle get() = menu1
+    val subEntryStyle: TextStyle get() = menu2
+    val searchBarStyle: TextStyle get() = menu4
+    val settingsEntry: TextStyle get() = menu1
+    val settingsVersion: TextStyle get() = label1
+    val progressCurrent: TextStyle get() = counter1
+    val progressTotal: TextStyle get() = counter2
 }

@@ -2,7 +2,7 @@ package app.animation.vector
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import app.theme.LocalColors
+import app.tenant.LocalColors
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 

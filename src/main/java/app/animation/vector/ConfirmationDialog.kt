@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.button.ThemedTextButton
-import app.theme.LocalColors
-import app.theme.LocalTypography
+import app.tenant.LocalColors
+import app.tenant.LocalTypography
 import de.schwabo.newsapp.R
 
 /**

@@ -3,7 +3,7 @@ package app.animation.vector
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.tenant.LocalColorPalette
+import app.tenant.LocalColors
 
 import l0.h0_2
 
@@ -13,7 +13,7 @@ import l0.h0_2
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    color: Long = LocalColorPalette.current.divider,
+    color: Long = LocalColors.current.divider,
     thickness: Float = 1f,
 ) {
     // Passes modifier, color and thickness through unchanged.

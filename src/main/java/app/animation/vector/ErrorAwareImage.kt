@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.tenant.LocalColorPalette
+import app.tenant.LocalColors
 import coil.compose.AsyncImagePainter
 import de.schwabo.newsapp.R
 
@@ -36,7 +36,7 @@ fun ErrorAwareImage(
         // Placeholder covers the image until it has loaded successfully
         if (painter.state !is AsyncImagePainter.State.Success) {
             Image(
-                painter = ColorPainter(LocalColorPalette.current.imagePlaceholder),
+                painter = ColorPainter(LocalColors.current.imagePlaceholder),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
@@ -51,7 +51,7 @@ fun ErrorAwareImage(
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(0.2f),
                 contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(LocalColorPalette.current.errorImageTint)
+                colorFilter = ColorFilter.tint(LocalColors.current.errorImageTint)
             )
         }
     }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.tenant.LocalColorPalette
-import app.tenant.LocalTenantTypography
+import app.tenant.LocalColors
+import app.tenant.LocalTypography
 
 /**
  * A "current / total" label: the current value and the " / total" part are separate
@@ -17,8 +17,8 @@ fun RatioLabel(
     total: Int,
     modifier: Modifier = Modifier,
     arrangement: d0.d_2.d_3 = d0.d_2.b,
-    containerColor: Long = LocalColorPalette.current.progressCurrent,
-    contentColor: Long = LocalColorPalette.current.progressTotal,
+    containerColor: Long = LocalColors.current.progressCurrent,
+    contentColor: Long = LocalColors.current.progressTotal,
 ) {
     Row(
         modifier = modifier,
@@ -28,13 +28,13 @@ fun RatioLabel(
         Text(
             text = current.toString(),
             color = containerColor,
-            style = LocalTenantTypography.current.progressCurrent,
+            style = LocalTypography.current.progressCurrent,
             modifier = b()
         )
         Text(
             text = " / $total",
             color = contentColor,
-            style = LocalTenantTypography.current.progressTotal,
+            style = LocalTypography.current.progressTotal,
             modifier = b()
         )
     }

@@ -6,8 +6,8 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
 
 @Composable
 fun Separator(modifier: Modifier) {

@@ -2,7 +2,7 @@ package app.animation.vector
 
 import androidx.compose.runtime.Composable
 
-import app.tenant.LocalColorPalette
+import app.tenant.LocalColors
 
 import app.layout.v_2
 
@@ -19,7 +19,7 @@ object ThemeValuesProvider : o0.s_2 {
 
     @Composable
     override fun b(): Long {
-        val color = LocalColorPalette.current.ripple
+        val color = LocalColors.current.ripple
         b4.a_2.n(color)
         return color
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.DrawableWrapper
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
+import app.scaling.Scaling
 import de.fenvatec.oneapp.core.shared.ui.view.OneButtonView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class ButtonViewImpl(context: Context,
     /**
      * Blocks the constructing thread until the provider emits its first scaling value.
      */
-    private var appScaleFactor: ScalingSettings = runBlocking { textSizeProvider.observeScaling().first() }
+    private var appScaleFactor: Scaling = runBlocking { textSizeProvider.observeScaling().first() }
     private var textSize = getTextSize()
     private var icon: Drawable? = getIcon()
     // The icon is sized by the scaled drawable, so the button itself gets no icon size

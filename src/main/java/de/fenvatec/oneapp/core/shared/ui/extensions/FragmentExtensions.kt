@@ -1,13 +1,14 @@
 package de.fenvatec.oneapp.core.shared.ui.extensions
 
-import a0.s_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import ads.ve_2
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -18,15 +19,16 @@ import view.ViewEventViewModel
  * Emits the organic view events of [ViewEventViewModel], to which the fragment's lifecycle events are
  * forwarded once the fragment has been created.
  */
+@OptIn(KoinInternalApi::class)
 fun Fragment.organicViewEvents(): Flow<Unit> {
     // The fragment owns the view model store, so the view model lives as long as the fragment.
     val ownerProducer: () -> ViewModelStoreOwner = { this }
-    val scope = s_2.e(this)
+    val scope = getKoinScope()
     // Lazy, so the view model is first created when the flow reads it, after creation.
     val viewModel by createViewModelLazy(
         ViewEventViewModel::class,
         { ownerProducer().viewModelStore },
-        factoryProducer = { ve_2.E(ownerProducer(), ViewEventViewModel::class, null, null, null, scope) },
+        factoryProducer = { KoinViewModelFactory(ViewEventViewModel::class, scope, null, null) },
     )
 
     return flow {

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.core.shared.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
-import d5.e_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
  * Adds no behaviour of its own; open so screens can extend it.
@@ -10,4 +10,4 @@ import d5.e_2
 open class OneSwipeRefreshLayout(
     context: Context,
     attrs: AttributeSet?,
-) : e_2(context, attrs)
+) : SwipeRefreshLayout(context, attrs)
