@@ -5,7 +5,9 @@ import androidx.compose.ui.Modifier
 
 import app.tenant.LocalColors
 
-import l0.h0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Divider line, by default in the palette's divider color with a thickness of 1.
@@ -13,11 +15,11 @@ import l0.h0_2
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    color: Long = LocalColors.current.divider,
-    thickness: Float = 1f,
+    color: Color = LocalColors.current.divider,
+    thickness: Dp = 1.dp,
 ) {
     // Passes modifier, color and thickness through unchanged.
-    h0_2.a(
+    androidx.compose.material.Divider(
         modifier,
         color,
         thickness
