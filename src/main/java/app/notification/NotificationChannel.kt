@@ -3,7 +3,7 @@ package app.notification
 /**
  * Data class: equality and hash cover all four fields, including the nullable description.
  */
-internal data class NotificationChannel(
+data class NotificationChannel(
     val id: NotificationChannelId,
     val name: String,
     val description: String?,

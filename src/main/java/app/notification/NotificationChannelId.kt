@@ -4,6 +4,6 @@ package app.notification
  * Compiled as a bare Long where possible, boxed when nullable or used generically.
  */
 @JvmInline
-internal value class NotificationChannelId(
+value class NotificationChannelId(
     val value: Long
 )
