@@ -1,6 +1,6 @@
 package app.push3
 
-import app.notification.NotificationChannel
+import app.notification.NotificationChannel2
 import app.notification.NotificationChannelId
 import kotlinx.coroutines.flow.Flow
 
@@ -13,6 +13,6 @@ interface PushTopicStore {
      */
     fun updateTopics(channelIds: Set<NotificationChannelId>): Flow<Set<NotificationChannelId>>
 
-    fun saveSubscriptions(channels: List<NotificationChannel>)
+    fun saveSubscriptions(channels: List<NotificationChannel2>)
 
 }

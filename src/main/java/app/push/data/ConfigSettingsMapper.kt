@@ -20,7 +20,7 @@ internal class ConfigSettingsMapper(
         // Topic updates cover only the ids of channels in this config.
         val collectedPushChannelIdsFlow =
             repository.systemNotificationSettingsDataSource
-                .updateTopics(pushChannelIds = channelIds)
+                .updateTopics(channelIds = channelIds)
 
         // Emits new settings whenever any of the three flows emits, but only after each has
         // emitted at least once.

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.oneapp.push.impl.data.source.impl.SystemNotificationSe
 /**
  * Each call adds another observer to the process lifecycle, so call once.
  */
-fun SystemNotificationSettingsDataSourceImpl.observeProcess() {
+internal fun SystemNotificationSettingsDataSourceImpl.observeProcess() {
     ProcessLifecycleOwner.get().lifecycle.addObserver(MyLifecycleObserver())
 }

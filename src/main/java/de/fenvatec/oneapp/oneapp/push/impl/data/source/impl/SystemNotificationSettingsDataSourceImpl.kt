@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import notification.NotificationChannel
+import app.notification.NotificationChannel2
 import app.notification.NotificationChannelId
-import notificationchannels.isChannelEnabled
-import notificationchannels.replaceNotificationChannels
+import app.notification2.isChannelEnabled
+import app.notification2.replaceNotificationChannels
 import app.push3.PushTopicStore
 
 internal class SystemNotificationSettingsDataSourceImpl(
     context: Context,
 ) : PushTopicStore {
 
-    private val context = context
+    val context = context
 
     // Used to retrigger the derived flows when needed
     private val refreshEvents = MutableSharedFlow<Unit>(replay = 1).apply {
@@ -44,7 +44,7 @@ internal class SystemNotificationSettingsDataSourceImpl(
         }
     }
 
-    override fun saveSubscriptions(notificationChannels: List<NotificationChannel>) {
+    override fun saveSubscriptions(notificationChannels: List<NotificationChannel2>) {
         context.replaceNotificationChannels(notificationChannels)
         // Tells collectors of both flows to re-read the channel state after the channels are
         // replaced.
@@ -57,9 +57,9 @@ internal class SystemNotificationSettingsDataSourceImpl(
      * Emits the subset of topics whose channel is enabled, recomputed on every refresh. An empty
      * set gives an empty set.
      */
-    override fun filterEnabled(topics: Set<NotificationChannelId>): Flow<Set<NotificationChannelId>> =
+    override fun updateTopics(channelIds: Set<NotificationChannelId>): Flow<Set<NotificationChannelId>> =
         refreshEvents.mapLatest {
-            topics
+            channelIds
                 .filter {
                     context.isChannelEnabled(it.value.toString())
                 }
@@ -67,7 +67,7 @@ internal class SystemNotificationSettingsDataSourceImpl(
         }
 
     // Retriggers the flows whenever the app comes to the foreground (ON_RESUME).
-    private inner class MyLifecycleObserver : LifecycleObserver {
+    inner class MyLifecycleObserver : LifecycleObserver {
 
         /**
          * Notification settings can change in system settings while the app is away, so they are
