@@ -1,13 +1,14 @@
 package app.push2
 
-import ov.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Looks up a PushRepository on every invoke; this class keeps no instance.
  */
-internal class PushRepositoryProvider(private val koin: KoinComponent) : () -> app.push.repository.PushRepository {
-    override fun invoke(): app.push.repository.PushRepository {
-        return koin.let { if (it is ov.b_2) it.a() else it.getKoin().a.d }
-            .a(app.push.repository.PushRepository::class, null, null)
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+internal class PushRepositoryProvider(private val koin: KoinComponent) : () -> repository.PushRepository {
+    override fun invoke(): repository.PushRepository {
+        return koin.let { if (it is org.koin.core.component.KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope }
+            .get(repository.PushRepository::class, null, null)
     }
 }

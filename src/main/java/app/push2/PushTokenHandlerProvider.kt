@@ -1,13 +1,14 @@
 package app.push2
 
-import ov.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Looks up a PushTokenHandler on every invoke; this class keeps no instance.
  */
-internal class PushTokenHandlerProvider(private val koin: KoinComponent) : () -> app.push.token.PushTokenHandler {
-    override fun invoke(): app.push.token.PushTokenHandler {
-        return koin.let { if (it is ov.b_2) it.a() else it.getKoin().a.d }
-            .a(app.push.token.PushTokenHandler::class, null, null)
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+internal class PushTokenHandlerProvider(private val koin: KoinComponent) : () -> token.TokenHandler {
+    override fun invoke(): token.TokenHandler {
+        return koin.let { if (it is org.koin.core.component.KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope }
+            .get(token.TokenHandler::class, null, null)
     }
 }

@@ -20,7 +20,7 @@ import app.pausing.PausingScope
 import app.push.PushNotification
 import repository.PushRegistrationHandler
 import repository.PushRepository
-import token.PushTokenHandler
+import token.TokenHandler
 import tracking.TrackingModule
 
 class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
@@ -28,7 +28,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val scope = PausingScope()
     private val tracker: TrackingModule by inject()
     private val notificationDisplayer: PushModule by inject()
-    private val pushTokenHandler: PushTokenHandler by inject()
+    private val pushTokenHandler: TokenHandler by inject()
     private val pushRegistration: PushRegistrationHandler by inject()
     private val jsonConverter: JsonConverter by inject()
     private val subscriptionSource: PushRepository by inject()
@@ -62,7 +62,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         val p2 = payload.toPushPayload()
         // Only the first emission of subscribed channel ids is used; a flow that never emits
         // suspends this coroutine.
-        val b = subscriptionSource.channelIds().first()
+        val b = subscriptionSource.subscribedChannelIds().first()
         // Only the first channel the user is subscribed to produces a notification.
         p2.pushChannelIds.firstOrNull { b.contains(it) }?.let {
             val pushChannelId = it.value
@@ -101,7 +101,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     override fun onNewToken(token: String) {
         // The token is stored first, then registration collection is started if it is not already
         // running.
-        pushTokenHandler.updateToken(token)
+        pushTokenHandler.setToken(token)
         pushRegistration.ensureActive()
     }
 

@@ -20,7 +20,7 @@ class PushRegistrationHandlerImpl(val pushRepository: PushRepository) : PushRegi
      * A registration is emitted only after 5 s (5000 ms) without a newer one, so rapid changes
      * collapse into one register call.
      */
-    private val pushStates = pushRepository.pushRegistrations().debounce(TimeUnit.SECONDS.toMillis(5)).l()
+    private val pushStates = pushRepository.registration().debounce(TimeUnit.SECONDS.toMillis(5)).l()
 
     init {
         // addObserver runs on the main dispatcher because Lifecycle observers must be added on the
