@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import eu.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import app.pausing.PausingScope
@@ -20,12 +20,12 @@ class PushRegistrationHandlerImpl(val pushRepository: PushRepository) : PushRegi
      * A registration is emitted only after 5 s (5000 ms) without a newer one, so rapid changes
      * collapse into one register call.
      */
-    private val pushStates = pushRepository.registration().debounce(TimeUnit.SECONDS.toMillis(5)).l()
+    private val pushStates = pushRepository.registration().debounce(TimeUnit.SECONDS.toMillis(5)).distinctUntilChanged()
 
     init {
         // addObserver runs on the main dispatcher because Lifecycle observers must be added on the
         // main thread.
-        scope.launch(scope.mainDispatcher) {
+        scope.launchInScope {
             ProcessLifecycleOwner.get().lifecycle.addObserver(MyLifecycleObserver())
         }
     }
@@ -43,7 +43,7 @@ class PushRegistrationHandlerImpl(val pushRepository: PushRepository) : PushRegi
         // compareAndSet starts collection at most once, even when token updates and ON_START race.
         // isActive is never reset here.
         if (isActive.compareAndSet(false, true)) {
-            scope.launch(scope.defaultDispatcher) {
+            scope.launch {
                 pushStates.collect(
                     PushRegistrationCollector(
                         this@PushRegistrationHandlerImpl
