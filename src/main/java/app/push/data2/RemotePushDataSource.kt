@@ -39,10 +39,10 @@ internal class RemotePushDataSource(
                         id = apiChannel.id,
                         name = apiChannel.name,
                         description = apiChannel.description,
-                        isSelected = defaultChannelIds.contains(apiChannel.id)
+                        isDefault = defaultChannelIds.contains(apiChannel.id)
                     )
                 }
-                val appId = appId.value
+                val appId = appId.android
                 return PushConfig(
                     channels = channels,
                     appId = appId
