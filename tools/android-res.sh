@@ -46,7 +46,7 @@ if [ -d "$STAGE/app-res/navigation" ]; then
   mkdir -p "$STAGE/app-res/xml"
   for f in "$STAGE"/app-res/navigation/*.xml; do navs+=("$(basename "$f" .xml)"); mv "$f" "$STAGE/app-res/xml/"; done
   rmdir "$STAGE/app-res/navigation"
-  grep -rl '@navigation/' "$STAGE/app-res" | xargs -r sed -i 's#@navigation/#@xml/#g'
+  { grep -rl '@navigation/' "$STAGE/app-res" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 # aapt1 rejects forward references "@id/x" (aapt2 accepts them): use "@+id/x" in XML files
 find "$STAGE/app-res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i 's#="@id/#="@+id/#g'
