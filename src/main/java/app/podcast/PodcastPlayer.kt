@@ -1,6 +1,6 @@
 package app.podcast
 
-import eu.p1_2
+import kotlinx.coroutines.flow.StateFlow
 import player.progress.PlaybackController
 import player.progress.Progress
 
@@ -8,11 +8,15 @@ import player.progress.Progress
  * Progress and play state come out on two separate streams.
  */
 interface PodcastPlayer : PlaybackController {
-    val events: p1_2<Progress>
+    val events: StateFlow<Progress>
+
+    fun play()
+
+    fun seekToRelativePosition(fraction: Float)
 
     fun setVolume(volume: Float)
 
-    val state: p1_2<PlayerState>
+    val state: StateFlow<PlayerState>
 
     /**
      * Stopped, Playing and Paused are the only states.

@@ -1,6 +1,6 @@
 package player.progress
 
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
 
 interface PlaybackController {
     fun pause()
@@ -9,5 +9,5 @@ interface PlaybackController {
     /**
      * Suspending, so callers need a coroutine to obtain the stream.
      */
-    suspend fun fetchStream(): w_2
+    suspend fun fetchStream(): Player
 }

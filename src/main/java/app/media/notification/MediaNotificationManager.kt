@@ -6,24 +6,25 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
-import bu.d0_2
-import bu.r0_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
+import com.google.android.exoplayer2.util.Util
+import com.bumptech.glide.Glide
 import de.schwabo.newsapp.R
-import app.util.u
-import app.util.y
-import na.g_2
-import pa.g0_2
-import pa.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Owns the audio playback notification bound to the given media session.
  */
 class MediaNotificationManager(
     private val context: Context,
-    private val scope: d0_2,
+    private val scope: CoroutineScope,
     sessionToken: MediaSessionCompat.Token,
-    listener: g_2.e_2,
+    listener: PlayerNotificationManager.NotificationListener,
 ) {
 
     private val controller = MediaControllerCompat(context, sessionToken)
@@ -32,17 +33,17 @@ class MediaNotificationManager(
      * The channel is set up before the manager is built, so it exists before anything is posted on
      * it.
      */
-    val notificationManager: g_2 = run {
-        u_2.a(
+    val notificationManager: PlayerNotificationManager = run {
+        NotificationUtil.createNotificationChannel(
             context, CHANNEL_ID,
             R.string.audio_notification_channel_name,
             R.string.audio_notification_channel_description,
             IMPORTANCE_LOW,
         )
-        g_2(
+        object : PlayerNotificationManager(
             context, CHANNEL_ID, NOTIFICATION_ID,
             DescriptionAdapter(controller),
-            listener,
+            listener, null,
             R.drawable.exo_notification_small_icon,
             R.drawable.exo_notification_play,
             R.drawable.exo_notification_pause,
@@ -50,27 +51,17 @@ class MediaNotificationManager(
             R.drawable.exo_notification_rewind,
             R.drawable.exo_notification_fastforward,
             R.drawable.exo_notification_previous,
-            R.drawable.exo_notification_next,
-        ).apply {
+            R.drawable.exo_notification_next, null,
+        ) {}.apply {
             // Only refresh a started notification when the session token or small icon actually changes
-            if (!g0_2.a(u, sessionToken)) {
-                u = sessionToken
-                if (s) {
-                    b()
-                }
-            }
-            if (C != R.drawable.exo_notification_small_icon) {
-                C = R.drawable.exo_notification_small_icon
-                if (s) {
-                    b()
-                }
-            }
+            setMediaSessionToken(sessionToken)
+            setSmallIcon(R.drawable.exo_notification_small_icon)
         }
     }
 
     private inner class DescriptionAdapter(
         private val controller: MediaControllerCompat,
-    ) : g_2.c_2 {
+    ) : PlayerNotificationManager.MediaDescriptionAdapter {
 
         private var lastIconUri: Uri? = null
 
@@ -79,55 +70,51 @@ class MediaNotificationManager(
         /**
          * Falls back to the controller's metadata when the player gives no value.
          */
-        override fun b(player: w_2): CharSequence =
-            (player.l()?.K?.H ?: controller.a().b().I).toString()
+        override fun getCurrentContentTitle(player: Player): CharSequence =
+            (player.currentMediaItem?.mediaMetadata?.title ?: controller.metadata.description.title).toString()
 
-        override fun a(player: w_2): PendingIntent? =
-            controller.a.a.sessionActivity
+        override fun createCurrentContentIntent(player: Player): PendingIntent? =
+            controller.sessionActivity
 
         /**
          * Falls back to the controller's metadata when the player gives no value.
          */
-        override fun d(player: w_2): CharSequence =
-            (player.l()?.K?.M ?: controller.a().b().J).toString()
+        override fun getCurrentContentText(player: Player): CharSequence =
+            (player.currentMediaItem?.mediaMetadata?.subtitle ?: controller.metadata.description.subtitle).toString()
 
-        override fun e(
-            player: w_2,
-            callback: g_2.a_2,
+        override fun getCurrentLargeIcon(
+            player: Player,
+            callback: PlayerNotificationManager.BitmapCallback,
         ): Bitmap? {
-            val iconUri = player.l()?.K?.S ?: controller.a().b().M
+            val iconUri = player.currentMediaItem?.mediaMetadata?.artworkUri ?: controller.metadata.description.iconUri
             // The cache is reused only when the URI is unchanged and a bitmap was actually loaded.
             // A null URI counts as a key too.
             if (lastIconUri == iconUri && lastIcon != null) return lastIcon
             lastIconUri = iconUri
 
             val uri = iconUri
-            scope.u {
+            scope.launch {
                 val bitmap = uri?.let { loadBitmap(it) }
                 // A failed load or a null URI sets lastIcon to null, so the next call tries the
                 // load again.
                 lastIcon = bitmap
                 // Hand the loaded bitmap to the notification's handler so the notification is redrawn
-                lastIcon?.let { notificationManager.g.obtainMessage(1, callback.a, -1, it).sendToTarget() }
+                lastIcon?.let { callback.onBitmap(it) }
             }
             // Usually returns the previous bitmap, which may belong to another URI, or null. The
             // new one arrives later through the handler message.
             return lastIcon
         }
 
-        override fun c() {
-        }
-
         /**
          * Any Throwable becomes null, so a failed load never reaches the notification.
          */
-        private suspend fun loadBitmap(uri: Uri): Bitmap? = y(r0_2.c) {
+        private suspend fun loadBitmap(uri: Uri): Bitmap? = withContext(Dispatchers.IO) {
             try {
-                val request = com.bumptech.glide.b_2.e(context)
-                    .e()
-                    .x(uri)
-                val target = p7.g_2<Bitmap>()
-                request.w(target, target, t7.e_2.b)
+                val request = Glide.with(context)
+                    .asBitmap()
+                    .load(uri)
+                val target = request.submit()
                 target.get()
             } catch (t: Throwable) {
                 null

@@ -103,51 +103,51 @@ class MediaServiceClient(val context: Context) {
          * Each override forwards its arguments unchanged into the matching flow above.
          */
         val callback = object : MediaControllerCompat.Callback() {
-            override fun a(audioInfo: MediaControllerCompat.PlaybackInfo) {
+            override fun onAudioInfoChanged(audioInfo: MediaControllerCompat.PlaybackInfo) {
                 this@ControllerHolder.audioInfo.tryEmit(audioInfo)
             }
 
-            override fun b(enabled: Boolean) {
+            override fun onCaptioningEnabledChanged(enabled: Boolean) {
                 captioningEnabled.tryEmit(enabled)
             }
 
-            override fun c(extras: Bundle) {
+            override fun onExtrasChanged(extras: Bundle) {
                 this@ControllerHolder.extras.tryEmit(extras)
             }
 
-            override fun d(metadata: MediaMetadataCompat) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 this@ControllerHolder.metadata.tryEmit(metadata)
             }
 
-            override fun e(state: PlaybackStateCompat) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 this@ControllerHolder.playbackState.tryEmit(state)
             }
 
-            override fun f(queue: MutableList<MediaSessionCompat.QueueItem>) {
+            override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>) {
                 this@ControllerHolder.queue.tryEmit(queue)
             }
 
-            override fun g(title: CharSequence) {
+            override fun onQueueTitleChanged(title: CharSequence) {
                 this@ControllerHolder.queueTitle.tryEmit(title)
             }
 
-            override fun h(repeatMode: Int) {
+            override fun onRepeatModeChanged(repeatMode: Int) {
                 this@ControllerHolder.repeatMode.tryEmit(repeatMode)
             }
 
-            override fun i() {
+            override fun onSessionDestroyed() {
                 this@ControllerHolder.sessionDestroyed.tryEmit(Unit)
             }
 
-            override fun j(event: String, extras: Bundle) {
+            override fun onSessionEvent(event: String, extras: Bundle) {
                 this@ControllerHolder.sessionEvents.tryEmit(event to extras)
             }
 
-            override fun k() {
+            override fun onSessionReady() {
                 this@ControllerHolder.sessionReady.tryEmit(Unit)
             }
 
-            override fun l(shuffleMode: Int) {
+            override fun onShuffleModeChanged(shuffleMode: Int) {
                 this@ControllerHolder.shuffleMode.tryEmit(shuffleMode)
             }
         }
@@ -165,13 +165,13 @@ class MediaServiceClient(val context: Context) {
     }
 
     private inner class BrowserConnectionCallback : MediaBrowserCompat.ConnectionCallback() {
-        override fun a() {
+        override fun onConnected() {
             val token = mediaBrowser.sessionToken
             // Publishing a non-null holder is what lets waiting doWithConnection calls proceed.
             controllerState.value = ControllerHolder(context, token, scope)
         }
 
-        override fun b() {
+        override fun onConnectionFailed() {
             // Clears the holder too, so later callers wait for a fresh connection.
             disconnect()
         }

@@ -9,7 +9,6 @@ import app.media.repository.RepositoryClearable
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import com.google.android.exoplayer2.util.Assertions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
@@ -24,14 +23,8 @@ class MediaSessionBinder(
 ) {
     val connector = MediaSessionConnector(mediaSession).apply {
         val queueNavigator = PlaybackActionsProvider(mediaSession)
-        // Takes the old value of j out of d before replacing it, and adds the new one only if
-        // absent, so d never holds it twice.
-        if (j != queueNavigator) {
-            j?.let { d.remove(it) }
-            j = queueNavigator
-            if (!d.contains(queueNavigator))
-                d.add(queueNavigator)
-        }
+        // Replaces the old navigator among the command receivers, never holding it twice.
+        setQueueNavigator(queueNavigator)
     }
 
     var foregroundStarted = false
@@ -40,7 +33,7 @@ class MediaSessionBinder(
         scope,
         mediaSession.sessionToken,
         object : PlayerNotificationManager.NotificationListener {
-            override fun a(notificationId: Int, notification: Notification, started: Boolean) {
+            override fun onNotificationPosted(notificationId: Int, notification: Notification, started: Boolean) {
                 if (!started) return
                 // Acts only when started is true, and only once per foreground period.
                 if (foregroundStarted) return
@@ -54,7 +47,7 @@ class MediaSessionBinder(
                 foregroundStarted = true
             }
 
-            override fun b() {
+            override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                 // true also removes the notification before the service stops itself.
                 mediaService.stopForeground(true)
                 foregroundStarted = false
@@ -68,27 +61,22 @@ class MediaSessionBinder(
      */
     suspend fun connectPlayer(player: Player) = withContext(Dispatchers.Main) {
         connector.also {
-            Assertions.checkArgument(player.X() == it.b)
-            it.i?.s(it.c)
-            it.i = player
-            player.D(it.c)
-            it.d()
-            it.c()
+            it.setPlayer(player)
         }
         val listener = PlayerListener(this@MediaSessionBinder, player)
-        player.D(listener)
+        player.addListener(listener)
         // Keeps the listener attached until the binder's scope is cancelled
         scope.launch {
             try {
                 awaitCancellation()
             } finally {
-                player.s(listener)
+                player.removeListener(listener)
             }
         }
     }
 
     fun reset() {
-        notifier.notificationManager.c(null)
+        notifier.notificationManager.setPlayer(null)
         mediaItemRepository.clear()
     }
 
@@ -102,13 +90,13 @@ class MediaSessionBinder(
          */
         private var hasPlayed = false
 
-        override fun e0(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_IDLE) {
                 if (hasPlayed)
-                    binder.notifier.notificationManager.c(null)
+                    binder.notifier.notificationManager.setPlayer(null)
             } else {
                 hasPlayed = true
-                binder.notifier.notificationManager.c(player)
+                binder.notifier.notificationManager.setPlayer(player)
                 // Paused while ready: leaves foreground but keeps the notification, and resets the
                 // flag so the next start re-enters foreground.
                 if (playbackState == Player.STATE_READY && !playWhenReady) {

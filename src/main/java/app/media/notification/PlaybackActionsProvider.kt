@@ -4,6 +4,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 
 class PlaybackActionsProvider(
@@ -13,22 +14,24 @@ class PlaybackActionsProvider(
     /**
      * Returns a bit mask of PlaybackStateCompat ACTION_* flags.
      */
-    override fun b(player: Player): Long {
-        // When player.R() is true, only play and pause are offered.
-        if (player.R())
+    private val b = Timeline.Window()
+
+    override fun getSupportedQueueNavigatorActions(player: Player): Long {
+        // When player.isCurrentMediaItemLive() is true, only play and pause are offered.
+        if (player.isCurrentMediaItemLive())
             return (PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE)
 
-        val timeline = player.W()
+        val timeline = player.currentTimeline
         var enableSkipTo = false
         var enablePrevious = false
         var enableNext = false
 
-        if (!timeline.r() && !player.g()) {
-            timeline.o(player.N(), b)
-            // Skipping to a queue item needs q() above 1.
-            enableSkipTo = timeline.q() > 1
-            enablePrevious = player.P(5) || !b.d() || player.P(6)
-            enableNext = (b.d() && b.P) || player.P(8)
+        if (!timeline.isEmpty && !player.isPlayingAd) {
+            timeline.getWindow(player.currentMediaItemIndex, b)
+            // Skipping to a queue item needs a window count above 1.
+            enableSkipTo = timeline.windowCount > 1
+            enablePrevious = player.isCommandAvailable(5) || !b.isLive || player.isCommandAvailable(6)
+            enableNext = (b.isLive && b.isDynamic) || player.isCommandAvailable(8)
         }
 
         var playbackActions = 0L
@@ -47,12 +50,12 @@ class PlaybackActionsProvider(
      * Built once and reused as the fallback for every failed lookup.
      */
     private val emptyDescription = MediaDescriptionCompat.Builder().build()
-    override fun i(
+    override fun getMediaDescription(
         player: Player,
         windowIndex: Int
     ): MediaDescriptionCompat = try {
         // Any exception yields the empty description instead of propagating.
-        MediaDescriptionCompat.a(player.o(windowIndex).K)
+        player.getMediaItemAt(windowIndex).mediaMetadata.let { MediaDescriptionCompat.Builder().setTitle(it.title).setSubtitle(it.subtitle).setIconUri(it.artworkUri).build() }
     } catch (e: Exception) {
         emptyDescription
     }

@@ -46,9 +46,9 @@ class OneAudioPlayback(
   private val audioPlayerProvider: AudioPlayerProvider,
   private val scope: PausingScope
 ) : PodcastPlayer {
-  private val position: MutableStateFlow<Long> = MutableStateFlow(0)
+  internal val position: MutableStateFlow<Long> = MutableStateFlow(0)
 
-  private val duration: MutableStateFlow<Long> = MutableStateFlow(audioItem.timeoutMillis)
+  internal val duration: MutableStateFlow<Long> = MutableStateFlow(audioItem.timeoutMillis)
 
   private val playerStateFlow: Flow<PlayerState> = callbackFlow {
     var getter: Player? = null
@@ -108,7 +108,6 @@ class OneAudioPlayback(
 
       override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) { }
       override fun onSurfaceSizeChanged(width: Int, height: Int) { }
-      override fun onSeekProcessed() { }
     }
 
     // The listener only reports changes, so the current state is sent once when attaching. The
@@ -228,7 +227,14 @@ class OneAudioPlayback(
     }
   }
 
-  override fun getEvents() = progress
+  override val events get() = progress
 
-  override suspend fun fetchStream() = audioPlayerProvider.getPlayer()
+  // Releasing one playback stops it; the shared player is released by the factory's cleanup.
+  override fun release() = stop()
+
+  override fun setVolume(volume: Float) {
+    launchWithPlayer { this.volume = volume }
+  }
+
+  override suspend fun fetchStream() = audioPlayerProvider.get()
 }

@@ -11,12 +11,12 @@ internal class UpdateStateLoop(
 
     suspend fun run() {
         while (true) {
-            playback._position.value = exoPlayer.currentPosition
+            playback.position.value = exoPlayer.currentPosition
             val duration = exoPlayer.duration
             // Duration is unset until the media is known; the last valid value is kept rather than
             // the sentinel.
             if (duration != C.TIME_UNSET) {
-                playback._duration.value = duration
+                playback.duration.value = duration
             }
 
             // Polls every 50 ms (about 20 updates a second); the loop ends only by cancellation.
