@@ -186,7 +186,7 @@ fun PodcastPlayer(
     // Nothing is drawn while the view model has no player yet.
     playerState?.let { player ->
         val state by player.state.collectAsState()
-        val progress by player.progress.collectAsState()
+        val progress by player.events.collectAsState()
         // This returns from PodcastPlayer itself, not just from let, so nothing is drawn until
         // both the player and the podcast are present.
         val podcast = podcastState ?: return
