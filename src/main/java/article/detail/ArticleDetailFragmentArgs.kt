@@ -1,9 +1,9 @@
 package article.detail
 
 import android.os.Bundle
-import m4.e_2
+import androidx.navigation.NavArgs
 
-class ArticleDetailFragmentArgs(val articleId: String = "0") : e_2 {
+class ArticleDetailFragmentArgs(val articleId: String = "0") : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

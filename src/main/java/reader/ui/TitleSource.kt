@@ -1,7 +1,7 @@
 package reader.ui
 
-import eu.f1_2
+import kotlinx.coroutines.flow.Flow
 
 interface TitleSource {
-    fun getTitle(): f1_2<String>
+    fun getTitle(): Flow<String>
 }

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleJso
 /**
  * Constructor reference; every call builds a new ApiArticleJsonAdapter.
  */
-val articleAdapterFactory = ::ApiArticleJsonAdapter
+internal val ArticleAdapterFactory = ::ApiArticleJsonAdapter

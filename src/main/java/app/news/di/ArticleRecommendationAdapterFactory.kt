@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiArticleRec
 /**
  * Constructor reference; every call builds a new ApiArticleRecommendationJsonAdapter.
  */
-val articleRecommendationAdapterFactory = ::ApiArticleRecommendationJsonAdapter
+internal val ArticleRecommendationAdapterFactory = ::ApiArticleRecommendationJsonAdapter

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBodyJsonAd
 /**
  * Constructor reference; every call builds a new ApiBodyJsonAdapter.
  */
-val bodyAdapterFactory = ::ApiBodyJsonAdapter
+internal val BodyAdapterFactory = ::ApiBodyJsonAdapter

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiBylineJson
 /**
  * Constructor reference; every call builds a new ApiBylineJsonAdapter.
  */
-val bylineAdapterFactory = ::ApiBylineJsonAdapter
+internal val BylineAdapterFactory = ::ApiBylineJsonAdapter

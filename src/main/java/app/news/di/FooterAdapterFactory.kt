@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiFooterJson
 /**
  * Constructor reference; every call builds a new ApiFooterJsonAdapter.
  */
-val footerAdapterFactory = ::ApiFooterJsonAdapter
+internal val FooterAdapterFactory = ::ApiFooterJsonAdapter

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiHeaderJson
 /**
  * Constructor reference; every call builds a new ApiHeaderJsonAdapter.
  */
-val headerAdapterFactory = ::ApiHeaderJsonAdapter
+internal val HeaderAdapterFactory = ::ApiHeaderJsonAdapter

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiParagraphJ
 /**
  * Constructor reference; every call builds a new ApiParagraphJsonAdapter.
  */
-val paragraphAdapterFactory = ::ApiParagraphJsonAdapter
+internal val ParagraphAdapterFactory = ::ApiParagraphJsonAdapter

@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiPublicatio
 /**
  * Constructor reference; every call builds a new ApiPublicationDateTimeJsonAdapter.
  */
-val publicationDateTimeAdapterFactory = ::ApiPublicationDateTimeJsonAdapter
+internal val PublicationDateTimeAdapterFactory = ::ApiPublicationDateTimeJsonAdapter

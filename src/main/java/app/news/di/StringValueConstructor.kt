@@ -5,4 +5,4 @@ import api.fallback.ApiAssetFallback
 /**
  * Constructor reference; every call creates a new ApiAssetFallback instance.
  */
-val stringValueConstructor = ::ApiAssetFallback
+val StringValueConstructor = ::ApiAssetFallback

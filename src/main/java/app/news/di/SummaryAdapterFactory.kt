@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiSummaryJso
 /**
  * Constructor reference; every call builds a new ApiSummaryJsonAdapter.
  */
-val summaryAdapterFactory = ::ApiSummaryJsonAdapter
+val SummaryAdapterFactory = ::ApiSummaryJsonAdapter
