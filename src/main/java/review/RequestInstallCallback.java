@@ -2,18 +2,18 @@ package review;
 
 import remote.Logger;
 import remote.ReviewCallback;
-import tasks.ResultHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RequestInstallCallback extends ReviewCallback {
     public final ReviewManager manager;
     public final Logger logger;
-    public final ResultHolder callback;
+    public final TaskCompletionSource callback;
 
     /**
      * Each callback builds its own logger and keeps the manager and result holder for later
      * completion.
      */
-    public RequestInstallCallback(ReviewManager reviewManager, ResultHolder callback) {
+    public RequestInstallCallback(ReviewManager reviewManager, TaskCompletionSource callback) {
         Logger logger = new Logger("OnRequestInstallCallback");
         this.manager = reviewManager;
         this.logger = logger;

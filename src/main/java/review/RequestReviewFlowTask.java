@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import remote.RemoteTask;
 import remote.ReviewService;
-import tasks.ResultHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RequestReviewFlowTask extends RemoteTask {
-    public final ResultHolder callback;
+    public final TaskCompletionSource callback;
     public final ReviewManager manager;
 
-    public RequestReviewFlowTask(ReviewManager reviewManager, ResultHolder taskSource, ResultHolder callback) {
+    public RequestReviewFlowTask(ReviewManager reviewManager, TaskCompletionSource taskSource, TaskCompletionSource callback) {
         super(taskSource);
         this.manager = reviewManager;
         this.callback = callback;
