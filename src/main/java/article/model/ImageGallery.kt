@@ -1,7 +1,6 @@
 package article.model
 
 import app.content.Block
-import app.content.Fallback
 
 /**
  * imageCount is stored separately, so it need not equal content.size.
@@ -10,4 +9,4 @@ data class ImageGallery(
     val id: String,
     val content: List<Block>,
     val imageCount: Long
-) : Fallback
+) : Block

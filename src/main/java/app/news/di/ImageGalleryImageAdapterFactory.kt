@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiImageGalle
 /**
  * Constructor reference; every call builds a new ApiImageGalleryImageJsonAdapter.
  */
-val ImageGalleryImageAdapterFactory = ::ApiImageGalleryImageJsonAdapter
+internal val ImageGalleryImageAdapterFactory = ::ApiImageGalleryImageJsonAdapter

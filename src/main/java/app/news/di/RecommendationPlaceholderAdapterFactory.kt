@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiRecommenda
 /**
  * Constructor reference; every call builds a new ApiRecommendationPlaceholderJsonAdapter.
  */
-val RecommendationPlaceholderAdapterFactory = ::ApiRecommendationPlaceholderJsonAdapter
+internal val RecommendationPlaceholderAdapterFactory = ::ApiRecommendationPlaceholderJsonAdapter

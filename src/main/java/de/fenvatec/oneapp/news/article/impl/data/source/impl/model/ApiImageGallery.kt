@@ -1,6 +1,5 @@
 package de.fenvatec.oneapp.news.article.impl.data.source.impl.model
 
-import fallback.ApiArticleElement
 import api.fallback.FallbackProvider
 import app.content.Block
 import article.model.ImageGallery
@@ -12,14 +11,14 @@ internal data class ApiImageGallery(
     val type: String = "imageGallery",
     val content: List<FallbackProvider>,
     val count: Long
-) : ApiArticleElement {
+) : FallbackProvider {
     /**
      * A new random id is made on every call, so converting the same object twice yields blocks
      * with different ids.
      */
-    override fun toDomain(): Block = ImageGallery(
+    override fun createFallback(): Block = ImageGallery(
         id = UUID.randomUUID().toString(),
         content = content.map { it.createFallback() },
-        count = count
+        imageCount = count
     )
 }

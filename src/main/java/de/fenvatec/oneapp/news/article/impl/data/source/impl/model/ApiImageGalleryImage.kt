@@ -19,6 +19,6 @@ internal data class ApiImageGalleryImage(
         headline = headline,
         sources = sources.map { it.toImageSource() },
         caption = caption?.toDomain(),
-        copyright = copyrightNotice
+        copyrightNotice = copyrightNotice
     )
 }

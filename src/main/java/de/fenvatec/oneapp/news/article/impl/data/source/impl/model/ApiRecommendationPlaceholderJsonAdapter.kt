@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class ApiRecommendationPlaceholderJsonAdapter(
+internal class ApiRecommendationPlaceholderJsonAdapter(
     moshi: Moshi,
   ) : JsonAdapter<ApiRecommendationPlaceholder>() {
     private val options: JsonReader.Options =
