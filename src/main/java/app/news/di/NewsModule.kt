@@ -13,7 +13,7 @@ import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
 import feed.repository.FeedRepository
 import news.article.data.ArticleRepositoryImpl
 import news.article.data.InAppReviewLauncher
-import news.article.data.InAppReviewLauncherImpl
+import news.article.data.ReviewLauncher
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -31,7 +31,7 @@ val newsModule = module {
     }
 
     // androidContext() throws unless startKoin was given an Android context.
-    single<InAppReviewLauncher> { InAppReviewLauncherImpl(androidContext(), get()) }
+    single<ReviewLauncher> { InAppReviewLauncher(androidContext(), get()) }
 
     single<FeedRepository> {
         ArticleRepositoryImpl(
