@@ -1,6 +1,6 @@
 package news.article.data
 
-import activity.CurrentActivityProvider
+import app.activity.CurrentActivityProvider
 import android.content.Context
 import android.content.Intent
 import android.util.Log
