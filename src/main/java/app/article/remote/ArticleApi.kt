@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * Both calls return Response, not the body, so HTTP error codes do not throw; callers check
  * isSuccessful and a null body themselves.
  */
-interface ArticleApi {
+internal interface ArticleApi {
 
     @GET("article/{id}")
     @Headers("X-App-Origin: android_app")
