@@ -20,7 +20,7 @@ class RemoteSearchDataSourceImpl(networkModule: Fetcher) : SearchSource {
 
   private val api = networkModule.retrofit().create(SearchApi::class.java)
 
-  override fun getSearchResult(noCache: Boolean, searchQuery: String): Flow<State<SearchResult>> = flow {
+  override fun search(noCache: Boolean, searchQuery: String): Flow<State<SearchResult>> = flow {
     // Consumers get the loading state before the request starts, so they can show progress.
     emit(LoadingState)
 

@@ -7,16 +7,16 @@ import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import search.RemoteSearchDataSource
+import search.RemoteSearchDataSourceImpl
 import search.data.SearchRepositoryImpl
-import search.domain.RecentSearches
-import search.domain.SearchHistory
-import search.domain.SearchResults
+import app.search.GetLastSearchTermsUseCase
+import app.search.AddLastSearchTermUseCase
+import app.search.GetSearchResultUseCase
 import search.impl.RecentSearchesAdapter
 import search.impl.SearchHistoryAdapter
 import search.impl.SearchResultsAdapter
 import search.navigation.SearchDeepLinkHandler
-import search.repository.SearchRepository
+import search.domain.SearchRepository
 import search.ui.SearchConfig
 import search.ui.SearchResultsFragment
 import search.ui.SearchViewModel
@@ -33,20 +33,20 @@ fun SearchModule(searchConfig: SearchConfig) =
     }
 
     single<SearchSource> {
-      RemoteSearchDataSource(get())
+      RemoteSearchDataSourceImpl(get())
     }
 
     // The factories for recent searches, results and history build a new adapter on every
     // injection.
-    factory<RecentSearches> {
+    factory<GetLastSearchTermsUseCase> {
       RecentSearchesAdapter(get())
     }
 
-    factory<SearchResults> {
+    factory<GetSearchResultUseCase> {
       SearchResultsAdapter(get())
     }
 
-    factory<SearchHistory> {
+    factory<AddLastSearchTermUseCase> {
       SearchHistoryAdapter(get())
     }
 

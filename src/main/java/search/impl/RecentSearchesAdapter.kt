@@ -1,14 +1,14 @@
 package search.impl
 
-import usecase.GetLastSearchTermsUseCase
+import app.search.GetLastSearchTermsUseCase
 import kotlinx.coroutines.flow.Flow
-import repository.SearchRepository
+import search.domain.SearchRepository
 
 /**
  * Returns the repository's recent-search flow as is, with no filtering or mapping.
  */
 class RecentSearchesAdapter(private val searchRepository: SearchRepository) : GetLastSearchTermsUseCase {
     override fun getRecentSearches(): Flow<List<String>> {
-        return searchRepository.recentSearches()
+        return searchRepository.getLastSearchTerms()
     }
 }

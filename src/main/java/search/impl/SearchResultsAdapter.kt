@@ -1,10 +1,10 @@
 package search.impl
 
-import usecase.GetSearchResultUseCase
+import app.search.GetSearchResultUseCase
 import app.content.InclusiveState
 import kotlinx.coroutines.flow.Flow
 import search2.SearchResult
-import repository.SearchRepository
+import search.domain.SearchRepository
 
 class SearchResultsAdapter(private val searchRepository: SearchRepository) : GetSearchResultUseCase {
     /**
@@ -12,6 +12,6 @@ class SearchResultsAdapter(private val searchRepository: SearchRepository) : Get
      * any mapping.
      */
     override fun search(refresh: Boolean, searchQuery: String): Flow<InclusiveState<SearchResult>> {
-        return searchRepository.search(refresh, searchQuery)
+        return searchRepository.observeSearch(refresh, searchQuery)
     }
 }

@@ -3,36 +3,36 @@ package search.ui;
 import android.text.Editable;
 import android.view.View;
 
-import ads.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
-import binding.SearchBarBinding;
-import checks.NullChecks;
-import properties.PropertyRef;
+import de.fenvatec.oneapp.oneapp.search.impl.databinding.FragmentSearchBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class ClearTextClickListener implements View.OnClickListener {
-    public final SearchBarBinding binding;
+    public final FragmentSearchBinding binding;
     public final SearchResultsFragment fragment;
 
-    public ClearTextClickListener(SearchBarBinding searchBarBinding, SearchResultsFragment searchResultsFragment) {
+    public ClearTextClickListener(FragmentSearchBinding searchBarBinding, SearchResultsFragment searchResultsFragment) {
         this.binding = searchBarBinding;
         this.fragment = searchResultsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchBarBinding searchBarBinding = this.binding;
+        FragmentSearchBinding searchBarBinding = this.binding;
         SearchResultsFragment searchResultsFragment = this.fragment;
-        PropertyRef<Object>[] properties = SearchResultsFragment.delegatedProperties;
-        NullChecks.requireParameter(searchBarBinding, "$this_with");
-        NullChecks.requireParameter(searchResultsFragment, "this$0");
+        KProperty<Object>[] properties = SearchResultsFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(searchBarBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(searchResultsFragment, "this$0");
         // The text is cleared in place when present. A null Editable is simply skipped.
-        Editable text = searchBarBinding.queryInput.getText();
+        Editable text = searchBarBinding.getSearchEditText().getText();
         if (text != null) {
             text.clear();
         }
         // After clearing, the view model is moved back into input mode. This is the same launch
         // the focus listener uses, so clearing and focusing leave the same state.
         SearchViewModel viewModel = searchResultsFragment.getViewModel();
-        AppUtils.launchDeferredWithDefaults(ViewModelScopeKt.scopeOf(viewModel), null, null, new StartInputCoroutine(viewModel, null), 3);
+        AppUtils.launchDeferredWithDefaults(ViewModelKt.getViewModelScope(viewModel), null, null, new StartInputCoroutine(viewModel, null), 3);
     }
 }

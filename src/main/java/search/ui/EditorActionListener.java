@@ -3,10 +3,10 @@ package search.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import ads.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.util.AppUtils;
-import checks.NullChecks;
-import properties.PropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final SearchResultsFragment fragment;
@@ -18,8 +18,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchResultsFragment searchResultsFragment = this.fragment;
-        PropertyRef<Object>[] properties = SearchResultsFragment.delegatedProperties;
-        NullChecks.requireParameter(searchResultsFragment, "this$0");
+        KProperty<Object>[] properties = SearchResultsFragment.delegatedProperties;
+        Intrinsics.checkNotNullParameter(searchResultsFragment, "this$0");
         // 3 is the IME search action
         if (actionId != 3) {
             // Returning false leaves other editor actions to the default handling.
@@ -27,7 +27,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         }
         SearchViewModel viewModel = searchResultsFragment.getViewModel();
         // The search runs in the view model's scope. Returning true marks the action as consumed.
-        AppUtils.launchDeferredWithDefaults(ViewModelScopeKt.scopeOf(viewModel), null, null, new StartSearchCoroutine(viewModel, null), 3);
+        AppUtils.launchDeferredWithDefaults(ViewModelKt.getViewModelScope(viewModel), null, null, new StartSearchCoroutine(viewModel, null), 3);
         return true;
     }
 }

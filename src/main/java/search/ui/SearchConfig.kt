@@ -3,4 +3,4 @@ package search.ui
 /**
  * When no name is passed, it defaults to "SB".
  */
-data class Config(val name: String = "SB")
+data class SearchConfig(val name: String = "SB")

@@ -48,6 +48,7 @@ class SearchResultsAdapter(
         return when (item) {
             is SearchAction.StartSearch -> R.layout.item_start_search
             is SearchAction.SearchHeader -> R.layout.item_search_header
+            is SearchAction.TitleHeader -> R.layout.item_search_header
             is SearchAction.SearchIntro -> R.layout.item_search_intro
             is SearchAction.LastSearch -> R.layout.item_last_search
             is SearchAction.Teaser -> R.layout.item_legacy_teaser
@@ -80,6 +81,8 @@ class SearchResultsAdapter(
             }
 
             holder.binding.textView.text = title
+        } else if (item is SearchAction.TitleHeader && holder is SearchViewHolder.SearchHeader) {
+            holder.binding.textView.setText(item.titleId)
         } else if (item is SearchAction.LastSearch && holder is SearchViewHolder.LastSearch) {
             holder.binding.titleTextView.text = item.searchTerm
             // The listener captures this bind's item, so a click reports the term currently shown.

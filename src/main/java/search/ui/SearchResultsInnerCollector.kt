@@ -1,7 +1,7 @@
 package search.ui
 
-import usecases.AddLastSearchTermUseCase
-import usecases.GetSearchResultUseCase
+import app.search.AddLastSearchTermUseCase
+import app.search.GetSearchResultUseCase
 import app.content.InclusiveState
 import app.events2.SearchTriggeredEvent
 import tracking.TrackingModule

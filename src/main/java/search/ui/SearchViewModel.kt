@@ -126,7 +126,7 @@ class SearchViewModel(
                     val terms = getLastSearchTermsUseCase.execute().firstOrNull()
                     // An empty history yields no items at all, not a lone header.
                     if (terms.isNullOrEmpty()) emptyList() else {
-                        val prefix = listOf(SearchAction.SearchHeader(1))
+                        val prefix = listOf(SearchAction.SearchHeader(SearchHeaderType.LAST_SEARCH))
                         val any: List<SearchAction> = terms.map { SearchAction.LastSearch(it) }
                         prefix + any
                     }
