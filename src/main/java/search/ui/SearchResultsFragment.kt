@@ -16,7 +16,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.content.EmptyStateModel
-import common.createViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import common.requireBinding
 import common.viewBinding
 import de.schwabo.newsapp.R
@@ -24,7 +24,7 @@ import de.fenvatec.oneapp.core.shared.ui.binding.ViewBindingHolder
 import de.fenvatec.oneapp.oneapp.search.impl.databinding.FragmentSearchBinding
 import de.fenvatec.oneapp.oneapp.search.ui.SearchFragment
 import flow.collectWithLifecycle
-import injection.fragmentScope
+import org.koin.android.ext.android.getKoinScope
 import search.ui.SearchViewModel.EmptyState
 
 class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearchBinding> {
@@ -37,11 +37,11 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
      */
     val viewModel: SearchViewModel by run {
         val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = fragmentScope()
+        val scope = getKoinScope()
         createViewModelLazy(
             SearchViewModel::class,
             { ownerProducer().viewModelStore },
-            { createViewModelFactory(ownerProducer(), SearchViewModel::class, null, null, null, scope) },
+            { KoinViewModelFactory(SearchViewModel::class, scope, null, null) },
         )
     }
 
@@ -69,7 +69,7 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
         )
 
         binding.swipeRefreshLayout.apply {
-            setOnRefreshListener(SearchFragmentHolder(fragment = this@SearchResultsFragment))
+            setOnRefreshListener(SearchFragmentHolder(this@SearchResultsFragment))
 
             // The spinner follows refreshingFlow, but swiping is turned off whenever isRefreshing
             // is true, so the two flows act separately.
@@ -81,7 +81,7 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
             // Run once here because the text watcher that keeps the icon in sync is only added
             // further down.
             updateClearIcon()
-            setEndIconOnClickListener(ClearTextClickListener(binding, fragment = this@SearchResultsFragment))
+            setEndIconOnClickListener(ClearTextClickListener(binding, this@SearchResultsFragment))
         }
 
 
@@ -107,7 +107,7 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
                 setText(it, TextView.BufferType.EDITABLE)
             }
 
-            onFocusChangeListener = FocusChangeListener(fragment = this@SearchResultsFragment)
+            onFocusChangeListener = FocusChangeListener(this@SearchResultsFragment)
 
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -120,7 +120,7 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
             })
 
 
-            setOnEditorActionListener(EditorActionListener(fragment = this@SearchResultsFragment))
+            setOnEditorActionListener(EditorActionListener(this@SearchResultsFragment))
         }
 
 
