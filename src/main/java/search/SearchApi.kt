@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * The Cache-Control header lets each caller choose whether the HTTP cache may answer.
  */
-interface SearchApi {
+internal interface SearchApi {
 
   /**
    * Searches the articles of the remote API for the given query.

@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResultJs
 /**
  * Factory for creating SearchResult adapters
  */
-object SearchResultAdapterFactory : (Moshi) -> ApiSearchResultJsonAdapter {
+internal object SearchResultAdapterFactory : (Moshi) -> ApiSearchResultJsonAdapter {
   /**
    * Every call builds a new adapter from the given Moshi.
    */
