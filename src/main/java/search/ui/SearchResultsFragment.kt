@@ -165,9 +165,9 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
             layoutManager = LinearLayoutManager(context)
 
             val searchResultsAdapter = SearchResultsAdapter(
-                onItemClicked = viewModel::startSearch,
-                onItemLongClicked = viewModel::repeatLastSearch,
-                docTypeProvider = viewModel::getDocType)
+                onStartSearchClicked = viewModel::startSearch,
+                onLastSearchClicked = viewModel::repeatLastSearch,
+                sessionProvider = viewModel::getDocType)
 
             collectWithLifecycle(viewModel.items) { searchResultsAdapter.submitList(it) }
             adapter = searchResultsAdapter
