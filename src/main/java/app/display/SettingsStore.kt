@@ -1,21 +1,21 @@
 package app.display
 
-import androidx.fragment.app.v_2
+import app.settings.Pref
 import kotlinx.coroutines.flow.Flow
 
 interface SettingsStore {
   fun remove(key: String)
 
   /**
-   * Typed access goes through v_2 keys, while remove takes a plain string key.
+   * Typed access goes through Pref keys, while remove takes a plain string key.
    */
-  fun <T> get(key: v_2): T?
+  fun <T> get(key: Pref): T?
 
-  fun <T> getOrDefault(key: v_2, defaultValue: T): T
+  fun <T> getOrDefault(key: Pref, defaultValue: T): T
 
-  fun <T> put(key: v_2, value: T)
+  fun <T> put(key: Pref, value: T?)
 
-  fun <T> observe(key: v_2): Flow<T>
+  fun <T> observe(key: Pref): Flow<T?>
 
-  fun <T> observeWithDefault(key: v_2, defaultValue: T): Flow<T>
+  fun <T> observeWithDefault(key: Pref, defaultValue: T): Flow<T>
 }

@@ -2,7 +2,7 @@ package app.display
 
 import android.content.Context
 import androidx.core.content.edit
-import androidx.fragment.app.v_2
+import app.settings.Pref
 import app.pausing.PausingScope
 import app.settings.BooleanPref
 import app.settings.IntPref
@@ -31,7 +31,7 @@ class SettingsStore2(
     override fun remove(key: String) = prefs.edit { remove(key) }
 
     // Emits the current value once on start and again each time the key changes.
-    override fun <T> observe(key: v_2): Flow<T?> = prefsFlow.filterPref(key)
+    override fun <T> observe(key: Pref): Flow<T?> = prefsFlow.filterPref(key)
         .onStart { emit(key.r()) }
         .mapLatest { get(key) }
 
@@ -39,7 +39,7 @@ class SettingsStore2(
      * A null value removes the key instead of storing it, so a later get falls back to the stored
      * default.
      */
-    override fun <T> put(key: v_2, t: T?) = prefs.edit {
+    override fun <T> put(key: Pref, t: T?) = prefs.edit {
         when {
             t == null -> remove(key.r())
             key is IntPref -> putInt(key.r(), t as Int)
@@ -51,11 +51,11 @@ class SettingsStore2(
         }
     }
 
-    override fun <T> get(key: v_2): T = prefs.getPref(key) as T
+    override fun <T> get(key: Pref): T = prefs.getPref(key) as T
 
     private class FilteredPrefFlow(
         val upstream: Flow<String>,
-        val pref: v_2
+        val pref: Pref
     ) : Flow<String> {
         /**
          * Forwards only change events whose key equals pref.r().
@@ -75,14 +75,14 @@ class SettingsStore2(
             .collect { collector.emit(it ?: defaultValue) }
     }
 
-    private fun Flow<String>.filterPref(key: v_2) = FilteredPrefFlow(this, key)
+    private fun Flow<String>.filterPref(key: Pref) = FilteredPrefFlow(this, key)
 
     /**
      * A missing or null stored value yields default.
      */
-    override fun <T> getOrDefault(key: v_2, default: T) = this.get<T?>(key) ?: default
+    override fun <T> getOrDefault(key: Pref, default: T) = this.get<T?>(key) ?: default
 
-    override fun <T> getPrefFlowOrDefault(key: v_2, default: T): Flow<T> = MappedPrefFlow(
+    override fun <T> observeWithDefault(key: Pref, default: T): Flow<T> = MappedPrefFlow(
         observe<T?>(key),
         default
     )

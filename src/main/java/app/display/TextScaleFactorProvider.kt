@@ -2,7 +2,7 @@ package app.display
 
 import android.content.Context
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
+import app.scaling.Scaling
 import app.scaling.SizeClass
 import app.settings.Size
 import app.settings.StringPref
@@ -40,21 +40,21 @@ class TextScaleFactorProvider(context: Context, private val settings: SettingsSt
     settings.put(TEXT_SCALE_KEY, normalizedFactor.serializedName)
   }
 
-  override fun getScaling(): ScalingSettings {
-    return ScalingSettings(
-      storedSize = toApiSize(Size.fromSerializedName(settings.get(TEXT_SCALE_KEY))),
-      deviceFontScale = scaleState.value
+  override val scaling: Scaling get() {
+    return Scaling(
+      app = Size.fromSerializedName(settings.get(TEXT_SCALE_KEY)).toApiSize(),
+      system = scaleState.value
     )
   }
 
-  override fun observeScaling(): Flow<ScalingSettings> {
+  override fun observeScaling(): Flow<Scaling> {
     // combine emits once the settings flow emits, because scaleState always holds a value. Either
     // a stored-size or a font-scale change yields new settings.
     return settings.observe<String>(TEXT_SCALE_KEY)
       .combine(scaleState) { storedSize, deviceFontScale ->
-        ScalingSettings(
-          storedSize = toApiSize(Size.fromSerializedName(storedSize)),
-          deviceFontScale = deviceFontScale
+        Scaling(
+          app = Size.fromSerializedName(storedSize).toApiSize(),
+          system = deviceFontScale
         )
       }
       .distinctUntilChanged()

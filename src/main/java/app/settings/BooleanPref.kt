@@ -1,10 +1,9 @@
 package app.settings
 
-import androidx.fragment.app.v_2
 
 /**
  * r() returns the key passed in, unchanged.
  */
-data class BooleanPref(val key: String) : v_2() {
+data class BooleanPref(val key: String) : Pref() {
     override fun r(): String = key
 }

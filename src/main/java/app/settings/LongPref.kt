@@ -1,10 +1,9 @@
 package app.settings
 
-import androidx.fragment.app.v_2
 
 /**
  * Falls back to the article date key when no key is given.
  */
-data class LongPref(val key: String = "key.article.date") : v_2() {
+data class LongPref(val key: String = "key.article.date") : Pref() {
     override fun r(): String = key
 }

@@ -13,7 +13,7 @@ enum class Size(val serializedName: String) {
         /**
          * Exact, case-sensitive match that returns null for an unknown or empty name.
          */
-        fun fromSerializedName(serialized: String): Size? =
+        fun fromSerializedName(serialized: String?): Size? =
             values().firstOrNull { it.serializedName == serialized }
     }
 }

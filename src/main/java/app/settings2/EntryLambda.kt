@@ -11,8 +11,8 @@ fun EntryLambda(
 ) {
     // Forwards all three arguments unchanged to SettingsOption under the same names.
     SettingsOption(
-        selected = isSelected,
-        labelText = labelText,
+        isSelected = isSelected,
+        text = labelText,
         modifier = modifier,
     )
 }

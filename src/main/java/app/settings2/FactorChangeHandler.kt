@@ -20,6 +20,6 @@ class FactorChangeHandler(private val viewModel: FontSizeViewModel) : (Float) ->
 
         // Stored on the view model first, then pushed to the scale provider.
         viewModel.currentFontSize = sizeClass
-        viewModel.textScaleFactorProvider.update(sizeClass)
+        viewModel.textScaleFactorProvider.applyScaling(sizeClass)
     }
 }

@@ -79,7 +79,7 @@ private fun FontSizeSlider(
 }
 
 @Composable
-private fun SettingsOption(
+fun SettingsOption(
 	text: String,
 	isSelected: Boolean,
 	modifier: Modifier,

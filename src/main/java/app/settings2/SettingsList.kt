@@ -1,16 +1,23 @@
 package app.settings2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.tenant.AppTheme
+import app.tenant.LocalDimensions
+import app.tenant.TenantSurfaceKoin
+import app.tenant.contentPaddingHorizontal
 import settingsmenu.presentation.FontSizeViewModel
 import settingsmenu.presentation.SettingsItem
+import settingsmenu.presentation.SettingsViewModel
 
 @Composable
 fun SettingsScreen(viewModel: FontSizeViewModel) {
@@ -38,10 +45,71 @@ fun SettingsList(list: List<SettingsItem>, modifier: Modifier = Modifier, scale:
             )
         }
         SettingsContent(
-            scaleFactor = scale,
-            onScaleFactorChanged =  onScaleChanged,
+            scale = scale,
+            onTextScaleFactorChanged =  onScaleChanged,
             modifier
         )
     }
 
+}
+
+@Composable
+fun SettingsScreen(viewModel: SettingsViewModel) {
+    TenantSurfaceKoin {
+        // Starts from an empty list, so the first frames render no rows until settingsFlow emits.
+        val items: List<SettingsItem> by viewModel.settingsFlow.collectAsState(initial = emptyList())
+        SettingsList(
+            items = items,
+            onEntryClicked = viewModel::onEntryClicked
+        )
+    }
+}
+
+/**
+ * onEntryClicked may return Any, so a method reference with any return type, such as
+ * viewModel::onEntryClicked, fits.
+ */
+@Composable
+fun SettingsList(
+    items: List<SettingsItem>,
+    onEntryClicked: (item: SettingsItem, subtext: String) -> Any,
+    modifier: Modifier = Modifier
+) {
+    // The bottom padding is on the modifier rather than contentPadding, so the scrolling area
+    // itself ends space7 above the bottom.
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .padding(bottom = LocalDimensions.current.space7),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Only SimpleEntry and AccountEntry rows receive onEntryClicked. Header and version rows
+        // get no click handler.
+        items(items) { item ->
+            when (item) {
+                is SettingsItem.GroupHeader -> GroupHeader(
+                    item = item,
+                    modifier = modifier.contentPaddingHorizontal()
+                )
+
+                is SettingsItem.SettingsEntry.SimpleEntry -> EntryItem(
+                    simpleEntry = item,
+                    onEntryClicked = onEntryClicked,
+                    modifier = modifier.contentPaddingHorizontal()
+                )
+
+                is SettingsItem.SettingsEntry.AccountEntry -> AccountEntry(
+                    accountEntry = item,
+                    onEntryClicked = onEntryClicked,
+                    modifier = modifier.contentPaddingHorizontal()
+                )
+
+                is SettingsItem.Version -> VersionItem(
+                    item = item,
+                    modifier = modifier.contentPaddingHorizontal()
+                )
+            }
+        }
+    }
 }

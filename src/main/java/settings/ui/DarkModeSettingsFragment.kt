@@ -1,19 +1,19 @@
 package settings.ui
 
 import android.app.Dialog
-import app.dialog.DarkModeDialogFragment
+import settings.darkmode.DarkModeDialogFragment
 import app.settings.ThemeChoice
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.schwabo.newsapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import settingsmenu.presentation.DarkModeSettingsViewModel
+import settingsmenu.presentation.DarkModeSettingViewModel
 
 class DarkModeSettingsFragment : DarkModeDialogFragment() {
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    val viewModel by viewModel<DarkModeSettingsViewModel>()
+    val viewModel by viewModel<DarkModeSettingViewModel>()
 
     override fun createDialog(): Dialog {
         val themes = viewModel.themes

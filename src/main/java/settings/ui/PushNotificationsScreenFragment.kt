@@ -1,6 +1,6 @@
 package settings.ui
 
-import ads.viewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import de.fenvatec.oneapp.settingsmenu.ui.PushNotificationsFragment
-import di.fragmentScope
+import org.koin.android.ext.android.getKoinScope
 import settingsmenu.presentation.PushNotificationsViewModel
 
 class PushNotificationsScreenFragment : PushNotificationsFragment() {
@@ -23,23 +23,23 @@ class PushNotificationsScreenFragment : PushNotificationsFragment() {
             // rebuilt whenever the view is recreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                FontSizeScreenContent(pushNotificationsViewModel)
+                FontSizeScreenContent(this@PushNotificationsScreenFragment).Content()
             }
         }
     }
 
     // View model owned by this fragment, with its factory resolved from the fragment's scope.
-    private val pushNotificationsViewModel: PushNotificationsViewModel by run {
+    val pushNotificationsViewModel: PushNotificationsViewModel by run {
         // The view model is stored in this fragment's own store, so it lives exactly as long as
         // this fragment.
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         // This block runs when the fragment is constructed; only the view model itself is created
         // on first access.
-        val scope = fragmentScope()
+        val scope = getKoinScope()
         createViewModelLazy(
             PushNotificationsViewModel::class,
             { ownerProducer().viewModelStore },
-            { viewModelFactory(ownerProducer(), PushNotificationsViewModel::class, null, null, null, scope) }
+            { KoinViewModelFactory(PushNotificationsViewModel::class, scope, null, null) }
         )
     }
 }

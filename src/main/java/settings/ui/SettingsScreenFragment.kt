@@ -1,6 +1,6 @@
 package settings.ui
 
-import ads.viewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +10,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import darkmode.DarkModeDialogFragment
+import settings.darkmode.DarkModeDialogFragment
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.settingsmenu.ui.SettingsFragment
-import di.fragmentScope
-import flows.collectWithLifecycle
-import navigation.findNavController
-import results.registerResultListener
-import screens.SettingsScreen
+import org.koin.android.ext.android.getKoinScope
+import flow.collectWithLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResultListener
+import app.settings2.SettingsScreen
 import settingsmenu.presentation.SettingsViewModel
 
 class SettingsScreenFragment : SettingsFragment() {
@@ -34,7 +34,7 @@ class SettingsScreenFragment : SettingsFragment() {
         // Registers only on a true value; a false value never removes a listener added earlier.
         collectWithLifecycle(viewModel.listenForUrlRequests) { shouldListenForRequests ->
             if (shouldListenForRequests) {
-                registerResultListener(this, UrlRequestResultListener(this))
+                setFragmentResultListener(UrlRequestResultListener.URL_REQUEST_KEY, UrlRequestResultListener(this))
             }
         }
 
@@ -80,11 +80,11 @@ class SettingsScreenFragment : SettingsFragment() {
     val viewModel: SettingsViewModel by run {
         // Same scoping as the push screen: the view model is held in this fragment's store.
         val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = fragmentScope()
+        val scope = getKoinScope()
         createViewModelLazy(
             SettingsViewModel::class,
             { ownerProducer().viewModelStore },
-            { viewModelFactory(ownerProducer(), SettingsViewModel::class, null, null, null, scope) }
+            { KoinViewModelFactory(SettingsViewModel::class, scope, null, null) }
         )
     }
 }

@@ -1,8 +1,8 @@
 package settings.ui
 
-import ads.viewModelScope
+import androidx.lifecycle.viewModelScope
 import android.os.Bundle
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 internal class UrlRequestResultListener(private val settingsFragment: SettingsScreenFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {

@@ -1,11 +1,11 @@
 package settingsmenu.presentation
 
-import ads.viewModelScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.content3.StaticContentSource
 import app.events2.SettingsFontSizeChangedEvent
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
+import app.scaling.Scaling
 import app.scaling.SizeClass
 import flow.suspendingStateIn
 import ip.TrackingModule
@@ -23,9 +23,9 @@ class FontSizeViewModel(
 ) : ViewModel() {
 
     private var initialFontSize: SizeClass? = null
-    private var currentFontSize: SizeClass? = null
+    var currentFontSize: SizeClass? = null
 
-    val fontSizeStateFlow: Flow<ScalingSettings> = textScaleFactorProvider.observeScaling()
+    val fontSizeStateFlow: Flow<Scaling> = textScaleFactorProvider.observeScaling()
 
     val staticContent = flow { emit(getStaticContentUseCase()) }.suspendingStateIn(
         viewModelScope,
@@ -36,7 +36,7 @@ class FontSizeViewModel(
     val scaleFactor = fontSizeStateFlow.map { it.app.toScaleFactor() }.suspendingStateIn(
         viewModelScope,
         // initial scale factor from the current font size
-        textScaleFactorProvider.getScaling().app.toScaleFactor(),
+        textScaleFactorProvider.scaling.app.toScaleFactor(),
     )
 
     init {

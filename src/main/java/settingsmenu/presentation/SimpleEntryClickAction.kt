@@ -90,7 +90,7 @@ internal class SimpleEntryClickAction(
             is SimpleEntryType.ManageSubscriptionType -> {
                 // The URL comes from build metadata, not from the fetched config like the other
                 // links.
-                viewModel.navigateTo(savedText, ArticleReference.WebReference(viewModel.buildMetadata.manageSubscriptionUrl, isTrusted = true))
+                viewModel.navigateTo(savedText, ArticleReference.WebReference(viewModel.buildMetadata.subscriptionUrl, isTrusted = true))
             }
         }
         // Tracked after any branch that returns normally, error branches included; the event is

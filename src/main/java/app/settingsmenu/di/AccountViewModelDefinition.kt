@@ -9,8 +9,8 @@ object AccountViewModelDefinition : (Scope, ParametersHolder) -> DevSettingsView
         // Both arguments resolve by parameter type, and a missing definition fails on first
         // request.
         return DevSettingsViewModel(
-            consentController = scope.get(),
-            userTracking = scope.get()
+            bannerAdModule = scope.get(),
+            trackingModule = scope.get()
         )
     }
 }

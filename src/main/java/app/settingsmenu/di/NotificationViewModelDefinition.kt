@@ -8,9 +8,9 @@ public object NotificationViewModelDefinition : (Scope, ParametersHolder) -> Fon
     override fun invoke(scope: Scope, params: ParametersHolder): FontSizeViewModel {
         // All three arguments resolve by parameter type, and the passed params are never read.
         return FontSizeViewModel(
-            scalingProvider = scope.get(),
-            pageFactory = scope.get(),
-            userTracking = scope.get()
+            textScaleFactorProvider = scope.get(),
+            getStaticContentUseCase = scope.get(),
+            trackingModule = scope.get()
         )
     }
 }

@@ -8,8 +8,8 @@ object ProfileViewModelDefinition : (Scope, ParametersHolder) -> DarkModeSetting
     override fun invoke(scope: Scope, params: ParametersHolder): DarkModeSettingViewModel {
         // Both dependencies resolve by type only when the ViewModel is first created.
         return DarkModeSettingViewModel(
-            settingsRepository = scope.get(),
-            userTracking = scope.get()
+            themeProvider = scope.get(),
+            trackingModule = scope.get()
         )
     }
 }
