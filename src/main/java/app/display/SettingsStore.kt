@@ -15,6 +15,8 @@ interface SettingsStore {
 
   fun <T> put(key: Pref, value: T?)
 
+  operator fun <T> set(key: Pref, value: T?) = put(key, value)
+
   fun <T> observe(key: Pref): Flow<T?>
 
   fun <T> observeWithDefault(key: Pref, defaultValue: T): Flow<T>
