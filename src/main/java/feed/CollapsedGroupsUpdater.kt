@@ -9,7 +9,7 @@ class CollapsedGroupsUpdater(
     /**
      * The token becomes the bookmark url, and personalized becomes the collapsed flag.
      */
-    override suspend fun refreshToken(token: String?, personalized: Boolean) =
+    override suspend fun refreshToken(token: String, personalized: Boolean) =
         collapsedGroupsRepository.setBookmarked(
             url = token,
             isCollapsed = personalized

@@ -12,10 +12,10 @@ class FilteredFeedProvider(
     val savedArticlesModule: ItemRepository
 ): UserSource {
     /**
-     * A null userId is passed on as the uri. The lambda wraps a given flow in MappedFeedFlow, so
+     * The userId is passed on as the uri. The lambda wraps a given flow in MappedFeedFlow, so
      * its emissions lose teasers whose reference is a personalization id.
      */
-    override fun getUser(userId: String?): ResultHolder<PaginatedTeasers> =
+    override fun getUser(userId: String): ResultHolder<PaginatedTeasers> =
         DelegatingResultHolder(
             { flow ->
                 MappedFeedFlow(

@@ -4,8 +4,8 @@ import app.feed.teaser.Teaser
 import app.teaser3.BookmarkButton
 import app.teaser3.BreakingNewsBadge
 import app.teaser3.TeaserMeta
-import app.teasercomponents.teaserBySize
-import androidx.appcompat.widget.o_2
+import app.teaser3.TeaserBySize as teaserBySize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -42,7 +42,7 @@ fun BookmarkToggle(
         )
 
         TeaserMeta(
-            teaser.leadImage, layoutRatio = 16f / 9f, modifier = o_2.w(Modifier, 0f, 0f, 0f, dimens.imageBottomSpacing, 7)
+            teaser.leadImage, aspectRatio = 16f / 9f, modifier = Modifier.padding(bottom = dimens.imageBottomSpacing)
                 .constrainAs(image) {
                     width = Dimension.fillToConstraints
                     top.linkTo(badge.bottom)

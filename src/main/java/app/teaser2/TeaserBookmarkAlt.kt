@@ -9,7 +9,7 @@ import app.feed.teaser.Teaser
 import app.teaser3.BookmarkButton
 import app.teaser3.BreakingNewsBadge
 import app.teaser3.TeaserMeta
-import app.teaser3.teaserBySize
+import app.teaser3.TeaserBySize as teaserBySize
 import app.tenant.LocalDimensions
 
 @Composable

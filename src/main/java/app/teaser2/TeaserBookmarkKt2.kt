@@ -9,7 +9,7 @@ import app.animation.vector.Divider
 import app.feed.teaser.Teaser
 import app.teaser3.BookmarkButton
 import app.teaser3.BreakingNewsBadge
-import app.teaser3.teaserBySize
+import app.teaser3.TeaserBySize as teaserBySize
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 

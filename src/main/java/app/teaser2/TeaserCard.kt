@@ -11,7 +11,7 @@ import app.feed.teaser.Teaser
 import app.teaser3.BookmarkButton
 import app.teaser3.BreakingNewsBadge
 import app.teaser3.TeaserMeta
-import app.teaser3.teaserBySize
+import app.teaser3.TeaserBySize as teaserBySize
 import app.tenant.LocalDimensions
 
 @Composable
@@ -62,8 +62,8 @@ fun TeaserCard(
                         }
 
         TeaserMeta(
-                leadImage = teaser.leadImage,
-                ratio = 4f / 3f,
+                imageUrl = teaser.leadImage,
+                aspectRatio = 4f / 3f,
                 modifier = imageModifier,
         )
 
@@ -74,8 +74,8 @@ fun TeaserCard(
                 }
 
         BookmarkButton(
-                isBookmarked = isBookmarked,
-                onToggleBookmark = toggleBookmark,
+                bookmarked = isBookmarked,
+                onBookmarkClick = toggleBookmark,
                 modifier = bookmarkModifier
         )
     }

@@ -9,7 +9,7 @@ import app.feed.teaser.Teaser
 import app.teaser3.BookmarkButton
 import app.teaser3.BreakingNewsBadge
 import app.teaser3.TeaserMeta
-import app.teaser3.teaserBySize
+import app.teaser3.TeaserBySize as teaserBySize
 import app.tenant.LocalDimensions
 
 @Composable
@@ -45,10 +45,10 @@ fun TeaserCardWide(
                 }
 
         TeaserMeta(
-                leadImage = teaser.leadImage,
-                ratio = 16f / 9f,
+                imageUrl = teaser.leadImage,
+                aspectRatio = 16f / 9f,
                 modifier = imageModifier,
-                structure = teaser.labels?.structure,
+                accessibilityLabel = teaser.labels?.structure,
         )
 
         // Text fills the space between the start guideline and the bookmark icon
@@ -71,8 +71,8 @@ fun TeaserCardWide(
                 }
 
         BookmarkButton(
-                isBookmarked = isBookmarked,
-                onToggleBookmark = toggleBookmark,
+                bookmarked = isBookmarked,
+                onBookmarkClick = toggleBookmark,
                 modifier = bookmarkModifier
         )
     }

@@ -15,14 +15,14 @@ import retrofit2.http.Path
  * parsed, so the caller must know which kind an id is. Every call sends the caller's Cache-Control
  * directive.
  */
-interface PageApi {
+internal interface PageApi {
 
     /**
      * Returns the topic page for the given [topicId]
      */
     @GET("page/{topicId}")
     suspend fun loadTopicPage(
-        @Header("Cache-Control") cacheDirective: CacheDirective,
+        @Header("Cache-Control") cacheDirective: CacheDirective?,
         @Path("topicId") topicId: String
     ): Response<ApiTopicPage>
 
@@ -31,7 +31,7 @@ interface PageApi {
      */
     @GET("page/newsticker")
     suspend fun loadNewsTicker(
-        @Header("Cache-Control") cacheDirective: CacheDirective
+        @Header("Cache-Control") cacheDirective: CacheDirective?
     ): Response<ApiPaginatedTeasers>
 
     /**
@@ -39,7 +39,7 @@ interface PageApi {
      */
     @GET("page/home")
     suspend fun loadHomePage(
-        @Header("Cache-Control") cacheDirective: CacheDirective
+        @Header("Cache-Control") cacheDirective: CacheDirective?
     ): Response<ApiHomepage>
 
     /**
@@ -47,7 +47,7 @@ interface PageApi {
      */
     @GET("page/{departmentId}")
     suspend fun loadDepartmentPage(
-        @Header("Cache-Control") cacheDirective: CacheDirective,
+        @Header("Cache-Control") cacheDirective: CacheDirective?,
         @Path("departmentId") departmentId: String
     ): Response<ApiDepartmentPage>
 }

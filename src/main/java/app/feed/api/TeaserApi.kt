@@ -12,18 +12,18 @@ import retrofit2.http.POST
  * Both calls POST the same recommendation body and return paginated teasers. The caller picks the
  * Cache-Control directive for each request.
  */
-interface TeaserApi {
+internal interface TeaserApi {
 
     @POST("page/brandplus")
     suspend fun loadBrandPlusTeasers(
-        @Header("Cache-Control") cacheDirective: CacheDirective,
+        @Header("Cache-Control") cacheDirective: CacheDirective?,
         @Body requestBody: ApiRecommendationRequestBody
     ): Response<ApiPaginatedTeasers>
 
     @POST("article/mybrand")
     suspend fun loadMyBrandTeasers(
         @Header("Cache-Control")
-        cacheDirective: CacheDirective,
+        cacheDirective: CacheDirective?,
         @Body
         requestBody: ApiRecommendationRequestBody
     ): Response<ApiPaginatedTeasers>

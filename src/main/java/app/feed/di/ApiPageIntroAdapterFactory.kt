@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.data.model.ApiPageIntroJsonAdapter
 /**
  * Creates a new adapter from the given Moshi on every call.
  */
-object ApiPageIntroAdapterFactory : (Moshi) -> ApiPageIntroJsonAdapter {
+internal object ApiPageIntroAdapterFactory : (Moshi) -> ApiPageIntroJsonAdapter {
 
     override fun invoke(moshi: Moshi): ApiPageIntroJsonAdapter {
         return ApiPageIntroJsonAdapter(moshi)

@@ -3,7 +3,7 @@ package app.feed.di
 import app.news.feed.RemoteFeedDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.CacheableRepository
+import app.repository.ItemRepository as CacheableRepository
 
 internal object ArticleRepositoryDefinition : (Scope, ParametersHolder) -> CacheableRepository {
 
@@ -14,7 +14,7 @@ internal object ArticleRepositoryDefinition : (Scope, ParametersHolder) -> Cache
         // The fetcher type is inferred from the constructor parameter, and Koin throws if no
         // definition provides it.
         return RemoteFeedDataSourceImpl(
-            fetcher = scope.get()
+            networkModule = scope.get()
         )
     }
 }

@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentPag
 /**
  * Creates the DepartmentPage model adapter.
  */
-object DepartmentPageAdapterFactory : (Moshi) -> ApiDepartmentPageJsonAdapter {
+internal object DepartmentPageAdapterFactory : (Moshi) -> ApiDepartmentPageJsonAdapter {
 
     /**
      * Every call builds a new adapter from the given Moshi; nothing is cached.

@@ -1,5 +1,8 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.consent3.ConsentController
 import app.feed.presentation.TopicPageViewModel
 import app.login.api.ItemSource
@@ -10,21 +13,21 @@ import consent2.ConsentManager
 import ip.TrackingModule
 import pg.HttpClient
 
-object DetailViewModelDefinition : (xv.a_2, uv.a_2) -> TopicPageViewModel {
+object DetailViewModelDefinition : (Scope, ParametersHolder) -> TopicPageViewModel {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): TopicPageViewModel {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): TopicPageViewModel {
         // The first element of parameters is taken as a String and passed as the last
         // TopicPageViewModel argument, after HttpClient.
         val (scope: String) = parameters
         return TopicPageViewModel(
-            definitionScope.a(ItemSource::class, null, null),
-            definitionScope.a(ScopesSource::class, null, null),
-            definitionScope.a(TokenRefresher::class, null, null),
-            definitionScope.a(TrackingModule::class, null, null),
-            definitionScope.a(ConsentManager::class, null, null),
-            definitionScope.a(ContentSource::class, null, null),
-            definitionScope.a(ConsentController::class, null, null),
-            definitionScope.a(HttpClient::class, null, null),
+            definitionScope.get(ItemSource::class, null, null),
+            definitionScope.get(ScopesSource::class, null, null),
+            definitionScope.get(TokenRefresher::class, null, null),
+            definitionScope.get(TrackingModule::class, null, null),
+            definitionScope.get(ConsentManager::class, null, null),
+            definitionScope.get(ContentSource::class, null, null),
+            definitionScope.get(ConsentController::class, null, null),
+            definitionScope.get(HttpClient::class, null, null),
             scope
         )
     }

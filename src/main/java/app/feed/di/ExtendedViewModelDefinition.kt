@@ -1,5 +1,8 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.consent3.ConsentController
 import app.feed.presentation.PersonalizedFeedViewModel
 import app.login.api.ScopesSource
@@ -7,29 +10,30 @@ import app.login.api.TokenRefresher
 import app.login.api.UserSource
 import app.source.ContentSource
 import consent2.ConsentManager
-import ads.ep0
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import ip.FirebaseTrackingModule
 import ip.TrackingModule
 import pg.HttpClient
 
-object ExtendedViewModelDefinition : (xv.a_2, uv.a_2) -> PersonalizedFeedViewModel {
+object ExtendedViewModelDefinition : (Scope, ParametersHolder) -> PersonalizedFeedViewModel {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): PersonalizedFeedViewModel {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): PersonalizedFeedViewModel {
         // Every dependency is fetched into a local before construction, in the same order the
         // PersonalizedFeedViewModel constructor takes them.
-        val userSource: UserSource = definitionScope.a(UserSource::class, null, null)
-        val scopesSource: ScopesSource = definitionScope.a(ScopesSource::class, null, null)
-        val tokenRefresher: TokenRefresher = definitionScope.a(TokenRefresher::class, null, null)
-        val consentManager: ConsentManager = definitionScope.a(ConsentManager::class, null, null)
-        val contentSource: ContentSource = definitionScope.a(ContentSource::class, null, null)
-        val consentController: ConsentController = definitionScope.a(ConsentController::class, null, null)
-        val trackingModule: TrackingModule = definitionScope.a(TrackingModule::class, null, null)
-        val httpClient: HttpClient = definitionScope.a(HttpClient::class, null, null)
+        val userSource: UserSource = definitionScope.get(UserSource::class, null, null)
+        val scopesSource: ScopesSource = definitionScope.get(ScopesSource::class, null, null)
+        val tokenRefresher: TokenRefresher = definitionScope.get(TokenRefresher::class, null, null)
+        val consentManager: ConsentManager = definitionScope.get(ConsentManager::class, null, null)
+        val contentSource: ContentSource = definitionScope.get(ContentSource::class, null, null)
+        val consentController: ConsentController = definitionScope.get(ConsentController::class, null, null)
+        val trackingModule: TrackingModule = definitionScope.get(TrackingModule::class, null, null)
+        val httpClient: HttpClient = definitionScope.get(HttpClient::class, null, null)
         // FirebaseTrackingModule is the only dependency requested with a qualifier, built from
         // "firebase"; all others pass null, including the plain TrackingModule.
-        val firebaseQualifier: vv.b_2 = ep0.q("firebase")
+        val firebaseQualifier: Qualifier = named("firebase")
         val firebaseTracking: FirebaseTrackingModule =
-            definitionScope.a(FirebaseTrackingModule::class, firebaseQualifier, null)
+            definitionScope.get(FirebaseTrackingModule::class, firebaseQualifier, null)
         return PersonalizedFeedViewModel(
             userSource,
             scopesSource,

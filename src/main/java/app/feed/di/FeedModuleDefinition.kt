@@ -1,8 +1,8 @@
 package app.feed.di
 
-import loginapi.CollapsedGroupsSource
+import app.login.api.ScopesSource as CollapsedGroupsSource
 import app.login.api.ConfigSource
-import loginapi.FlowItemSource
+import app.login.api.ItemSource as FlowItemSource
 import app.login.api.ProfileSource
 import app.login.api.TokenRefresher
 import app.login.api.TokenStateSource
@@ -16,8 +16,8 @@ import app.feed.presentation.HomePageViewModel
 import app.feed.presentation.NewsTickerViewModel
 import app.feed.presentation.PersonalizedFeedViewModel
 import app.feed.presentation.TopicPageViewModel
-import repository.CacheableRepository
-import repository.ItemSource
+import app.repository.ItemRepository as CacheableRepository
+import app.repository.ItemSource
 import org.koin.androidx.fragment.dsl.fragment
 import app.ui.fragments.PageFragment
 import de.fenvatec.oneapp.news.feed.ui.BrandPlusFragment
@@ -36,7 +36,7 @@ internal object FeedModuleDefinition : (Module) -> Unit {
         with(module) {
             // Repositories use single. Each gets one instance per Koin container, built lazily on
             // first lookup and shared by every consumer.
-            single<ArticleRepository>(definition = NewsArticleRepositoryDefinition)
+            single<ArticleRepository>(definition = SingleRepositoryDefinition)
             single<CacheableRepository>(definition = ArticleRepositoryDefinition)
             single<ItemSource>(definition = TickerRepositoryDefinition)
             single<BookmarkRepository>(definition = SettingsRepositoryDefinition)
@@ -60,10 +60,10 @@ internal object FeedModuleDefinition : (Module) -> Unit {
             factory<NewsTickerViewModel>(definition = ListViewModelDefinition)
             // Fragment definitions are used only when KoinFragmentFactory is installed as the
             // activity's fragment factory before onCreate.
-            fragment<BrandPlusFragment>(definition = BrandPlusFragmentDefinition)
-            fragment<HomepageFragment>(definition = HomepageFragmentDefinition)
-            fragment<TopicPageFragment>(definition = TopicPageFragmentDefinition)
-            fragment<DepartmentPageFragment>(definition = DepartmentPageFragmentDefinition)
+            fragment<BrandPlusFragment>(definition = FragmentDefinitionA)
+            fragment<HomepageFragment>(definition = FragmentDefinitionB)
+            fragment<TopicPageFragment>(definition = FragmentDefinitionC)
+            fragment<DepartmentPageFragment>(definition = FragmentDefinitionD)
             fragment<PageFragment>(definition = FeedFragmentFactory)
             fragment<NewsTickerFragment>(definition = TickerFragmentFactory)
         }

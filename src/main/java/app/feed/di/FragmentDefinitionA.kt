@@ -1,10 +1,13 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import feed.ui.BrandPlusFeedFragment
 
-object FragmentDefinitionA : (xv.a_2, uv.a_2) -> BrandPlusFeedFragment {
+object FragmentDefinitionA : (Scope, ParametersHolder) -> BrandPlusFeedFragment {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): BrandPlusFeedFragment {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): BrandPlusFeedFragment {
         // A fresh BrandPlusFeedFragment is returned on every call, with no arguments.
         return BrandPlusFeedFragment()
     }

@@ -1,10 +1,13 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import feed.ui.HomepageFeedFragment
 
-object FragmentDefinitionB : (xv.a_2, uv.a_2) -> HomepageFeedFragment {
+object FragmentDefinitionB : (Scope, ParametersHolder) -> HomepageFeedFragment {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): HomepageFeedFragment {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): HomepageFeedFragment {
         // A fresh HomepageFeedFragment is returned on every call, with no arguments.
         return HomepageFeedFragment()
     }

@@ -1,10 +1,13 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import feed.ui.DepartmentFeedFragment
 
-object FragmentDefinitionD : (xv.a_2, uv.a_2) -> DepartmentFeedFragment {
+object FragmentDefinitionD : (Scope, ParametersHolder) -> DepartmentFeedFragment {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): DepartmentFeedFragment {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): DepartmentFeedFragment {
         // A fresh DepartmentFeedFragment is returned on every call, with no arguments.
         return DepartmentFeedFragment()
     }

@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiHomepageJsonA
 /**
  * Creates the Homepage model adapter.
  */
-object HomepageAdapterFactory : (Moshi) -> ApiHomepageJsonAdapter {
+internal object HomepageAdapterFactory : (Moshi) -> ApiHomepageJsonAdapter {
 
     /**
      * Every call builds a new adapter from the given Moshi; nothing is cached.

@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiInteractiveTu
 /**
  * Creates the InteractiveTutorial model adapter.
  */
-object InteractiveTutorialAdapterFactory : (Moshi) -> ApiInteractiveTutorialJsonAdapter {
+internal object InteractiveTutorialAdapterFactory : (Moshi) -> ApiInteractiveTutorialJsonAdapter {
 
     /**
      * Each invocation constructs a fresh adapter bound to the supplied Moshi instance.

@@ -1,5 +1,8 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.consent3.ConsentController
 import app.feed.presentation.NewsTickerViewModel
 import app.login.api.ScopesSource
@@ -10,20 +13,20 @@ import consent2.ConsentManager
 import ip.TrackingModule
 import pg.HttpClient
 
-object ListViewModelDefinition : (xv.a_2, uv.a_2) -> NewsTickerViewModel {
+object ListViewModelDefinition : (Scope, ParametersHolder) -> NewsTickerViewModel {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): NewsTickerViewModel {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): NewsTickerViewModel {
         // Arguments follow the NewsTickerViewModel constructor order; TokenStateSource is the
         // first and only differing source among the sibling definitions.
         return NewsTickerViewModel(
-            definitionScope.a(TokenStateSource::class, null, null),
-            definitionScope.a(ScopesSource::class, null, null),
-            definitionScope.a(TokenRefresher::class, null, null),
-            definitionScope.a(ConsentManager::class, null, null),
-            definitionScope.a(ContentSource::class, null, null),
-            definitionScope.a(ConsentController::class, null, null),
-            definitionScope.a(TrackingModule::class, null, null),
-            definitionScope.a(HttpClient::class, null, null)
+            definitionScope.get(TokenStateSource::class, null, null),
+            definitionScope.get(ScopesSource::class, null, null),
+            definitionScope.get(TokenRefresher::class, null, null),
+            definitionScope.get(ConsentManager::class, null, null),
+            definitionScope.get(ContentSource::class, null, null),
+            definitionScope.get(ConsentController::class, null, null),
+            definitionScope.get(TrackingModule::class, null, null),
+            definitionScope.get(HttpClient::class, null, null)
         )
     }
 }

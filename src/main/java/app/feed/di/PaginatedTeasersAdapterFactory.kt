@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.data.model.ApiPaginatedTeasersJsonAdapter
 /**
  * Creates the PaginatedTeasers model adapter.
  */
-object PaginatedTeasersAdapterFactory : (Moshi) -> ApiPaginatedTeasersJsonAdapter {
+internal object PaginatedTeasersAdapterFactory : (Moshi) -> ApiPaginatedTeasersJsonAdapter {
 
     /**
      * Every call builds a new adapter from the given Moshi; nothing is cached.

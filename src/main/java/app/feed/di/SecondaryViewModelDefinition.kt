@@ -1,5 +1,8 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.consent3.ConsentController
 import app.feed.presentation.HomePageViewModel
 import app.login.api.ConfigSource
@@ -10,20 +13,20 @@ import consent2.ConsentManager
 import ip.TrackingModule
 import pg.HttpClient
 
-object SecondaryViewModelDefinition : (xv.a_2, uv.a_2) -> HomePageViewModel {
+object SecondaryViewModelDefinition : (Scope, ParametersHolder) -> HomePageViewModel {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): HomePageViewModel {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): HomePageViewModel {
         // Arguments follow the HomePageViewModel constructor order; here ConfigSource comes first
         // where the sibling view models take another source.
         return HomePageViewModel(
-            definitionScope.a(ConfigSource::class, null, null),
-            definitionScope.a(ScopesSource::class, null, null),
-            definitionScope.a(TokenRefresher::class, null, null),
-            definitionScope.a(ConsentManager::class, null, null),
-            definitionScope.a(ContentSource::class, null, null),
-            definitionScope.a(ConsentController::class, null, null),
-            definitionScope.a(TrackingModule::class, null, null),
-            definitionScope.a(HttpClient::class, null, null)
+            definitionScope.get(ConfigSource::class, null, null),
+            definitionScope.get(ScopesSource::class, null, null),
+            definitionScope.get(TokenRefresher::class, null, null),
+            definitionScope.get(ConsentManager::class, null, null),
+            definitionScope.get(ContentSource::class, null, null),
+            definitionScope.get(ConsentController::class, null, null),
+            definitionScope.get(TrackingModule::class, null, null),
+            definitionScope.get(HttpClient::class, null, null)
         )
     }
 }

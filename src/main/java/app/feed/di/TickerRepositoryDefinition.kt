@@ -1,9 +1,9 @@
 package app.feed.di
 
-import app.news.feed.CollapsedGroupsDataSource
+import app.news.feed.CollapsedGroupsDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.ItemSource
+import app.repository.ItemSource
 
 internal object TickerRepositoryDefinition : (Scope, ParametersHolder) -> ItemSource {
 
@@ -13,6 +13,6 @@ internal object TickerRepositoryDefinition : (Scope, ParametersHolder) -> ItemSo
     ): ItemSource {
         // The dependency is resolved from the scope by its inferred type, so lookup fails at call
         // time if that type is unregistered.
-        return CollapsedGroupsDataSource(scope.get())
+        return CollapsedGroupsDataSourceImpl(scope.get())
     }
 }

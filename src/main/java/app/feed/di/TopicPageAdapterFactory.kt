@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTopicPageJson
 /**
  * Creates the TopicPage model adapter.
  */
-object TopicPageAdapterFactory : (Moshi) -> ApiTopicPageJsonAdapter {
+internal object TopicPageAdapterFactory : (Moshi) -> ApiTopicPageJsonAdapter {
 
     /**
      * Every call builds a new adapter from the given Moshi; nothing is cached.

@@ -1,5 +1,8 @@
 package app.feed.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import app.consent3.ConsentController
 import app.feed.presentation.DepartmentPageViewModel
 import app.login.api.ProfileSource
@@ -10,21 +13,21 @@ import consent2.ConsentManager
 import ip.TrackingModule
 import pg.HttpClient
 
-object TopicViewModelDefinition : (xv.a_2, uv.a_2) -> DepartmentPageViewModel {
+object TopicViewModelDefinition : (Scope, ParametersHolder) -> DepartmentPageViewModel {
 
-    override fun invoke(definitionScope: xv.a_2, parameters: uv.a_2): DepartmentPageViewModel {
+    override fun invoke(definitionScope: Scope, parameters: ParametersHolder): DepartmentPageViewModel {
         val (filteredFeedProvider: String) = parameters
         // TrackingModule comes fourth here, before ConsentManager; the String from parameters is
         // the final argument, so callers must supply it.
         return DepartmentPageViewModel(
-            definitionScope.a(ProfileSource::class, null, null),
-            definitionScope.a(ScopesSource::class, null, null),
-            definitionScope.a(TokenRefresher::class, null, null),
-            definitionScope.a(TrackingModule::class, null, null),
-            definitionScope.a(ConsentManager::class, null, null),
-            definitionScope.a(ContentSource::class, null, null),
-            definitionScope.a(ConsentController::class, null, null),
-            definitionScope.a(HttpClient::class, null, null),
+            definitionScope.get(ProfileSource::class, null, null),
+            definitionScope.get(ScopesSource::class, null, null),
+            definitionScope.get(TokenRefresher::class, null, null),
+            definitionScope.get(TrackingModule::class, null, null),
+            definitionScope.get(ConsentManager::class, null, null),
+            definitionScope.get(ContentSource::class, null, null),
+            definitionScope.get(ConsentController::class, null, null),
+            definitionScope.get(HttpClient::class, null, null),
             filteredFeedProvider
         )
     }

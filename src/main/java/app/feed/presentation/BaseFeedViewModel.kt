@@ -92,7 +92,7 @@ abstract class BaseFeedViewModel<T : Block>(
 
     val isRefreshing = contentState.map { state -> state.isRefreshing }
 
-    val collapsedGroupIds = getCollapsedGroups.getCollapsedGroupIds()
+    val collapsedGroupIds = getCollapsedGroups.getScopes()
         .stateInDefault(viewModelScope, emptySet())
 
     val expandedClusters = MutableStateFlow<Set<String>>(emptySet())

@@ -1,7 +1,7 @@
 package app.feed.presentation
 
-import app.config.ConfigModule
-import app.consent.ConsentModule
+import app.source.ContentSource as ConfigModule
+import consent2.ConsentManager as ConsentModule
 import app.consent3.ConsentController
 import app.content4.PaginatedTeasers
 import app.feed.usecase.GetCollapsedGroupsUseCase

@@ -14,7 +14,7 @@ class CollapsedGroupsDataSourceImpl(
 ) : ItemSource {
     private val mutex = Mutex()
 
-    override suspend fun setGroupCollapsed(alter: String, land: Boolean) {
+    override suspend fun fetchData(alter: String, land: Boolean) {
         // Blank IDs are dropped so they never enter the stored list.
         if (alter.isBlank()) return
         // The lock makes read, change and write one step per instance; without it two concurrent
@@ -32,7 +32,7 @@ class CollapsedGroupsDataSourceImpl(
         }
     }
 
-    override fun getGroupIdsFlow(): Flow<Set<String>> =
+    override fun observeKeys(): Flow<Set<String>> =
         GroupIdsFlow(settingsModule.observe(StringPref("collapsed.groups.ids")))
 
     private class GroupIdsFlow(

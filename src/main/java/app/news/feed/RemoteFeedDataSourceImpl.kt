@@ -35,7 +35,7 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
     private val feedApi: PageApi = networkModule.fetch().create(PageApi::class.java)
     private val recommendationApi: TeaserApi = networkModule.fetch().create(TeaserApi::class.java)
 
-    override fun getNewsTickerPage(noCache: Boolean): Flow<State<PaginatedTeasers>> = flow {
+    override fun observeItems(noCache: Boolean): Flow<State<PaginatedTeasers>> = flow {
         emit(LoadingState)
         emit(try {
             // LoadingState is already emitted before this wait, so collectors show loading for as
@@ -53,13 +53,13 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             // Both checks are needed. A 2xx response with no body, such as 204, still ends as
             // ErrorState(NetworkException) carrying that 2xx code, not as LoadedState.
             if (result.isSuccessful && response != null) {
-                LoadedState(response.toDomain())
+                LoadedState(response.createFallback())
             } else {
                 // The server's error body is read as text for the exception and is null when the
                 // response has none.
                 ErrorState(
                     NetworkException(
-                        statusCode = result.code(),
+                        errorCode = result.code(),
                         errorBody = result.errorBody()?.readText()
                     )
                 )
@@ -69,10 +69,10 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
         })
     }
 
-    override fun getMyBrandPersonalizedPage(
+    override fun searchItems(
         noCache: Boolean,
         readArticleIds: List<String>,
-        pseudoId: String?,
+        pseudoId: String,
     ): Flow<State<PaginatedTeasers>> = flow {
         emit(LoadingState)
         emit(
@@ -82,8 +82,8 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
                     noCache -> CacheDirective.NO_CACHE
                     else -> CacheDirective.DEFAULT
                 }
-                // The already-read article ids are sent as the request's filter. pseudoId may be
-                // null and is passed on unchanged.
+                // The already-read article ids are sent as the request's filter. pseudoId is
+                // passed on unchanged.
                 val req = ApiRecommendationRequestBody(
                     origin = "android_app",
                     filter = readArticleIds,
@@ -91,15 +91,15 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
                 )
                 val result = recommendationApi.loadMyBrandTeasers(
                     cacheDirective = cacheDirective,
-                    body = req,
+                    requestBody = req,
                 )
                 val response: ApiPaginatedTeasers? = result.body()
                 if (result.isSuccessful && response != null) {
-                    LoadedState(response.toDomain())
+                    LoadedState(response.createFallback())
                 } else {
                     ErrorState(
                         NetworkException(
-                            statusCode = result.code(),
+                            errorCode = result.code(),
                             errorBody = result.errorBody()?.readText()
                         )
                     )
@@ -113,7 +113,7 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
      * This follows the same sequence as the other getters, so its emitted states differ only in
      * payload type.
      */
-    override fun getHomepage(noCache: Boolean): Flow<State<Homepage>> = flow {
+    override fun observeCategories(noCache: Boolean): Flow<State<Homepage>> = flow {
         emit(LoadingState)
         emit(try {
             awaitUnpausing()
@@ -126,11 +126,11 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiHomepage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.toDomain())
+                LoadedState(response.createFallback())
             } else {
                 ErrorState(
                     NetworkException(
-                        statusCode = result.code(),
+                        errorCode = result.code(),
                         errorBody = result.errorBody()?.readText()
                     )
                 )
@@ -140,7 +140,7 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
         })
     }
 
-    override fun getDepartmentPage(
+    override fun observeDetail(
         noCache: Boolean,
         departmentId: String,
     ): Flow<State<DepartmentPage>> = flow {
@@ -159,11 +159,11 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiDepartmentPage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.toDomain())
+                LoadedState(response.createFallback())
             } else {
                 ErrorState(
                     NetworkException(
-                        statusCode = result.code(),
+                        errorCode = result.code(),
                         errorBody = result.errorBody()?.readText()
                     )
                 )
@@ -173,7 +173,7 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
         })
     }
 
-    override fun getTopicPage(
+    override fun observeSummary(
         noCache: Boolean,
         topicId: String,
     ): Flow<State<TopicPage>> = flow {
@@ -189,11 +189,11 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             val result = feedApi.loadTopicPage(cacheDirective = cacheDirective, topicId)
             val response: ApiTopicPage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.toDomain())
+                LoadedState(response.createFallback())
             } else {
                 ErrorState(
                     NetworkException(
-                        statusCode = result.code(),
+                        errorCode = result.code(),
                         errorBody = result.errorBody()?.readText()
                     )
                 )
@@ -203,7 +203,7 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
         })
     }
 
-    override fun getBrandPlusPage(
+    override fun observeFiltered(
         noCache: Boolean,
         readArticleIds: List<String>,
     ): Flow<State<PaginatedTeasers>> = flow {
@@ -218,15 +218,15 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             val req = ApiRecommendationRequestBody("android_app", readArticleIds)
             val result = recommendationApi.loadBrandPlusTeasers(
                 cacheDirective = cacheDirective,
-                body = req,
+                requestBody = req,
             )
             val response: ApiPaginatedTeasers? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.toDomain())
+                LoadedState(response.createFallback())
             } else {
                 ErrorState(
                     NetworkException(
-                        statusCode = result.code(),
+                        errorCode = result.code(),
                         errorBody = result.errorBody()?.readText()
                     )
                 )

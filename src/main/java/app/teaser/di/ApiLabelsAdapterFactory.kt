@@ -3,7 +3,7 @@ package app.teaser.di
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.news.teaser.data.model.ApiLabelsJsonAdapter
 
-object ApiLabelsAdapterFactory : (Moshi) -> ApiLabelsJsonAdapter {
+internal object ApiLabelsAdapterFactory : (Moshi) -> ApiLabelsJsonAdapter {
 
     /**
      * Returns a new adapter on each call, using the Moshi instance the caller supplies.

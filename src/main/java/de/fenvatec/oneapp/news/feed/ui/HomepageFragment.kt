@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Declares nothing beyond Fragment; concrete subclasses provide the screen.
  */
-internal abstract class HomepageFragment : Fragment()
+abstract class HomepageFragment : Fragment()

@@ -6,4 +6,4 @@ import de.fenvatec.oneapp.core.shared.ui.RequiresProfileLinkFragment
 /**
  * Adds only RequiresProfileLinkFragment on top of Fragment; subclasses supply the behaviour.
  */
-internal abstract class TopicPageFragment : Fragment(), RequiresProfileLinkFragment
+abstract class TopicPageFragment : Fragment(), RequiresProfileLinkFragment

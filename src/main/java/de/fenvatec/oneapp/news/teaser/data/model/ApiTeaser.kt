@@ -7,7 +7,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import api.fallback.FallbackProvider
 import label.LabelMapper
-import mapping.TrackingMapper
+import tracking.TrackingMapper
 import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserLabels
 import app.feed.teaser.TeaserSize

@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import api.fallback.FallbackProvider
-import mapping.TrackingMapper
+import tracking.TrackingMapper
 import page.Homepage
 
 @JsonClass(generateAdapter = true)

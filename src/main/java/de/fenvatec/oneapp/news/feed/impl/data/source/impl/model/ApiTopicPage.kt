@@ -3,7 +3,7 @@ package de.fenvatec.oneapp.news.feed.impl.data.source.impl.model
 import api.fallback.FallbackProvider
 import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
-import mapper.TrackingMapper
+import tracking.TrackingMapper
 import page.TopicPage
 
 @JsonClass(generateAdapter = true)
