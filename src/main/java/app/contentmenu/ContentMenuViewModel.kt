@@ -10,7 +10,7 @@ import app.mapping.toNavigationItems
 import app.navigation3.ContentMenu
 import app.navigation.Client
 import app.source.ContentSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.usecase.ContentMenuUseCase
 import flow.SharingStartedPolicies
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -41,8 +41,8 @@ import model.ReaderSettings
 import navigation.AppNavigation
 import offer.OfferState
 import app.animation.vector.PullToRefresh
-import tenant.LocalColors
-import tenant.LocalDimensions
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
 import app.tenant.TenantTheme
 import tenant.tenantSpacing
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import feed.ui.ClusterType
-import app.feed.ui.clusterColor
+import feed.ui.clusterColor
 
 // Stretches to full width and tints the background only when the cluster has a colour.
 public fun Modifier.PageTintModifier(pageIntro: ClusterType): Modifier = composed {

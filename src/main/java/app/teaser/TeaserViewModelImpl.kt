@@ -13,7 +13,7 @@ import app.events2.RecommendationMyBrandClickedEvent
 import app.events2.TeaserClickedEvent
 import app.feed.teaser.Teaser
 import app.http.HttpClient
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.viewmodel.ItemListViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import app.content.InclusiveState
 import app.content.ResultHolder
 import app.content4.TeaserList
 import article.model.Article
-import eu.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Feed state comes back as a flow; fetchIds may suspend to supply ids for feedId and pageKey.
@@ -17,7 +17,7 @@ interface FeedRepository {
         feedId: String,
         pageKey: String,
         fetchIds: suspend () -> List<String>
-    ): g_2<InclusiveState<TeaserList>>
+    ): Flow<InclusiveState<TeaserList>>
 
     /**
      * Returns the article for the specified [articleId].

@@ -12,7 +12,7 @@ import app.feed2.FeedScreen
 import app.events2.NavigationTarget
 import app.ui.fragments.DepartmentPageFragmentArgs
 import de.fenvatec.oneapp.news.feed.ui.DepartmentPageFragment
-import eu.f1_2
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -28,7 +28,7 @@ class DepartmentFeedFragment : DepartmentPageFragment(), FeedPageHost, TitleSour
     /**
      * The title tracks the view model's feed value, so it stays bound to this department's feed.
      */
-    override val title: f1_2<String> get() = viewModel.feed
+    override fun getTitle(): StateFlow<String> = viewModel.feed
 
     /**
      * The department id is passed only when this view model is first created. Later reads reuse

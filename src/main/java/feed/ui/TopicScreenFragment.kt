@@ -12,7 +12,7 @@ import app.feed.presentation.TopicPageViewModel
 import app.feed2.FeedScreen
 import app.ui.fragments.TopicPageFragmentArgs
 import de.fenvatec.oneapp.news.feed.ui.TopicPageFragment
-import eu.f1_2
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -48,8 +48,8 @@ class TopicScreenFragment : TopicPageFragment(), FeedPageHost, TitleSource {
     /**
      * Read through the getter, so each access returns the view model's current feed.
      */
-    override val title: f1_2<String?>
-        get() = viewModel.feed
+    override fun getTitle(): StateFlow<String> =
+        viewModel.feed
 
     /**
      * Nothing is cleared here, unlike the news ticker screen, which empties its items on release.

@@ -13,7 +13,7 @@ import consent2.ConsentManager
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import ip.FirebaseTrackingModule
-import ip.TrackingModule
+import tracking.TrackingModule
 import pg.HttpClient
 
 object ExtendedViewModelDefinition : (Scope, ParametersHolder) -> PersonalizedFeedViewModel {

@@ -10,7 +10,7 @@ import app.login.api.ScopesSource
 import app.login.api.TokenRefresher
 import app.source.ContentSource
 import consent2.ConsentManager
-import ip.TrackingModule
+import tracking.TrackingModule
 import pg.HttpClient
 
 object TopicViewModelDefinition : (Scope, ParametersHolder) -> DepartmentPageViewModel {

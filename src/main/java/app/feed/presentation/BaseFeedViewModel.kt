@@ -18,7 +18,7 @@ import h5.data
 import app.consent3.ConsentController
 import feed.ui.ClusterType
 import feed.ui.FeedItem
-import ip.TrackingModule
+import tracking.TrackingModule
 import app.source.ContentSource
 import app.events2.DocType
 import kotlinx.coroutines.Job
@@ -146,7 +146,7 @@ abstract class BaseFeedViewModel<T : Block>(
     protected val _events = MutableSharedFlow<Unit>()
     val events: SharedFlow<Unit> = _events
 
-    abstract fun getNavigation(): DocType
+    abstract fun getDocType(): DocType
 
     private fun acceptVendor(embed: Embed) {
         // The set is replaced rather than mutated so the StateFlow sees a new value. Adding a

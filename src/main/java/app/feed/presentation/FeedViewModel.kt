@@ -8,7 +8,7 @@ import app.source.ContentSource
 import app.login.api.ScopesSource
 import app.login.api.TokenRefresher
 import app.login.api.UserStateSource
-import app.tracking.TrackingModule
+import tracking.TrackingModule
 import app.http.HttpClient
 
 class FeedViewModel(

@@ -7,8 +7,8 @@ import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetHomePageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
-import app.screen.ScreenType
-import app.tracking.TrackingModule
+import app.events2.DocType
+import tracking.TrackingModule
 import page.Homepage
 
 /**
@@ -34,5 +34,5 @@ class HomePageViewModel(
         getFeedUseCase(),
         navigationModule,
     ) {
-    override fun getNavigation() = ScreenType.Homepage
+    override fun getDocType() = DocType.Homepage
 }

@@ -8,8 +8,8 @@ import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetNewsTickerUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
-import app.screen.ScreenType
-import app.tracking.TrackingModule
+import app.events2.DocType
+import tracking.TrackingModule
 
 /**
  * Same base feed as the other screens; only the source use case and the screen type differ.
@@ -34,5 +34,5 @@ class NewsTickerViewModel(
         navigationModule,
     ) {
 
-    override fun getNavigation() = ScreenType.Newsticker
+    override fun getDocType() = DocType.Newsticker
 }

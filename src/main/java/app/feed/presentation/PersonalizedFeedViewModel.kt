@@ -8,8 +8,8 @@ import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetMyPersonalizedFeedUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
-import app.screen.ScreenType
-import app.tracking.TrackingModule
+import app.events2.DocType
+import tracking.TrackingModule
 import app.tracking.TrackingService
 import app.tracking.firebase.FirebaseModule
 
@@ -38,5 +38,5 @@ class PersonalizedFeedViewModel(
         navigationModule,
     ) {
 
-    override fun getNavigation() = ScreenType.MyMessages
+    override fun getDocType() = DocType.MyMessages
 }

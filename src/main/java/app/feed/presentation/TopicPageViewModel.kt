@@ -9,8 +9,8 @@ import app.feed.usecase.GetTopicPageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.flow.filterData
 import app.navigation.NavigationModule
-import app.screen.ScreenType
-import app.tracking.TrackingModule
+import app.events2.DocType
+import tracking.TrackingModule
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull
@@ -42,7 +42,7 @@ class TopicPageViewModel(
         navigationModule,
     ) {
 
-    override fun getNavigation() = ScreenType.Theme
+    override fun getDocType() = DocType.Theme
 
     /**
      * Exposes the page title, starting as "" and skipping null titles so the last known title
