@@ -36,7 +36,7 @@ class ContentMenuViewModel(
      * Until the repository emits, the state holds no data and no error, so the menu starts as an
      * empty list.
      */
-    private val items: StateFlow<InclusiveState<ContentMenu>> = contentMenuUseCase.repository.contentMenu()
+    private val items: StateFlow<InclusiveState<ContentMenu>> = contentMenuUseCase.repository.observeResults()
         .stateIn(viewModelScope, SharingStartedPolicies.withDefaultTimeout(), InclusiveState(Optional.Empty, Optional.Empty, false))
 
     val itemsState = items.combine(pendingItems) { items1, pending ->

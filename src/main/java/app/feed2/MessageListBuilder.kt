@@ -1,6 +1,7 @@
 package app.feed2
 
 import androidx.compose.foundation.background
+import app.feed.teaser.TeaserType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -88,7 +89,7 @@ class MessageListBuilder(
                         // previousTeaser is also null at index 0 or when the item above is another
                         // kind of FeedItem.
                         val teaser = item.teaser
-                        // A type 3 teaser that closes its group gets twice the usual bottom space.
+                        // A Large teaser that closes its group gets twice the usual bottom space.
                         // With space5 at 16 dp, that is 32 dp below instead of 16. trackingDocType
                         // is null when the teaser has no tracking.
                         TeaserCard(
@@ -97,7 +98,7 @@ class MessageListBuilder(
                             trackingDocType = teaser.tracking?.run { getDocType() },
                             modifier = Modifier.padding(
                                 top = LocalDimensions.current.space5,
-                                bottom = if (item.isLastInGroup && teaser.teaserType == 3) LocalDimensions.current.space5 * 2 else LocalDimensions.current.space5
+                                bottom = if (item.isLastInGroup && teaser.teaserType == TeaserType.Large) LocalDimensions.current.space5 * 2 else LocalDimensions.current.space5
                             ),
                             previousTeaser = hasSameTopicAbove?.teaser,
                             color = clusterColor(item.clusterType)

@@ -12,6 +12,7 @@ import app.events2.RecommendationArticleClickedEvent
 import app.events2.RecommendationMyBrandClickedEvent
 import app.events2.TeaserClickedEvent
 import app.feed.teaser.Teaser
+import app.feed.teaser.TeaserType
 import app.http.HttpClient
 import tracking.TrackingModule
 import app.viewmodel.ItemListViewModel
@@ -82,9 +83,9 @@ class TeaserViewModelImpl(
     }
 
     override fun isSameItem(teaser: Teaser, other: Teaser?): Boolean {
-        // This is true only for teaserType 3 with no other teaser. The two teasers are never
+        // This is true only for a Large teaser with no other teaser. The two teasers are never
         // compared with each other.
-        return teaser.teaserType == 3 && other == null
+        return teaser.teaserType == TeaserType.Large && other == null
     }
 
     /**

@@ -5,6 +5,7 @@ import a0.v_2
 import app.events2.DocType
 import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserSize
+import app.feed.teaser.TeaserType
 import app.tenant.LocalColors
 import app.viewmodel.ItemListViewModel
 import androidx.compose.runtime.Composable
@@ -47,10 +48,10 @@ fun TeaserCard(
     val loading by viewModel.observeLoading(teaser).collectAsState(false)
     val listeningStarted = viewModel.isSameItem(teaser, previous)
     val size = t1_2.j(Modifier, 1f)
-    // Type 3 always uses the highlight background and ignores the color argument. Other types use
+    // Large always uses the highlight background and ignores the color argument. Other types use
     // color?.a, or the tenant background when color is null.
     val backgroundColor = when (teaser.teaserType) {
-        3 -> LocalColors.current.highlightBackground
+        TeaserType.Large -> LocalColors.current.highlightBackground
         else -> color?.a ?: LocalColors.current.background
     }.let { h_2.e(size, it) }.let {
         // The caller's modifier is chained after the size, background and v_2.d modifiers, so it

@@ -27,6 +27,7 @@ import app.animation.vector.Text
 import app.feed.teaser.Teaser
 
 import app.feed.teaser.TeaserSize
+import app.feed.teaser.TeaserType
 
 import app.tenant.LocalColors
 
@@ -284,8 +285,8 @@ fun SmallTeaser(teaser: Teaser, modifier: Modifier = Modifier) {
             bottomPadding = LocalDimensions.current.space2
         )
 
-        // Type 2 shows the newsticker source and timestamp instead of the byline
-        if (teaser.teaserType == 2) {
+        // News ticker teasers show the newsticker source and timestamp instead of the byline
+        if (teaser.teaserType == TeaserType.NewsTicker) {
             NewstickerTimestamp(teaser)
         } else {
             StyledText(

@@ -4,8 +4,8 @@ import app.contentmenu.ContentMenuScreenFragment
 import app.contentmenu.ContentMenuViewModel
 import app.contentmenu.config.ContentMenuConfig
 import app.contentmenu.data.ContentMenuRepositoryImpl
-import app.contentmenu.domain.ContentMenuRepository
-import app.contentmenu.source.ContentMenuSource
+import app.result.ResultSource as ContentMenuRepository
+import app.usecase.ContentMenuUseCase as ContentMenuSource
 import de.fenvatec.oneapp.oneapp.contentmenu.ui.ContentMenuFragment
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel

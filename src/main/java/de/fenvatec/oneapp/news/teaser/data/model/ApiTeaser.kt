@@ -11,6 +11,7 @@ import tracking.TrackingMapper
 import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserLabels
 import app.feed.teaser.TeaserSize
+import app.feed.teaser.TeaserType
 import java.util.Date
 
 /**
@@ -40,12 +41,12 @@ data class ApiTeaser(
      * Regular.
      */
     override fun createFallback(): Teaser = Teaser(
-        appearance = type,
-        type = when (type) {
-            "teaser" -> Teaser.Type.Regular
-            "newsTickerTeaser" -> Teaser.Type.NewsTicker
-            "highlightedTeaser" -> Teaser.Type.Large
-            else -> Teaser.Type.Unknown
+        type = type,
+        teaserType = when (type) {
+            "teaser" -> TeaserType.Regular
+            "newsTickerTeaser" -> TeaserType.NewsTicker
+            "highlightedTeaser" -> TeaserType.Large
+            else -> TeaserType.Unknown
         },
         reference = reference.toReference(),
         size = when (size) {
@@ -72,6 +73,6 @@ data class ApiTeaser(
         source = source,
         summary = summary,
         tracking = tracking?.let { TrackingMapper.toTracking(it) },
-        bookmark = bookmark.toBookmark()
+        savedArticleInfo = bookmark.toBookmark()
     )
 }
