@@ -2,12 +2,13 @@ package app.feed.presentation
 
 import app.source.ContentSource as ConfigModule
 import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetHomePageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
-import app.events2.DocType
+import app.screen.ScreenType
 import tracking.TrackingModule
 import page.Homepage
 

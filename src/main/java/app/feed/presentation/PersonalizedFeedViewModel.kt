@@ -2,13 +2,14 @@ package app.feed.presentation
 
 import app.source.ContentSource as ConfigModule
 import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.content4.PaginatedTeasers
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetMyPersonalizedFeedUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
-import app.events2.DocType
+import app.screen.ScreenType
 import tracking.TrackingModule
 import app.tracking.TrackingService
 import app.tracking.firebase.FirebaseModule

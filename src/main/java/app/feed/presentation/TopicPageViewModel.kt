@@ -3,13 +3,14 @@ package app.feed.presentation
 import androidx.lifecycle.viewModelScope
 import app.source.ContentSource as ConfigModule
 import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetTopicPageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.flow.filterData
 import app.navigation.NavigationModule
-import app.events2.DocType
+import app.screen.ScreenType
 import tracking.TrackingModule
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
