@@ -22,7 +22,7 @@ class FeedRepositoryImpl(
     override fun loadArticles(
         type: String,
         acquisitions: suspend () -> List<String>
-    ): ResultHolder<PaginatedTeasers> = MutableResultHolder<PaginatedTeasers>(autoUnsubscribe = true) {
+    ): ResultHolder<PaginatedTeasers> = MutableResultHolder<PaginatedTeasers>(enabled = true) {
         // flatMapLatest cancels the search for the previous counter once a new one arrives, so
         // results from an earlier request never reach the holder. acquisitions() runs again for
         // every counter, so each reload reads the current list.
@@ -32,14 +32,14 @@ class FeedRepositoryImpl(
     }
 
     override fun loadArticle(departmentId: String): ResultHolder<DepartmentPage> =
-        MutableResultHolder<DepartmentPage>(autoUnsubscribe = true) {
+        MutableResultHolder<DepartmentPage>(enabled = true) {
             it.flatMapLatest { counter ->
                 remoteFeedDataSource.observeDetail(counter, departmentId)
             }.aggregateToInclusiveState()
         }
 
     override fun loadComments(topicId: String): ResultHolder<TopicPage> =
-        MutableResultHolder<TopicPage>(autoUnsubscribe = true) {
+        MutableResultHolder<TopicPage>(enabled = true) {
             it.flatMapLatest { counter ->
                 remoteFeedDataSource.observeSummary(counter, topicId)
             }.aggregateToInclusiveState()
@@ -47,7 +47,7 @@ class FeedRepositoryImpl(
 
     override fun refreshArticles(
         acquisitions: suspend () -> List<String>
-    ): ResultHolder<PaginatedTeasers> = MutableResultHolder<PaginatedTeasers>(autoUnsubscribe = true) {
+    ): ResultHolder<PaginatedTeasers> = MutableResultHolder<PaginatedTeasers>(enabled = true) {
         // acquisitions() is also read again for each counter here.
         it.flatMapLatest { counter ->
             remoteFeedDataSource.observeFiltered(counter, acquisitions())
@@ -55,14 +55,14 @@ class FeedRepositoryImpl(
     }
 
     override fun observeState(): ResultHolder<Homepage> =
-        MutableResultHolder<Homepage>(autoUnsubscribe = true) {
+        MutableResultHolder<Homepage>(enabled = true) {
             it.flatMapLatest { counter ->
                 remoteFeedDataSource.observeCategories(counter)
             }.aggregateToInclusiveState()
         }
 
     override fun clearCache(): ResultHolder<PaginatedTeasers> =
-        MutableResultHolder<PaginatedTeasers>(autoUnsubscribe = true) {
+        MutableResultHolder<PaginatedTeasers>(enabled = true) {
             it.flatMapLatest { counter ->
                 remoteFeedDataSource.observeItems(counter)
             }.aggregateToInclusiveState()
