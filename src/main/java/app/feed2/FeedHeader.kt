@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.animation.vector.Text
 import app.animation.vector.Divider
-import feed.ui.HeaderItem
+import feed.ui.FeedItem.HeaderItem
 import de.schwabo.newsapp.R
 import theme.appColors
 import theme.appDimens

@@ -64,7 +64,7 @@ fun FeedContent(
     excludeTopic: (FeedItem.HeaderItem) -> Unit,
     textLinkExpand: (FeedItem.TextBlockItem.TextLinkItem) -> Unit,
     textFooterExpand: (FeedItem.TextBlockItem.FooterTextItem) -> Unit,
-    clusterFooterExpand: (FeedItem.ClusterItem.ClusterFooterItem) -> Unit,
+    clusterFooterExpand: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit,
 ) {
     // The indicator follows isRefreshing from the view model. A pull only calls onRefresh and
     // never changes that flag here.

@@ -39,7 +39,7 @@ class MessageListBuilder(
     private val activeDocType: DocType,
     private val onExpand: (FeedItem.TextBlockItem.TextLinkItem) -> Unit,
     private val onTextFooterClick: (FeedItem.TextBlockItem.FooterTextItem) -> Unit,
-    private val onAttachmentClick: (FeedItem.ClusterItem.ClusterFooterItem) -> Unit,
+    private val onAttachmentClick: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // No key is supplied, so items are identified by position. The index is needed for the
@@ -108,18 +108,18 @@ class MessageListBuilder(
                     is FeedItem.TextBlockItem.TextLinkItem -> TopicClusterItem(item, { onExpand(item) }, Modifier.fillMaxWidth())
                     is FeedItem.TextBlockItem.HeaderTextItem -> TextBlockHeader(item, Modifier.horizontalPadding())
                     is FeedItem.TextBlockItem.FooterTextItem -> TextBlockFooter(item, { onTextFooterClick(item) })
-                    is FeedItem.ClusterItem.ClusterFooterItem -> TopicClusterFooter(
+                    is FeedItem.ClusterHeaderItem.ClusterFooterItem -> TopicClusterFooter(
                         item,
                         onAttachmentClick,
                         Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
-                    is FeedItem.ClusterItem.LogoItem -> TopicCluster(
+                    is FeedItem.ClusterHeaderItem.LogoItem -> TopicCluster(
                         item.clusterType,
                         Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
-                    is FeedItem.ClusterItem.TitleItem -> SectionTitle(item.title, Modifier.horizontalPadding())
+                    is FeedItem.ClusterHeaderItem.TitleItem -> SectionTitle(item.title, Modifier.horizontalPadding())
                     is FeedItem.HeaderItem -> FeedHeader(item, { onEdit(item) }, { onLongPress(item) }, Modifier.fillMaxWidth())
                     // No divider above the first item
                     FeedItem.EmptyItem -> if (index != 0) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.tenant.LocalDimensions
 import de.schwabo.newsapp.R
-import feed.ui.ClusterFooterItem
+import feed.ui.FeedItem.ClusterHeaderItem.ClusterFooterItem
 import feed.ui.ClusterType
 import app.ui2.TextButton
 import app.ui2.OutlinedButton

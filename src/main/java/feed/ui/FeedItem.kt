@@ -16,13 +16,13 @@ sealed class FeedItem {
     data class TeaserItem(val teaser: Teaser, val groupId: String?, val clusterType: ClusterType, val isLastInGroup: Boolean) : FeedItem()
     data class HeaderItem(val topicId: String?, val topic: String, val title: String, val pageReference: ArticleReference, val collapsed: Boolean) : FeedItem()
     data class AdItem(val ad: Ad) : FeedItem()
-    data class PageTitle(val pageIntro: PageIntro) : FeedItem()
+    data class PageTitleItem(val pageIntro: PageIntro) : FeedItem()
     data class BannerItem(val banner: BannerImage) : FeedItem()
     /**
      * Equality includes the callback, so two items with the same media but different lambda
      * instances compare unequal.
      */
-    data class Embed(val embed: EmbedMedia, val onEmbedLinkClicked: (String) -> Unit) : FeedItem()
+    data class EmbedItem(val embed: EmbedMedia, val onEmbedLinkClicked: (String) -> Unit) : FeedItem()
     /**
      * A plain class, not a data class, so two instances are equal only when they are the same
      * object.
@@ -42,8 +42,8 @@ sealed class FeedItem {
     }
 
     sealed class ClusterHeaderItem : FeedItem() {
-        data class Title(val title: String, val clusterType: ClusterType) : ClusterHeaderItem()
-        data class Logo(val clusterType: ClusterType) : ClusterHeaderItem()
-        data class Footer(val topicClusterId: String, val showButton: Boolean, val clusterType: ClusterType) : ClusterHeaderItem()
+        data class TitleItem(val title: String, val clusterType: ClusterType) : ClusterHeaderItem()
+        data class LogoItem(val clusterType: ClusterType) : ClusterHeaderItem()
+        data class ClusterFooterItem(val topicClusterId: String, val showButton: Boolean, val clusterType: ClusterType) : ClusterHeaderItem()
     }
 }

@@ -131,7 +131,7 @@ abstract class BaseFeedViewModel<T : Block>(
         }
     }
         .onEach { items ->
-            bannerAds.setAds(items.filterIsInstance<FeedItem.BannerAd>().map { it.ad })
+            bannerAds.setAds(items.filterIsInstance<FeedItem.AdItem>().map { it.ad })
         }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
