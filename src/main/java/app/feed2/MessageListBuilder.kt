@@ -1,6 +1,7 @@
 package app.feed2
 
 import androidx.compose.foundation.background
+import app.feed.teaser.TeaserType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -38,7 +39,7 @@ class MessageListBuilder(
     private val activeDocType: DocType,
     private val onExpand: (FeedItem.TextBlockItem.TextLinkItem) -> Unit,
     private val onTextFooterClick: (FeedItem.TextBlockItem.FooterTextItem) -> Unit,
-    private val onAttachmentClick: (FeedItem.ClusterItem.ClusterFooterItem) -> Unit,
+    private val onAttachmentClick: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // No key is supplied, so items are identified by position. The index is needed for the
@@ -88,7 +89,7 @@ class MessageListBuilder(
                         // previousTeaser is also null at index 0 or when the item above is another
                         // kind of FeedItem.
                         val teaser = item.teaser
-                        // A type 3 teaser that closes its group gets twice the usual bottom space.
+                        // A Large teaser that closes its group gets twice the usual bottom space.
                         // With space5 at 16 dp, that is 32 dp below instead of 16. trackingDocType
                         // is null when the teaser has no tracking.
                         TeaserCard(
@@ -97,7 +98,7 @@ class MessageListBuilder(
                             trackingDocType = teaser.tracking?.run { getDocType() },
                             modifier = Modifier.padding(
                                 top = LocalDimensions.current.space5,
-                                bottom = if (item.isLastInGroup && teaser.teaserType == 3) LocalDimensions.current.space5 * 2 else LocalDimensions.current.space5
+                                bottom = if (item.isLastInGroup && teaser.teaserType == TeaserType.Large) LocalDimensions.current.space5 * 2 else LocalDimensions.current.space5
                             ),
                             previousTeaser = hasSameTopicAbove?.teaser,
                             color = clusterColor(item.clusterType)
@@ -107,18 +108,18 @@ class MessageListBuilder(
                     is FeedItem.TextBlockItem.TextLinkItem -> TopicClusterItem(item, { onExpand(item) }, Modifier.fillMaxWidth())
                     is FeedItem.TextBlockItem.HeaderTextItem -> TextBlockHeader(item, Modifier.horizontalPadding())
                     is FeedItem.TextBlockItem.FooterTextItem -> TextBlockFooter(item, { onTextFooterClick(item) })
-                    is FeedItem.ClusterItem.ClusterFooterItem -> TopicClusterFooter(
+                    is FeedItem.ClusterHeaderItem.ClusterFooterItem -> TopicClusterFooter(
                         item,
                         onAttachmentClick,
                         Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
-                    is FeedItem.ClusterItem.LogoItem -> TopicCluster(
+                    is FeedItem.ClusterHeaderItem.LogoItem -> TopicCluster(
                         item.clusterType,
                         Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
-                    is FeedItem.ClusterItem.TitleItem -> SectionTitle(item.title, Modifier.horizontalPadding())
+                    is FeedItem.ClusterHeaderItem.TitleItem -> SectionTitle(item.title, Modifier.horizontalPadding())
                     is FeedItem.HeaderItem -> FeedHeader(item, { onEdit(item) }, { onLongPress(item) }, Modifier.fillMaxWidth())
                     // No divider above the first item
                     FeedItem.EmptyItem -> if (index != 0) {

@@ -92,7 +92,7 @@ abstract class BaseFeedViewModel<T : Block>(
 
     val isRefreshing = contentState.map { state -> state.isRefreshing }
 
-    val collapsedGroupIds = getCollapsedGroups.getCollapsedGroupIds()
+    val collapsedGroupIds = getCollapsedGroups.getScopes()
         .stateInDefault(viewModelScope, emptySet())
 
     val expandedClusters = MutableStateFlow<Set<String>>(emptySet())
@@ -131,7 +131,7 @@ abstract class BaseFeedViewModel<T : Block>(
         }
     }
         .onEach { items ->
-            bannerAds.setAds(items.filterIsInstance<FeedItem.BannerAd>().map { it.ad })
+            bannerAds.setAds(items.filterIsInstance<FeedItem.AdItem>().map { it.ad })
         }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -146,7 +146,7 @@ abstract class BaseFeedViewModel<T : Block>(
     protected val _events = MutableSharedFlow<Unit>()
     val events: SharedFlow<Unit> = _events
 
-    abstract fun getNavigation(): DocType
+    abstract fun getDocType(): DocType
 
     private fun acceptVendor(embed: Embed) {
         // The set is replaced rather than mutated so the StateFlow sees a new value. Adding a

@@ -1,7 +1,8 @@
 package app.feed.presentation
 
-import app.config.ConfigModule
-import app.consent.ConsentModule
+import app.source.ContentSource as ConfigModule
+import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetHomePageUseCase
@@ -34,5 +35,5 @@ class HomePageViewModel(
         getFeedUseCase(),
         navigationModule,
     ) {
-    override fun getNavigation() = ScreenType.Homepage
+    override fun getDocType() = DocType.Homepage
 }

@@ -1,7 +1,8 @@
 package app.feed.presentation
 
-import app.config.ConfigModule
-import app.consent.ConsentModule
+import app.source.ContentSource as ConfigModule
+import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.content4.PaginatedTeasers
 import app.feed.usecase.GetCollapsedGroupsUseCase
@@ -34,5 +35,5 @@ class NewsTickerViewModel(
         navigationModule,
     ) {
 
-    override fun getNavigation() = ScreenType.Newsticker
+    override fun getDocType() = DocType.Newsticker
 }

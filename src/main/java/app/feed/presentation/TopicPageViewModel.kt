@@ -1,8 +1,9 @@
 package app.feed.presentation
 
 import androidx.lifecycle.viewModelScope
-import app.config.ConfigModule
-import app.consent.ConsentModule
+import app.source.ContentSource as ConfigModule
+import consent2.ConsentManager as ConsentModule
+import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetTopicPageUseCase
@@ -42,7 +43,7 @@ class TopicPageViewModel(
         navigationModule,
     ) {
 
-    override fun getNavigation() = ScreenType.Theme
+    override fun getDocType() = DocType.Theme
 
     /**
      * Exposes the page title, starting as "" and skipping null titles so the last known title
