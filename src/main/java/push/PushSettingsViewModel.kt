@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.events2.DialogActionEvent
 import app.events2.UiAction
-import notification.PushModule
+import app.push.api.PushModule
 import tracking.TrackingModule
 
 class PushSettingsViewModel internal constructor(
@@ -21,19 +21,19 @@ class PushSettingsViewModel internal constructor(
         dialogHeadline: String,
     ) {
         // The setting is applied before tracking, so it takes effect even if tracking throws.
-        pushModule.setEnabled(statusValue)
+        pushModule.setPushEnabled(statusValue)
         if (statusValue) {
             trackingModule.track(
                 DialogActionEvent(
-                    headline = dialogHeadline,
-                    action = UiAction.DialogChoice.PositiveChoice
+                    dialogHeadline = dialogHeadline,
+                    outcome = UiAction.DialogChoice.PositiveChoice
                 )
             )
         } else {
             trackingModule.track(
                 DialogActionEvent(
-                    headline = dialogHeadline,
-                    action = UiAction.DialogChoice.NegativeChoice
+                    dialogHeadline = dialogHeadline,
+                    outcome = UiAction.DialogChoice.NegativeChoice
                 )
             )
         }

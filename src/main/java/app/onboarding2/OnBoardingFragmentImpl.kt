@@ -28,8 +28,8 @@ import onboardingconfig.OnBoardingScreenProvider
 import app.onboarding2.OnBoardingContent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import push.PushDialogFragment
-import pushconfig.PushModule
+import app.pushdialog.PushDialogFragment
+import app.push.api.PushModule
 import app.screen.ScreenRes
 import app.screen.ScreenType
 import theme.TenantSurfaceKoin

@@ -1,6 +1,7 @@
 package app.onboarding3
 
 import app.onboarding2.OnBoardingViewModel
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,6 +10,7 @@ import kotlinx.coroutines.launch
  * Behaves the same as LaunchScrollToNextPageAction: it tracks the current page, then scrolls one
  * page forward.
  */
+@OptIn(ExperimentalPagerApi::class)
 internal class LaunchScrollToNextPageOnSwipeAction(
     private val scope: CoroutineScope,
     private val viewModel: OnBoardingViewModel,

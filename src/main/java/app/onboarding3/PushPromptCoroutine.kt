@@ -1,8 +1,10 @@
 package app.onboarding3
 
 import app.onboarding2.OnBoardingViewModel
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 
+@OptIn(ExperimentalPagerApi::class)
 class PushPromptCoroutine(
     private val viewModel: OnBoardingViewModel,
     private val pagerState: PagerState

@@ -1,10 +1,12 @@
 package app.onboarding3
 
 import app.onboarding2.OnBoardingViewModel
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class PushPromptLauncher(
     private val scope: CoroutineScope,
     private val viewModel: OnBoardingViewModel,

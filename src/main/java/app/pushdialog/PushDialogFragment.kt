@@ -16,7 +16,6 @@ class PushDialogFragment : SettingsBaseFragment() {
     val viewModel by viewModel<PushSettingsViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        prepareDialog()
         // The title is resolved once and passed to both button listeners.
         val title = getString(R.string.push_dialog_title)
         // Theme id 0 means no override, so the context's alert dialog theme applies.

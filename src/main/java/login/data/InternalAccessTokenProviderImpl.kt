@@ -28,7 +28,7 @@ class InternalAccessTokenProviderImpl(
      */
     override suspend fun getAccessToken(): String? = suspendCoroutine { continuation ->
 
-        val authState = authStateManager.authState
+        val authState = authStateManager.getAuthState()
 
         authState.performActionWithFreshTokens(
             appAuthorizationService,
@@ -49,7 +49,7 @@ class InternalAccessTokenProviderImpl(
                     // Read again from the store after the action, so the flow carries the state as
                     // it is after any refresh.
                     this@InternalAccessTokenProviderImpl.authState.value =
-                        authStateManager.authState
+                        authStateManager.getAuthState()
 
                     this@InternalAccessTokenProviderImpl.accessToken.value = accessToken
                     // Resumed on every path, including errors, so the suspended caller always

@@ -26,11 +26,11 @@ import kotlin.math.roundToInt
 
 import savedarticles.sync.SyncController
 
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalTypography
-import theme.TenantSurfaceKoin
-import theme.contentPaddingHorizontal
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
+import app.tenant.TenantSurfaceKoin
+import app.tenant.contentPaddingHorizontal
 
 @Composable
 fun MigrationScreen(
@@ -48,7 +48,7 @@ fun MigrationScreen(
  */
 @Composable
 fun MigrationStateContent(migrationState: SyncController.SyncState) {
-    val isOngoingSyncState = migrationState is SyncController.SyncState.OngoingSyncState
+    val isOngoingSyncState = migrationState is SyncController.SyncState.Ongoing
     // The column takes the width of its widest child, measured by intrinsic size.
     Column(
         modifier = Modifier.width(IntrinsicSize.Max),
@@ -71,7 +71,7 @@ fun MigrationStateContent(migrationState: SyncController.SyncState) {
         )
         Spacer(modifier = Modifier.height(LocalDimensions.current.spacingMedium))
         if (isOngoingSyncState) {
-            val progress = 0f
+            val progress = (migrationState as SyncController.SyncState.Ongoing).progress
             // The fraction is scaled to a whole percent, so 0.456 shows as 46.
             Text(
                 text = stringResource(id = R.string.progress_in_perc, (100 * progress).roundToInt()),

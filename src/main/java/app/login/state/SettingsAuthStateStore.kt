@@ -29,7 +29,7 @@ class SettingsAuthStateStore(
 
 		val state = lock.withLock {
 			// A missing or unparseable stored value falls back to a fresh AuthState.
-			settingsModule.get(StringPref("key.auth.state"))?.let {
+			settingsModule.get<String>(StringPref("key.auth.state"))?.let {
 				try {
 					AuthState.jsonDeserialize(it)
 				} catch (e: JSONException) {

@@ -5,7 +5,7 @@ import api.fallback.FallbackProvider
 import com.squareup.moshi.JsonClass
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import offerpage.OfferPageData
-import tracking.toTracking
+import tracking.TrackingMapper
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)
@@ -22,7 +22,7 @@ data class ApiOfferPage(
         return OfferPageData(
             id = UUID.randomUUID().toString(),
             webComponent = webComponent,
-            tracking = tracking?.toTracking()
+            tracking = tracking?.let(TrackingMapper::toTracking)
         )
     }
 }
