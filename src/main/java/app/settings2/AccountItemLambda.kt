@@ -5,7 +5,7 @@ import settingsmenu.presentation.SettingsItem
 
 @Composable
 fun AccountItemLambda(
-    accountItem: SettingsItem.SettingsEntry.AccountEntry,
+    accountItem: SettingsItem.SettingsEntry.Account,
 ) {
     // Shows only the summary row, with no edit notice or click handling.
     AccountSummary(accountItem)

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.tenant.LocalColorPalette
-import app.tenant.LocalTenantDimension
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
 
 /**
  * Label text on a background with rounded corners.
@@ -20,9 +20,9 @@ fun AnimatedVisibilityScope.AnimatedLabel(
     modifier: Modifier,
     styledText: String,
 ) {
-    val elementColor = LocalColorPalette.current.primary
+    val elementColor = LocalColors.current.primary
     val fontSize = FontScaleDefaults.labelFontSize
-    val surfaceColor = LocalColorPalette.current.surface
+    val surfaceColor = LocalColors.current.surface
     val density = LocalDensity.current
     // The shape path is built in pixels, so the dp radius is converted with the current density.
     val cornerRadiusPx = with(density) { 4.dp.toPx() }
@@ -30,7 +30,7 @@ fun AnimatedVisibilityScope.AnimatedLabel(
     // the text.
     val labelModifier = modifier
         .background(surfaceColor, GenericShape(RadiusLambda(cornerRadiusPx)))
-        .padding(LocalTenantDimension.current.space2)
+        .padding(LocalDimensions.current.space2)
     Text(
         modifier = labelModifier,
         text = styledText,

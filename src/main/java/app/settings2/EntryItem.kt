@@ -15,13 +15,13 @@ import androidx.compose.ui.res.stringResource
 import app.animation.vector.ClickableContainer
 import app.animation.vector.Text
 import app.animation.vector.TintedImage
-import app.tenant.LocalAppColors
-import app.tenant.LocalAppSpacing
-import app.tenant.LocalAppTypography
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
 import settingsmenu.presentation.SettingsItem
 
 @Composable
-fun EntryItem(item: SettingsItem.SettingsEntry.SimpleEntry, onEntryClicked: (SettingsItem, String) -> Unit, modifier: Modifier) {
+fun EntryItem(item: SettingsItem.SettingsEntry.Simple, onEntryClicked: (SettingsItem, String) -> Unit, modifier: Modifier) {
     // The icon is optional; without one the row starts with the text and adds no spacer.
     val iconRes: Painter? =
         item.type.iconRes?.let { painterResource(it) }
@@ -32,7 +32,7 @@ fun EntryItem(item: SettingsItem.SettingsEntry.SimpleEntry, onEntryClicked: (Set
     ClickableContainer(onClick = { onEntryClicked(item, text) }, modifier = Modifier.fillMaxWidth(1f)) {
         Row(
             modifier = Modifier
-                .padding(vertical = LocalAppSpacing.current.entryVerticalPadding)
+                .padding(vertical = LocalDimensions.current.entryVerticalPadding)
                 .then(modifier),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -40,16 +40,16 @@ fun EntryItem(item: SettingsItem.SettingsEntry.SimpleEntry, onEntryClicked: (Set
                 TintedImage(
                     iconRes,
                     text,
-                    Modifier.size(LocalAppSpacing.current.iconSize),
-                    tint = LocalAppColors.current.settingsEntry,
+                    Modifier.size(LocalDimensions.current.iconSize),
+                    tint = LocalColors.current.settingsEntry,
                 )
-                Spacer(Modifier.width(LocalAppSpacing.current.iconSpacing))
+                Spacer(Modifier.width(LocalDimensions.current.iconSpacing))
             }
             // Long titles are cut to one line.
             Text(
                 text,
-                LocalAppColors.current.settingsEntry,
-                LocalAppTypography.current.settingsEntry,
+                LocalColors.current.settingsEntry,
+                LocalTypography.current.settingsEntry,
                 maxLines = 1
             )
         }

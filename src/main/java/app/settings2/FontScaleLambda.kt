@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
-import app.tenant.LocalColorPalette
-import app.tenant.LocalTenantDimension
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
 import de.schwabo.newsapp.R
 import kotlin.math.roundToInt
 
@@ -44,8 +44,8 @@ fun FontScaleLambda(
         // The offset lambda reads the scale during placement, so dragging moves the label without
         // recomposing it.
         SettingsOption(
-            labelText = labelText,
-            selected = isExpanded.value,
+            text = labelText,
+            isSelected = isExpanded.value,
             modifier = Modifier
                 .offset {
                     // moves the label along with the slider position
@@ -57,7 +57,7 @@ fun FontScaleLambda(
                     val fraction = (scale.value - range.start) / (range.endInclusive - range.start)
                     IntOffset(((maxWidthPx - labelWidthPx) * fraction).roundToInt(), 0)
                 }
-                .padding(horizontal = LocalTenantDimension.current.contentPaddingInPerc)
+                .padding(horizontal = LocalDimensions.current.contentPaddingInPerc)
         )
         // Dragging marks the option selected and onValueChangeFinished clears it, so the highlight
         // lasts only while the slider is moved.
@@ -69,19 +69,19 @@ fun FontScaleLambda(
                 isExpanded.value = true
             },
             modifier = Modifier.padding(
-                top = LocalTenantDimension.current.space6,
-                bottom = LocalTenantDimension.current.space8,
+                top = LocalDimensions.current.space6,
+                bottom = LocalDimensions.current.space8,
             ),
             valueRange = FontScaleDefaults.valueRange,
             // five steps between both ends give the seven scaling stages
             steps = 5,
             onValueChangeFinished = { isExpanded.value = false },
             colors = SliderDefaults.colors(
-                thumbColor = LocalColorPalette.current.accent,
-                activeTrackColor = LocalColorPalette.current.accent,
-                inactiveTrackColor = LocalColorPalette.current.accentLight,
-                activeTickColor = LocalColorPalette.current.accentLight,
-                inactiveTickColor = LocalColorPalette.current.accent,
+                thumbColor = LocalColors.current.accent,
+                activeTrackColor = LocalColors.current.accent,
+                inactiveTrackColor = LocalColors.current.accentLight,
+                activeTickColor = LocalColors.current.accentLight,
+                inactiveTickColor = LocalColors.current.accent,
             )
         )
     }

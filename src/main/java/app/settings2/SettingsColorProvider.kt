@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.settings2
 
 import androidx.compose.material.MaterialTheme
@@ -5,7 +7,7 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.tenant.LocalAppColors
+import app.tenant.LocalColors
 
 /**
  * The ripple colour comes from the app palette, not from the content colour.
@@ -13,13 +15,13 @@ import app.tenant.LocalAppColors
 object SettingsColorProvider : RippleTheme {
     @Composable
     override fun defaultColor(): Color {
-        return LocalAppColors.current.ripple
+        return LocalColors.current.ripple
     }
     @Composable
     override fun rippleAlpha(): RippleAlpha {
         // Alpha follows the Material light or dark flag.
         return RippleTheme.defaultRippleAlpha(
-            contentColor = LocalAppColors.current.ripple,
+            contentColor = LocalColors.current.ripple,
             lightTheme = MaterialTheme.colors.isLight
         )
     }

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import settingsmenu.presentation.SettingsItem
-import app.tenant.LocalColorPalette
-import app.tenant.LocalTenantDimension
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
 import app.tenant.LocalTenantTypography
 import app.theme.colors
 import app.theme.dimensions
@@ -26,7 +26,7 @@ import de.schwabo.newsapp.R
 
 @Composable
 fun AccountEntry(
-    accountEntry: SettingsItem.SettingsEntry.AccountEntry,
+    accountEntry: SettingsItem.SettingsEntry.Account,
     onEntryClicked: (SettingsItem, String) -> Any?,
     modifier: Modifier,
 ) {
@@ -50,7 +50,7 @@ fun AccountEntry(
 }
 
 @Composable
-fun AccountSummary(accountEntry: SettingsItem.SettingsEntry.AccountEntry) {
+fun AccountSummary(accountEntry: SettingsItem.SettingsEntry.Account) {
     val accountTitle = stringResource(accountEntry.labelRes)
     Row(
         modifier = Modifier
@@ -92,12 +92,12 @@ fun EditNotice() {
     val editNotice = stringResource(R.string.settings_account_edit_notice)
     AppText(
         text = editNotice,
-        color = LocalColorPalette.current.accent,
+        color = LocalColors.current.accent,
         style = LocalTenantTypography.current.caption,
         modifier = Modifier
             .padding(
-                top = LocalTenantDimension.current.space2,
-                bottom = LocalTenantDimension.current.space3,
+                top = LocalDimensions.current.space2,
+                bottom = LocalDimensions.current.space3,
             ),
     )
 }

@@ -93,13 +93,13 @@ fun SettingsList(
                     modifier = modifier.contentPaddingHorizontal()
                 )
 
-                is SettingsItem.SettingsEntry.SimpleEntry -> EntryItem(
+                is SettingsItem.SettingsEntry.Simple -> EntryItem(
                     simpleEntry = item,
                     onEntryClicked = onEntryClicked,
                     modifier = modifier.contentPaddingHorizontal()
                 )
 
-                is SettingsItem.SettingsEntry.AccountEntry -> AccountEntry(
+                is SettingsItem.SettingsEntry.Account -> AccountEntry(
                     accountEntry = item,
                     onEntryClicked = onEntryClicked,
                     modifier = modifier.contentPaddingHorizontal()

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import de.schwabo.newsapp.R
 import app.animation.vector.Text
-import app.tenant.LocalAppColors
-import app.tenant.LocalAppSpacing
-import app.tenant.LocalAppTypography
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
 import settingsmenu.presentation.SettingsItem
 
 @Composable
@@ -18,21 +18,21 @@ fun VersionItem(item: SettingsItem.Version, modifier: Modifier){
     // inside it.
     Column(modifier = Modifier
         .padding(
-            top = LocalAppSpacing.current.versionTopPadding,
-            bottom = LocalAppSpacing.current.versionBottomPadding,
+            top = LocalDimensions.current.versionTopPadding,
+            bottom = LocalDimensions.current.versionBottomPadding,
         )
         .then(modifier)) {
         // Title and version name share colour and style and stack as two lines.
         val text = stringResource(R.string.settings_version_title)
         Text(
             text = text,
-            color = LocalAppColors.current.settingsVersion,
-            style = LocalAppTypography.current.settingsVersion
+            color = LocalColors.current.settingsVersion,
+            style = LocalTypography.current.settingsVersion
         )
         Text(
             text = item.versionName,
-            color = LocalAppColors.current.settingsVersion,
-            style = LocalAppTypography.current.settingsVersion
+            color = LocalColors.current.settingsVersion,
+            style = LocalTypography.current.settingsVersion
         )
     }
 }

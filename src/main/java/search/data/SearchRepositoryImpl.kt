@@ -41,7 +41,7 @@ class SearchRepositoryImpl(
         // The new term goes first and distinct() keeps the first occurrence, so a repeated term
         // moves to the front; take(5) then caps the list. Adding "a" to [b, a, c] gives [a, b, c].
         val newTerms = (listOf(searchTerm) + terms).distinct().take(5)
-        val json = jsonConverter.fetch(StoredLastSearchTerms(newTerms)).valueOrNull
+        val json = jsonConverter.fetch(StoredLastSearchTerms(newTerms)).valueOrNull()
         // If serialization yields no value, the stored terms are left unchanged.
         if (json != null) {
             settingsModule[lastSearchTermsKey] = json
@@ -76,7 +76,7 @@ class SearchRepositoryImpl(
         override suspend fun emit(value: String?) {
             val terms =
                 value?.let {
-                    owner.jsonConverter.fetchTyped(StoredLastSearchTerms::class, it).valueOrNull?.searchTerms
+                    owner.jsonConverter.fetchTyped(StoredLastSearchTerms::class, it).valueOrNull()?.searchTerms
                 }
             collector.emit(terms ?: emptyList())
         }

@@ -4,6 +4,6 @@ package search.ui
  * The refresh query is emitted before the submit signal; either emit may suspend.
  */
 internal suspend fun repeatLastSearch(viewModel: SearchViewModel, query: String) {
-    viewModel.refreshRequests.emit(query)
+    viewModel.searchTermState.emit(query)
     viewModel.submittedTerms.emit(Unit)
 }

@@ -20,7 +20,7 @@ import navigation.HttpClient
 import settingsmenu.presentation.SettingsItem.GroupHeader
 import settingsmenu.presentation.SettingsItem.GroupHeader.GroupHeaderType
 import settingsmenu.presentation.SettingsItem.SettingsEntry
-import settingsmenu.presentation.SettingsItem.SettingsEntry.AccountEntry
+import settingsmenu.presentation.SettingsItem.SettingsEntry.Account
 import settingsmenu.presentation.SettingsItem.Version
 import tracking.TrackingModule
 
@@ -103,28 +103,28 @@ class SettingsViewModel(
             ),
             viewModel.createSection(
                 header = GroupHeaderType.SupportHeader,
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.FontSizeType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DarkModeType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PushNotificationsType)
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.FontSizeType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.DarkModeType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.PushNotificationsType)
             ),
             viewModel.createSection(
                 header = GroupHeaderType.GeneralHeader,
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PrivacyPolicyType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.PrivacySettingsType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.LegalType)
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.PrivacyPolicyType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.PrivacySettingsType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.LegalType)
             ),
             viewModel.createSection(
                 header = GroupHeaderType.DisplayHeader,
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.HelpType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.OnboardingType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.RateAppType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.ContactType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DeleteAccountType),
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.ManageSubscriptionType)
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.HelpType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.OnboardingType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.RateAppType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.ContactType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.DeleteAccountType),
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.ManageSubscriptionType)
             ),
             if (viewModel.buildMetadata.isDebugBuild) viewModel.createSection(
                 header = GroupHeaderType.PrivacyHeader,
-                SettingsEntry.SimpleEntry(type = SettingsEntry.SimpleEntry.SimpleEntryType.DevSettingsType)
+                SettingsEntry.Simple(type = SettingsEntry.Simple.SimpleEntryType.DevSettingsType)
             )
             else
               null,
