@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 object PageFactoryDefinition : (Scope, ParametersHolder) -> StaticContentSource {
     override fun invoke(scope: Scope, params: ParametersHolder): StaticContentSource =
         StaticContentSource(
-            repository = scope.get()
+            staticContentRepository = scope.get()
         )
 }
