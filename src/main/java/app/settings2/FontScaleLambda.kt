@@ -57,7 +57,7 @@ fun FontScaleLambda(
                     val fraction = (scale.value - range.start) / (range.endInclusive - range.start)
                     IntOffset(((maxWidthPx - labelWidthPx) * fraction).roundToInt(), 0)
                 }
-                .padding(horizontal = LocalDimensions.current.contentPaddingInPerc)
+                .padding(horizontal = maxWidth * LocalDimensions.current.contentPaddingInPerc)
         )
         // Dragging marks the option selected and onValueChangeFinished clears it, so the highlight
         // lasts only while the slider is moved.
