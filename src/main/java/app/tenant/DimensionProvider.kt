@@ -1,7 +1,7 @@
 package app.tenant
 
 import androidx.compose.runtime.Composer
-import a2.o_2
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * Provides tenant specific styles, each resolved with the given [Composer].
@@ -10,15 +10,15 @@ interface DimensionProvider {
     /**
      * @param composable Compose runtime context.
      */
-    fun getCardShape(composable: Composer): o_2
+    fun getCardShape(composable: Composer): SpanStyle
 
     /**
      * @param composable Compose runtime context.
      */
-    fun getContainerColor(composable: Composer): o_2
+    fun getContainerColor(composable: Composer): SpanStyle
 
     /**
      * @param composable Compose runtime context.
      */
-    fun getBorderStroke(composable: Composer): o_2
+    fun getBorderStroke(composable: Composer): SpanStyle
 }

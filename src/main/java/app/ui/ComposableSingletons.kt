@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.animation.vector.AppText
+import app.animation.vector.Text as AppText
 import app.animation.vector.TintedImage
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
@@ -23,7 +23,7 @@ object ComposableSingletons {
      * errorLambda shows the search bar with a click that does nothing.
      */
     val errorLambda = @Composable {
-        showSearchBar(onClick = NoOpAction)
+        SearchBar(onSearchBarClicked = NoOpAction)
     }
 
     val searchBarLambda = @Composable {

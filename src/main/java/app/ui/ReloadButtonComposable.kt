@@ -17,7 +17,7 @@ fun ReloadButtonComposable(enabled: Boolean, onReload: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         // enabled is passed inverted, so the button can be pressed only when enabled is false.
-        TextButton(
+        TextButton.textButton(
             text = stringResource(id = R.string.shared_ui_connection_reload),
             onClick = onReload,
             enabled = !enabled

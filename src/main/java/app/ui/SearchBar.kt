@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import de.schwabo.newsapp.R
 import app.animation.vector.Text
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
@@ -56,6 +56,7 @@ fun SearchBar(
                 .fillMaxWidth()
                 .padding( start = 0.dp, end = 0.dp),
             text = stringResource(R.string.search_bar_text),
+            color = LocalColors.current.searchBarText,
             style = LocalTypography.current.searchBarStyle
         )
     }

@@ -13,7 +13,8 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -30,6 +31,7 @@ import app.modifier.buttonModifier
 import app.tenant.LocalDimensions
 
 object ClickableSurface {
+  @OptIn(ExperimentalMaterialApi::class)
   @Composable
   fun clickableSurface(
       onClick: () -> Unit,
@@ -43,7 +45,7 @@ object ClickableSurface {
       content: @Composable () -> Unit
   ) {
     val contentColor by colors.contentColor(enabled)
-    rememberRipple()
+    ripple()
     val backgroundColor by colors.backgroundColor(enabled)
     // With no elevation the surface is flat at 0.dp. Otherwise the current value is read from the
     // state, which can vary with enabled and with interactions.

@@ -1,8 +1,11 @@
 package app.animation.vector
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 import app.tenant.LocalColors
 import app.tenant.LocalTypography
@@ -16,26 +19,26 @@ fun RatioLabel(
     current: Int,
     total: Int,
     modifier: Modifier = Modifier,
-    arrangement: d0.d_2.d_3 = d0.d_2.b,
-    containerColor: Long = LocalColors.current.progressCurrent,
-    contentColor: Long = LocalColors.current.progressTotal,
+    arrangement: Arrangement.Horizontal = Arrangement.Start,
+    containerColor: Color = LocalColors.current.progressCurrent,
+    contentColor: Color = LocalColors.current.progressTotal,
 ) {
     Row(
         modifier = modifier,
         horizontalArrangement = arrangement,
-        verticalAlignment = a1.a_2.a_3.h
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = current.toString(),
             color = containerColor,
             style = LocalTypography.current.progressCurrent,
-            modifier = b()
+            modifier = Modifier.alignByBaseline()
         )
         Text(
             text = " / $total",
             color = contentColor,
             style = LocalTypography.current.progressTotal,
-            modifier = b()
+            modifier = Modifier.alignByBaseline()
         )
     }
 }

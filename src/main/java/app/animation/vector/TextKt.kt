@@ -85,10 +85,10 @@ fun TextFromInlines(
                         when (mark) {
                             // The when yields a style only for these marks; other marks leave the
                             // inline with just its colour span.
-                            NoContent -> LocalElevation.current.cardShape
-                            TextNone -> LocalElevation.current.containerColor
+                            NoContent -> LocalElevation.current.getTextStyle().toSpanStyle()
+                            TextNone -> LocalElevation.current.getLargeTextStyle().toSpanStyle()
                             is TextPhone,
-                            is ArticleReference -> LocalElevation.current.borderStroke
+                            is ArticleReference -> LocalElevation.current.getLabelTextStyle().toSpanStyle()
                             else -> null
                         }?.let {
                             addStyle(it, 0, text.text.length)
@@ -103,9 +103,11 @@ fun TextFromInlines(
         textInlines.any(TextInline::hasInlineContent)
     }
     // Clicks are mapped to the inline under the offset only when some inline has inline content.
-    val onClick = if (containsInline) {
+    val onClick: ((Int) -> Unit)? = if (containsInline) {
         // The text is made clickable here even when onInlineClick is null.
-        InlineTextMap(textInlines, onInlineClick)::invoke
+        InlineTextMap(textInlines) { onInlineClick?.invoke(it) }.let { map ->
+            { offset: Int -> map.textByOffset.entries.firstOrNull { offset in it.key }?.let { map.listener(it.value) } }
+        }
     } else {
         null
     }
@@ -152,7 +154,7 @@ fun BasicText(
             color = color,
             fontSize = fontSize,
             textDecoration = textDecoration,
-            textAlign = textAlign,
+            textAlign = textAlign ?: TextAlign.Unspecified,
             lineHeight = lineHeight,
         )
     )

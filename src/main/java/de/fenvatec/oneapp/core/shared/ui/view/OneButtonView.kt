@@ -15,4 +15,7 @@ open class OneButtonView(
     context,
     attrs,
     defStyleAttr,
-)
+) {
+    // Inflation from XML calls this one; it takes the material button style as the default.
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, com.google.android.material.R.attr.materialButtonStyle)
+}
