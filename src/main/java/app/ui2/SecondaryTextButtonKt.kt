@@ -1,18 +1,18 @@
 package app.ui2
 
-import a1.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import l0.ButtonDefaults
-import p0.Composable
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
 
 @Composable
 fun SecondaryTextButton(
   text: String,
   modifier: Modifier = Modifier,
-  border: i1.d_2? = null,
+  border: androidx.compose.ui.graphics.painter.Painter? = null,
   enabled: Boolean = true,
   onClick: () -> Unit,
 ) {
@@ -21,7 +21,7 @@ fun SecondaryTextButton(
   // The content colour is onPrimary, not an on-secondary colour, over the secondary container.
   val buttonColors =
     ButtonDefaults.buttonColors(
-      containerColor = tenantColors.secondary,
+      backgroundColor = tenantColors.secondary,
       contentColor = tenantColors.onPrimary,
     )
 

@@ -1,18 +1,18 @@
 package app.ui2
 
-import a1.Modifier
-import a2.TextStyle
-import androidx.appcompat.widget.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.tenant.LocalColors
 import app.tenant.LocalTypography
-import c1.drawBehind
-import d0.q
-import app.layout.Color
-import l0.ButtonColors
-import l0.ButtonDefaults
-import l0.LocalContentColor
-import p0.Composable
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.Composable
 
 @Composable
 fun UnderlinedTextButton(
@@ -20,15 +20,15 @@ fun UnderlinedTextButton(
   textStyle: TextStyle,
   colors: ButtonColors,
   modifier: Modifier = Modifier,
-  border: i1.d_2? = null,
+  border: androidx.compose.ui.graphics.painter.Painter? = null,
   bottomStroke: BottomStroke? = null,
   enabled: Boolean = true,
   onClick: () -> Unit,
 ) {
-  val onClickModifier = Modifier.q()
+  val onClickModifier = Modifier.wrapContentSize()
 
   // The click modifier is applied before the caller's modifier.
-  clickableSurface(
+  ClickableSurface.clickableSurface(
     onClick = onClick,
     modifier = onClickModifier.then(modifier),
     enabled = enabled,
@@ -42,7 +42,7 @@ fun UnderlinedTextButton(
 
       // Draws the stroke in the current content color, then adds the stroke's spacing as vertical padding.
       horizPaddingModifier
-        .drawBehind(DrawLambda(bottomStroke.strokeWidth, color))
+        .drawWithContent(BottomStrokeDrawLambda(bottomStroke.strokeWidth.value, color))
         .padding(vertical = bottomStroke.spacing)
     } else {
       // With no stroke there is no underline and no extra vertical padding; only the 8dp
@@ -50,11 +50,11 @@ fun UnderlinedTextButton(
       horizPaddingModifier
     }
 
-    styledText(
+    ClickableSurface.styledText(
       text = text,
       textStyle = textStyle,
       modifier = paddingModifier,
-      border = border,
+      icon = border,
     )
   }
 }
@@ -63,7 +63,7 @@ fun UnderlinedTextButton(
 fun ThemedTextButton(
   text: String,
   modifier: Modifier = Modifier,
-  border: i1.d_2? = null,
+  border: androidx.compose.ui.graphics.painter.Painter? = null,
   color: Color? = null,
   enabled: Boolean = true,
   onClick: () -> Unit
@@ -77,7 +77,7 @@ fun ThemedTextButton(
 
   val buttonColors =
     ButtonDefaults.buttonColors(
-      containerColor = buttonColor,
+      backgroundColor = buttonColor,
       contentColor = tenantColors.onPrimary,
     )
 

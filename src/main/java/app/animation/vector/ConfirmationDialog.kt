@@ -5,7 +5,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.button.ThemedTextButton
+import app.ui2.UnderlinedTextButton
 import app.tenant.LocalColors
 import app.tenant.LocalTypography
 import de.schwabo.newsapp.R
@@ -29,7 +29,7 @@ fun ShowConfirmationDialog(
         AlertDialog(
             onDismissRequest = onCancel,
             confirmButton = {
-                ThemedTextButton(
+                UnderlinedTextButton(
                     text = confirmText,
                     textStyle = LocalTypography.current.button,
                     colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.primary300),
@@ -40,7 +40,7 @@ fun ShowConfirmationDialog(
                 cancelText?.let {
                     // Shown only when cancelText is non-null; remember keeps one InvokeAction
                     // instance until onCancel changes.
-                    ThemedTextButton(
+                    UnderlinedTextButton(
                         text = it,
                         textStyle = LocalTypography.current.button,
                         colors = ButtonDefaults.textButtonColors(contentColor = LocalColors.current.primary300),
