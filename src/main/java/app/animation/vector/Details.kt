@@ -14,34 +14,36 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.content.ErrorModel
-import app.theme.AppTheme
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
 
 @Composable
 fun DetailsContent(model: ErrorModel?) {
     // A null model renders nothing, so callers may pass null freely.
     model?.let { error ->
-        Box(modifier = Modifier.background(AppTheme.colors.errorBackground)) {
+        Box(modifier = Modifier.background(LocalColors.current.background)) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = AppTheme.dimensions.errorVerticalPadding),
+                    .padding(vertical = LocalDimensions.current.verticalPadding),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                AppText(
+                Text(
                     text = stringResource(id = error.titleResId),
-                    color = AppTheme.colors.errorText,
-                    style = AppTheme.typography.errorTitle,
-                    modifier = Modifier.padding(horizontal = AppTheme.dimensions.errorTitlePadding),
+                    color = LocalColors.current.bodyText,
+                    style = LocalTypography.current.title2,
+                    modifier = Modifier.padding(horizontal = LocalDimensions.current.errorTitlePaddingHorizontal),
                     textAlign = TextAlign.Center
                 )
                 // Both paddings apply: the horizontal inset plus an extra gap above the body text.
-                AppText(
+                Text(
                     text = stringResource(id = error.textResId),
-                    color = AppTheme.colors.errorText,
-                    style = AppTheme.typography.errorBody,
+                    color = LocalColors.current.bodyText,
+                    style = LocalTypography.current.copy2,
                     modifier = Modifier
-                        .padding(horizontal = AppTheme.dimensions.errorTextPadding)
-                        .padding(top = AppTheme.dimensions.errorTextTopPadding),
+                        .padding(horizontal = LocalDimensions.current.errorSubtitlePaddingHorizontal)
+                        .padding(top = LocalDimensions.current.errorSubtitlePaddingTop),
                     textAlign = TextAlign.Center
                 )
             }
