@@ -1,15 +1,18 @@
 package savedarticles
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbImage
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbReference
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbTracking
 
 /**
- * Same fields as DbReadArticle. Reference and headline are required; the other display fields may
+ * Same fields as ReadArticle. Reference and headline are required; the other display fields may
  * be null.
  */
-data class DbBookmark(
-    val id: String,
+@Entity(tableName = "bookmarks")
+data class Bookmark(
+    @PrimaryKey val id: String,
     val addedAt: Long,
     val reference: DbReference,
     val byline: String?,

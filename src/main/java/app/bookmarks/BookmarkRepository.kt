@@ -3,11 +3,11 @@ package app.bookmarks
 import app.content.Captioned
 import app.content.SavedArticleInfo
 import kotlinx.coroutines.flow.Flow
-import q4.Loadable
+import androidx.paging.PagingData
 
 interface BookmarkRepository {
     fun isBookmarked(item: Captioned): Flow<Boolean>
-    fun observeBookmarks(): Flow<Loadable<SavedArticleInfo>>
+    fun observeBookmarks(): Flow<PagingData<SavedArticleInfo>>
     suspend fun toggleBookmark(item: Captioned): BookmarkState
 
     /**

@@ -2,7 +2,7 @@ package app.bookmarks
 
 import app.content.Captioned
 import kotlinx.coroutines.flow.Flow
-import q4.Loadable
+import androidx.paging.PagingData
 import article.readstate.ReadArticle
 
 interface ItemSource {
@@ -13,5 +13,5 @@ interface ItemSource {
      */
     suspend fun loadItem(item: Captioned)
 
-    fun observeItems(): Flow<Loadable<ReadArticle>>
+    fun observeItems(): Flow<PagingData<ReadArticle>>
 }

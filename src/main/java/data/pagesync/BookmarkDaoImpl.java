@@ -2,36 +2,35 @@ package data.pagesync;
 
 import android.database.Cursor;
 
-import ar.n_2;
+import kotlin.Unit;
 
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbImage;
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbReference;
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbTracking;
 
-import eu.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lg.l_2;
 
-import p3.k0_2;
+import androidx.room.CoroutinesRoom;
 
-import q4.w1_2;
+import androidx.paging.PagingSource;
 
 import savedarticles.Bookmark;
 import savedarticles.SavedArticleJson;
 
-import u4.i0_2;
-import u4.n0;
-import u4.r;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
-import w4.c_2;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import x4.b_2;
+import androidx.room.util.CursorUtil;
 
-import z4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the bookmarks table. The single converters instance turns the reference, image
@@ -39,67 +38,64 @@ import z4.f_2;
  * SavedArticleJson serves both directions.
  */
 public final class BookmarkDaoImpl implements PagedRepository {
-    public final i0_2 database;
-    public final r insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final BookmarkDeleteAdapter deleteAdapter;
     public final SavedArticleJson converters = new SavedArticleJson();
 
-    public BookmarkDaoImpl(i0_2 database) {
+    public BookmarkDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 8 follow the column list in c(). Adding, removing or reordering a
+        // Bind positions 1 to 8 follow the column list in createQuery(). Adding, removing or reordering a
         // column means changing the SQL and these bindings together.
         this.insertAdapter =
-                new r(database) {
+                new EntityInsertionAdapter(database) {
                     @Override
-                    public final void e(f_2 statement, Object obj) {
+                    public final void bind(SupportSQLiteStatement statement, Object obj) {
                         Bookmark bookmark = (Bookmark) obj;
-                        String str = bookmark.id;
-                        // Nullable text fields take the i0 branch when null, so r is only ever
+                        String str = bookmark.getId();
+                        // Nullable text fields take the bindNull branch when null, so bindString is only ever
                         // given a non-null string.
                         if (str == null) {
-                            statement.i0(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.r(1, str);
+                            statement.bindString(1, str);
                         }
                         // addedAt is a primitive long, so it has no null branch and is always
                         // bound through I.
-                        statement.I(2, bookmark.addedAt);
+                        statement.bindLong(2, bookmark.getAddedAt());
                         // reference, image and tracking are stored as text produced by the
                         // converters' adapters, with no null branch here.
-                        statement.r(
+                        statement.bindString(
                                 3,
-                                ((l_2) converters.referenceAdapter.getValue())
-                                        .e(bookmark.reference));
-                        String str2 = bookmark.byline;
+                                converters.getReferenceAdapter().toJson(bookmark.getReference()));
+                        String str2 = bookmark.getByline();
                         if (str2 == null) {
-                            statement.i0(4);
+                            statement.bindNull(4);
                         } else {
-                            statement.r(4, str2);
+                            statement.bindString(4, str2);
                         }
-                        String str3 = bookmark.headline;
+                        String str3 = bookmark.getHeadline();
                         if (str3 == null) {
-                            statement.i0(5);
+                            statement.bindNull(5);
                         } else {
-                            statement.r(5, str3);
+                            statement.bindString(5, str3);
                         }
-                        String str4 = bookmark.kicker;
+                        String str4 = bookmark.getKicker();
                         if (str4 == null) {
-                            statement.i0(6);
+                            statement.bindNull(6);
                         } else {
-                            statement.r(6, str4);
+                            statement.bindString(6, str4);
                         }
-                        statement.r(
+                        statement.bindString(
                                 7,
-                                ((l_2) converters.imageAdapter.getValue())
-                                        .e(bookmark.image));
-                        statement.r(
+                                converters.getImageAdapter().toJson(bookmark.getImage()));
+                        statement.bindString(
                                 8,
-                                ((l_2) converters.trackingAdapter.getValue())
-                                        .e(bookmark.tracking));
+                                converters.getTrackingAdapter().toJson(bookmark.getTracking()));
                     }
 
                     @Override
-                    public final String c() {
+                    public final String createQuery() {
                         // With OR REPLACE, a row that clashes with an existing row on a primary or
                         // unique key replaces that row instead of failing. Saving an existing
                         // bookmark again overwrites it rather than throwing.
@@ -110,19 +106,19 @@ public final class BookmarkDaoImpl implements PagedRepository {
     }
 
     @Override
-    public final Object save(Bookmark bookmarkToSave, er.d_2<? super n_2> continuation) {
-        return k0_2.f(
-                this.database,
+    public final Object save(Bookmark bookmarkToSave, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public final Object call() {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            insertAdapter.f(bookmarkToSave);
-                            database.o();
-                            return n_2.a;
+                            insertAdapter.insert(bookmarkToSave);
+                            database.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -130,28 +126,28 @@ public final class BookmarkDaoImpl implements PagedRepository {
     }
 
     @Override
-    public final Object countItems(Bookmark bookmarkToDelete, er.d_2<? super Integer> continuation) {
-        return k0_2.f(
-                this.database,
+    public final Object countItems(Bookmark bookmarkToDelete, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public final Object call() {
-                        database.c();
+                        database.beginTransaction();
                         try {
                             BookmarkDeleteAdapter bookmarkDeleteAdapter = deleteAdapter;
                             Bookmark bookmark = bookmarkToDelete;
-                            f_2 statement = bookmarkDeleteAdapter.a();
+                            SupportSQLiteStatement statement = bookmarkDeleteAdapter.acquire();
                             int deleted;
                             try {
-                                bookmarkDeleteAdapter.e(statement, bookmark);
-                                deleted = statement.t();
+                                bookmarkDeleteAdapter.bind(statement, bookmark);
+                                deleted = statement.executeUpdateDelete();
                             } finally {
-                                bookmarkDeleteAdapter.d(statement);
+                                bookmarkDeleteAdapter.release(statement);
                             }
-                            database.o();
+                            database.setTransactionSuccessful();
                             return Integer.valueOf(deleted + 0);
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -159,29 +155,29 @@ public final class BookmarkDaoImpl implements PagedRepository {
     }
 
     @Override
-    public final w1_2<Integer, Bookmark> pagingSource() {
-        final n0 query = n0.e("SELECT * FROM bookmarks ORDER BY addedAt DESC", 0);
-        return new c_2<Bookmark>(query, this.database, "bookmarks") {
+    public final PagingSource<Integer, Bookmark> pagingSource() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks ORDER BY addedAt DESC", 0);
+        return new LimitOffsetPagingSource<Bookmark>(query, this.database, "bookmarks") {
             @Override
-            public final List<Bookmark> f(Cursor cursor) {
+            public final List<Bookmark> convertRows(Cursor cursor) {
                 // Each position is looked up by column name once per cursor, not once per row.
                 // This keeps the loop independent of the column order SELECT * returns.
                 int idIndex =
-                        b_2.a(cursor, "id");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int addedAtIndex =
-                        b_2.a(cursor, "addedAt");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
                 int referenceIndex =
-                        b_2.a(cursor, "reference");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "reference");
                 int bylineIndex =
-                        b_2.a(cursor, "byline");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "byline");
                 int headlineIndex =
-                        b_2.a(cursor, "headline");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "headline");
                 int kickerIndex =
-                        b_2.a(cursor, "kicker");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "kicker");
                 int imageIndex =
-                        b_2.a(cursor, "image");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "image");
                 int trackingIndex =
-                        b_2.a(cursor, "tracking");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "tracking");
                 // The list is sized to the cursor's row count, and an empty cursor yields an empty
                 // list.
                 ArrayList<Bookmark> arrayList = new ArrayList<>(cursor.getCount());
@@ -240,18 +236,18 @@ public final class BookmarkDaoImpl implements PagedRepository {
     }
 
     @Override
-    public final g_2<List<String>> observeKeys() {
-        final n0 query =
-                n0.e(
+    public final Flow<List<String>> observeKeys() {
+        final RoomSQLiteQuery query =
+                RoomSQLiteQuery.acquire(
                         "SELECT id FROM bookmarks WHERE id IN (SELECT id FROM read_articles )", 0);
-        return k0_2.e(
-                this.database,
+        return CoroutinesRoom.createFlow(
+                this.database, false,
                 new String[] {"bookmarks", "read_articles"},
                 new Callable() {
                     @Override
                     public final Object call() {
                         Cursor cursor =
-                                database.n(query);
+                                database.query(query, null);
                         try {
                             // The query has no ORDER BY, so the order of the returned ids is not
                             // fixed.
@@ -268,30 +264,30 @@ public final class BookmarkDaoImpl implements PagedRepository {
                         }
                     }
 
-                    // Every call() of this observer reuses the one query, so it is passed to h
+                    // Every call() of this observer reuses the one query, so it is passed to release
                     // only here and never after a single run.
                     @Override
                     public final void finalize() {
-                        query.h();
+                        query.release();
                     }
                 });
     }
 
     @Override
-    public final g_2<Boolean> observeStatus(String id) {
-        final n0 query =
-                n0.e(
+    public final Flow<Boolean> observeStatus(String id) {
+        final RoomSQLiteQuery query =
+                RoomSQLiteQuery.acquire(
                         "SELECT EXISTS (SELECT * FROM bookmarks WHERE id=? LIMIT 1)", 1);
-        query.r(1, id);
-        return k0_2.e(
-                this.database,
+        query.bindString(1, id);
+        return CoroutinesRoom.createFlow(
+                this.database, false,
                 new String[] {"bookmarks"},
                 new Callable() {
                     @Override
                     public final Object call() {
                         Boolean exists;
                         Cursor cursor =
-                                database.n(query);
+                                database.query(query, null);
                         try {
                             if (cursor.moveToFirst()) {
                                 Integer value =
@@ -314,7 +310,7 @@ public final class BookmarkDaoImpl implements PagedRepository {
 
                     @Override
                     public final void finalize() {
-                        query.h();
+                        query.release();
                     }
                 });
     }

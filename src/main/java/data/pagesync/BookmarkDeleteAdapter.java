@@ -2,32 +2,32 @@ package data.pagesync;
 
 import savedarticles.Bookmark;
 
-import u4.i0_2;
-import u4.r;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import z4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Matches on id only. Any Bookmark carrying the right id deletes the row, whatever its other
  * fields hold.
  */
-public final class BookmarkDeleteAdapter extends r {
-    public BookmarkDeleteAdapter(i0_2 database) {
+public final class BookmarkDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public BookmarkDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `bookmarks` WHERE `id` = ?";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
-        String str = ((Bookmark) obj).id;
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        String str = ((Bookmark) obj).getId();
         if (str == null) {
-            statement.i0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, str);
+            statement.bindString(1, str);
         }
     }
 }

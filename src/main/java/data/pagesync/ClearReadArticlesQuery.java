@@ -1,18 +1,18 @@
 package data.pagesync;
 
-import u4.i0_2;
-import u4.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * With no WHERE clause and no parameters, each run removes every row in read_articles.
  */
-public final class ClearReadArticlesQuery extends p0_2 {
-    public ClearReadArticlesQuery(i0_2 database) {
+public final class ClearReadArticlesQuery extends SharedSQLiteStatement {
+    public ClearReadArticlesQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM read_articles";
     }
 }

@@ -1,11 +1,11 @@
 package data.pagesync
 
 import kotlinx.coroutines.flow.Flow
-import q4.w1_2
+import androidx.paging.PagingSource
 import savedarticles.Bookmark
 
 interface PagedRepository {
-    fun pagingSource(): w1_2<Int, Bookmark>
+    fun pagingSource(): PagingSource<Int, Bookmark>
 
     fun observeKeys(): Flow<List<String>>
 

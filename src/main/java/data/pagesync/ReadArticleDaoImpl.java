@@ -3,12 +3,6 @@ package data.pagesync;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import bu.d1_2;
-import bu.j_2;
-import bu.k1_2;
-
-import ads.ep0;
-
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbImage;
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbReference;
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbTracking;
@@ -17,90 +11,81 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lg.l_2;
+import androidx.room.CoroutinesRoom;
 
-import p3.k0_2;
-
-import q4.w1_2;
-
-import qc.b0_2;
+import androidx.paging.PagingSource;
 
 import savedarticles.ReadArticle;
 import savedarticles.SavedArticleJson;
 
-import u4.i0_2;
-import u4.l0_2;
-import u4.n0;
-import u4.n_2;
-import u4.o_2;
-import u4.q0_2;
-import u4.r;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.EntityInsertionAdapter;
 
-import x4.b_2;
+import androidx.room.util.CursorUtil;
 
-import z4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes read_articles, using the same eight-column layout and converter usage as the
  * bookmarks table.
  */
 public final class ReadArticleDaoImpl extends PageSyncer {
-    public final i0_2 database;
-    public final r insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final ClearReadArticlesQuery clearAdapter;
     public final TrimReadArticlesQuery trimAdapter;
     public final SavedArticleJson converters = new SavedArticleJson();
 
-    public ReadArticleDaoImpl(i0_2 database) {
+    public ReadArticleDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 8 must match the column list in c(), with nullable text taking the
-        // i0 branch when null.
+        // Bind positions 1 to 8 must match the column list in createQuery(), with nullable text taking the
+        // bindNull branch when null.
         this.insertAdapter =
-                new r(database) {
+                new EntityInsertionAdapter(database) {
                     @Override
-                    public final void e(f_2 statement, Object obj) {
+                    public final void bind(SupportSQLiteStatement statement, Object obj) {
                         ReadArticle readArticle = (ReadArticle) obj;
-                        String str = readArticle.id;
+                        String str = readArticle.getId();
                         if (str == null) {
-                            statement.i0(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.r(1, str);
+                            statement.bindString(1, str);
                         }
-                        statement.I(2, readArticle.addedAt);
-                        statement.r(
+                        statement.bindLong(2, readArticle.getAddedAt());
+                        statement.bindString(
                                 3,
-                                ((l_2) converters.referenceAdapter.getValue())
-                                        .e(readArticle.reference));
-                        String str2 = readArticle.byline;
+                                converters.getReferenceAdapter().toJson(readArticle.getReference()));
+                        String str2 = readArticle.getByline();
                         if (str2 == null) {
-                            statement.i0(4);
+                            statement.bindNull(4);
                         } else {
-                            statement.r(4, str2);
+                            statement.bindString(4, str2);
                         }
-                        String str3 = readArticle.headline;
+                        String str3 = readArticle.getHeadline();
                         if (str3 == null) {
-                            statement.i0(5);
+                            statement.bindNull(5);
                         } else {
-                            statement.r(5, str3);
+                            statement.bindString(5, str3);
                         }
-                        String str4 = readArticle.kicker;
+                        String str4 = readArticle.getKicker();
                         if (str4 == null) {
-                            statement.i0(6);
+                            statement.bindNull(6);
                         } else {
-                            statement.r(6, str4);
+                            statement.bindString(6, str4);
                         }
-                        statement.r(
+                        statement.bindString(
                                 7,
-                                ((l_2) converters.imageAdapter.getValue())
-                                        .e(readArticle.image));
-                        statement.r(
+                                converters.getImageAdapter().toJson(readArticle.getImage()));
+                        statement.bindString(
                                 8,
-                                ((l_2) converters.trackingAdapter.getValue())
-                                        .e(readArticle.tracking));
+                                converters.getTrackingAdapter().toJson(readArticle.getTracking()));
                     }
 
                     @Override
-                    public final String c() {
+                    public final String createQuery() {
                         // With OR REPLACE, a row that clashes on a primary or unique key replaces
                         // the existing row instead of failing.
                         return "INSERT OR REPLACE INTO `read_articles` (`id`,`addedAt`,`reference`,`byline`,`headline`,`kicker`,`image`,`tracking`) VALUES (?,?,?,?,?,?,?,?)";
@@ -111,23 +96,23 @@ public final class ReadArticleDaoImpl extends PageSyncer {
     }
 
     @Override
-    public final Object count(er.d_2<? super Integer> continuation) {
-        return k0_2.f(
-                this.database,
+    public final Object count(kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public final Object call() {
-                        // The statement is taken before database.c() and returned to d after
-                        // database.k(), even if t() throws.
-                        f_2 statement = clearAdapter.a();
-                        database.c();
+                        // The statement is taken before beginTransaction() and released after
+                        // endTransaction(), even if executeUpdateDelete() throws.
+                        SupportSQLiteStatement statement = clearAdapter.acquire();
+                        database.beginTransaction();
                         Integer deleted;
                         try {
-                            deleted = statement.t();
-                            database.o();
+                            deleted = statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.k();
-                            clearAdapter.d(statement);
+                            database.endTransaction();
+                            clearAdapter.release(statement);
                         }
                         return deleted;
                     }
@@ -137,24 +122,24 @@ public final class ReadArticleDaoImpl extends PageSyncer {
 
     // Runs runSync with a limit of 250 inside one transaction.
     @Override
-    public final Object insertAndTrim(ReadArticle article, er.d_2 continuation) {
-        return l0_2.b(this.database, new TrimReadArticlesFunction(this, article), continuation);
+    public final Object syncWithDelay(ReadArticle article, kotlin.coroutines.Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new TrimReadArticlesFunction(this, article), continuation);
     }
 
     @Override
-    public final Object insert(ReadArticle article, er.d_2<? super ar.n_2> continuation) {
-        return k0_2.f(
-                this.database,
+    public final Object insert(ReadArticle article, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public final Object call() {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            insertAdapter.f(article);
-                            database.o();
-                            return ar.n_2.a;
+                            insertAdapter.insert(article);
+                            database.setTransactionSuccessful();
+                            return kotlin.Unit.INSTANCE;
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -162,37 +147,36 @@ public final class ReadArticleDaoImpl extends PageSyncer {
     }
 
     @Override
-    public final Object loadItems(er.d_2<? super List<ReadArticle>> continuation) {
-        // A new query is built on every call. The callable passes it to h in its finally block, so
+    public final Object loadItems(kotlin.coroutines.Continuation<? super List<ReadArticle>> continuation) {
+        // A new query is built on every call. The callable passes it to release in its finally block, so
         // each callable runs only once.
-        final n0 query =
-                n0.e("SELECT * FROM read_articles ORDER BY addedAt DESC", 0);
-        // signal is used only in the dispatched branch, where n_2 pairs it with the launched job.
+        final RoomSQLiteQuery query =
+                RoomSQLiteQuery.acquire("SELECT * FROM read_articles ORDER BY addedAt DESC", 0);
+        // signal cancels the query when the calling coroutine is cancelled.
         CancellationSignal signal = new CancellationSignal();
         Callable callable =
                 new Callable() {
                     @Override
                     public final Object call() {
                         Cursor cursor =
-                                database.n(
-                                        query);
+                                database.query(query, null);
                         try {
                             int idIndex =
-                                    b_2.a(cursor, "id");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "id");
                             int addedAtIndex =
-                                    b_2.a(cursor, "addedAt");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
                             int referenceIndex =
-                                    b_2.a(cursor, "reference");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "reference");
                             int bylineIndex =
-                                    b_2.a(cursor, "byline");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "byline");
                             int headlineIndex =
-                                    b_2.a(cursor, "headline");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "headline");
                             int kickerIndex =
-                                    b_2.a(cursor, "kicker");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "kicker");
                             int imageIndex =
-                                    b_2.a(cursor, "image");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "image");
                             int trackingIndex =
-                                    b_2.a(cursor, "tracking");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "tracking");
                             // The list is sized to the row count, and an empty table yields an
                             // empty list.
                             ArrayList arrayList = new ArrayList<>(cursor.getCount());
@@ -247,69 +231,37 @@ public final class ReadArticleDaoImpl extends PageSyncer {
                             cursor.close();
                             // The cursor is closed before the query goes to h. Both steps run even
                             // when mapping a row throws.
-                            query.h();
+                            query.release();
                         }
                     }
                 };
-        Object result;
         // Inside an open transaction the query runs directly; otherwise it is launched
-        // on the transaction's or the query dispatcher and can be cancelled.
-        if (database.m() && database.i()) {
-            // The callable runs on the calling thread. RuntimeExceptions pass through unchanged,
-            // and checked exceptions are wrapped in a RuntimeException.
-            try {
-                result = callable.call();
-            } catch (RuntimeException ex) {
-                throw ex;
-            } catch (Exception ex) {
-                throw new RuntimeException(ex);
-            }
-        } else {
-            er.f_2 context = ((gr.c_2) continuation).I;
-            nr.l_2.c(context);
-            // A dispatcher held by a q0_2 element in the continuation's context takes precedence.
-            // ep0.k(database) is used only when no such element exists.
-            q0_2 transactionElement = context.d(q0_2.K);
-            er.e_2 transactionDispatcher;
-            if (transactionElement == null) {
-                transactionDispatcher = null;
-            } else {
-                transactionDispatcher = transactionElement.I;
-            }
-            er.e_2 dispatcher =
-                    transactionDispatcher == null ? ep0.k(database) : transactionDispatcher;
-            j_2 cancellable = new j_2<>(b0_2.k(continuation), 1);
-            cancellable.p();
-            k1_2 job =
-                    km.a_2.u(d1_2.H, dispatcher, null, new o_2((Callable) callable, cancellable, null), 2);
-            cancellable.q(new n_2(signal, job));
-            result = cancellable.o();
-        }
-        return result;
+        // on the query dispatcher and can be cancelled.
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final w1_2<Integer, ReadArticle> pagingSource() {
-        final n0 query = n0.e("SELECT * FROM read_articles ORDER BY addedAt DESC", 0);
-        return new w4.c_2<ReadArticle>(query, this.database, "read_articles") {
+    public final PagingSource<Integer, ReadArticle> pagingSource() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM read_articles ORDER BY addedAt DESC", 0);
+        return new LimitOffsetPagingSource<ReadArticle>(query, this.database, "read_articles") {
             @Override
-            public final List<ReadArticle> f(Cursor cursor) {
+            public final List<ReadArticle> convertRows(Cursor cursor) {
                 int idIndex =
-                        b_2.a(cursor, "id");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int addedAtIndex =
-                        b_2.a(cursor, "addedAt");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
                 int referenceIndex =
-                        b_2.a(cursor, "reference");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "reference");
                 int bylineIndex =
-                        b_2.a(cursor, "byline");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "byline");
                 int headlineIndex =
-                        b_2.a(cursor, "headline");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "headline");
                 int kickerIndex =
-                        b_2.a(cursor, "kicker");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "kicker");
                 int imageIndex =
-                        b_2.a(cursor, "image");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "image");
                 int trackingIndex =
-                        b_2.a(cursor, "tracking");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "tracking");
                 ArrayList<ReadArticle> arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String id =
@@ -361,24 +313,24 @@ public final class ReadArticleDaoImpl extends PageSyncer {
     }
 
     @Override
-    public final Object trim(int limit, er.d_2<? super ar.n_2> continuation) {
-        return k0_2.f(
-                this.database,
+    public final Object trim(int limit, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public final Object call() {
-                        f_2 statement = trimAdapter.a();
-                        // limit is bound to the only parameter before database.c() is called.
-                        statement.I(1, limit);
-                        database.c();
+                        SupportSQLiteStatement statement = trimAdapter.acquire();
+                        // limit is bound to the only parameter before beginTransaction() is called.
+                        statement.bindLong(1, limit);
+                        database.beginTransaction();
                         try {
-                            // The value from t() is discarded, and callers receive ar.n_2.a.
-                            statement.t();
-                            database.o();
-                            return ar.n_2.a;
+                            // The value from executeUpdateDelete() is discarded, and callers receive Unit.
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
+                            return kotlin.Unit.INSTANCE;
                         } finally {
-                            database.k();
-                            trimAdapter.d(statement);
+                            database.endTransaction();
+                            trimAdapter.release(statement);
                         }
                     }
                 },

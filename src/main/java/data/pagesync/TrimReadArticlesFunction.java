@@ -2,15 +2,15 @@ package data.pagesync;
 
 import java.util.Objects;
 
-import mr.l_2;
+import kotlin.jvm.functions.Function1;
 
 import savedarticles.ReadArticle;
 
 /**
- * Passes dao, article and a fixed limit of 250 to PageSyncer.runSync. h receives the continuation
+ * Passes dao, article and a fixed limit of 250 to PageSyncer.runSync. invoke receives the continuation
  * as its only argument.
  */
-public final class TrimReadArticlesFunction implements l_2 {
+public final class TrimReadArticlesFunction implements Function1 {
     public final ReadArticle article;
     public final ReadArticleDaoImpl dao;
     public final int limit;
@@ -22,11 +22,11 @@ public final class TrimReadArticlesFunction implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
-        er.d_2 continuation = (er.d_2) obj;
+    public final Object invoke(Object obj) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         ReadArticleDaoImpl readArticleDaoImpl = dao;
         // A null dao throws NullPointerException here, before runSync is reached.
         Objects.requireNonNull(readArticleDaoImpl);
-        return PageSyncer.runSync(readArticleDaoImpl, article, limit, continuation);
+        return readArticleDaoImpl.runSync(article, limit, continuation);
     }
 }

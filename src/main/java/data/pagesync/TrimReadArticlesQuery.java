@@ -1,19 +1,19 @@
 package data.pagesync;
 
-import u4.i0_2;
-import u4.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single parameter is how many of the newest rows by addedAt survive. A negative value means
  * no limit in SQLite, so nothing is deleted.
  */
-public final class TrimReadArticlesQuery extends p0_2 {
-    public TrimReadArticlesQuery(i0_2 database) {
+public final class TrimReadArticlesQuery extends SharedSQLiteStatement {
+    public TrimReadArticlesQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM read_articles WHERE id NOT IN (SELECT id FROM read_articles ORDER BY addedAt DESC LIMIT ?)";
     }
 }

@@ -7,7 +7,7 @@ import androidx.paging.map
 import app.bookmarks.ItemSource
 import app.content.Captioned
 import app.content.SavedArticleInfo
-import db.ReadArticleEntity
+import savedarticles.ReadArticle as ReadArticleEntity
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbImage
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbReference
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model.DbTracking
@@ -16,7 +16,7 @@ import data.pagesync.PagedRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import savedarticles.ReadArticle
+import article.readstate.ReadArticle
 
 class ReadArticlesRepositoryImpl(private val readArticlesDao: PageSyncer, private val bookmarksDao: PagedRepository) : ItemSource {
     override fun observeItems(): Flow<PagingData<ReadArticle>> =
@@ -32,12 +32,12 @@ class ReadArticlesRepositoryImpl(private val readArticlesDao: PageSyncer, privat
                     data.map {
                         ReadArticle(
                             SavedArticleInfo(
-                                it.reference.toReference(),
-                                it.tracking?.toTracking(),
+                                it.reference.toModel(),
+                                it.tracking?.toTrackingData(),
                                 it.addedAt,
                                 it.kicker,
                                 it.headline,
-                                it.image?.toImage(),
+                                it.image?.toApi(),
                                 it.byline
                             ),
                             ids.contains(it.id)
@@ -60,11 +60,11 @@ class ReadArticlesRepositoryImpl(private val readArticlesDao: PageSyncer, privat
             ReadArticleEntity(
                 id = url,
                 addedAt = value.addedAt ?: System.currentTimeMillis(),
-                reference = DbReference.from(value.reference),
+                reference = with(DbReference) { value.reference.fromModel() },
                 byline = value.byline,
                 headline = value.headline,
                 kicker = value.kicker,
-                image = value.image?.let { DbImage.from(it) },
+                image = value.image?.let { DbImage.fromApi(it) },
                 tracking = value.tracking?.let { DbTracking(it.firebase, it.ivw) }
             )
         )

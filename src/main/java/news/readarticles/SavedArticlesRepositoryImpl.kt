@@ -27,7 +27,7 @@ class SavedArticlesRepositoryImpl(
     /**
      * Each stored bookmark is mapped to the API model; a missing image or tracking stays null.
      */
-    override fun getAllBookmarks(): Flow<PagingData<SavedArticleInfo>> {
+    override fun observeBookmarks(): Flow<PagingData<SavedArticleInfo>> {
         return Pager(
             PagingConfig()
         ) {
@@ -37,7 +37,7 @@ class SavedArticlesRepositoryImpl(
         }.flow.map { pagingData ->
             pagingData.map {
                 SavedArticleInfo(
-                    reference = it.reference.toApi(),
+                    reference = it.reference.toModel(),
                     tracking = it.tracking?.toTrackingData(),
                     addedAt = it.addedAt,
                     kicker = it.kicker,
@@ -65,9 +65,9 @@ class SavedArticlesRepositoryImpl(
         return withSavedArticleInfo.caption.let { model ->
             model.reference.referenceUrl?.let { ref ->
                 Bookmark(
-                    referenceUrl = ref,
+                    id = ref,
                     addedAt = model.addedAt ?: System.currentTimeMillis(),
-                    reference = DbReference.fromApi(model.reference),
+                    reference = with(DbReference) { model.reference.fromModel() },
                     byline = model.byline,
                     headline = model.headline,
                     kicker = model.kicker,

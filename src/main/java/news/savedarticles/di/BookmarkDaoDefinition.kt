@@ -1,7 +1,7 @@
 package news.savedarticles.di
 
 import de.fenvatec.oneapp.news.savedarticles.impl.data.source.db.BookmarksDatabase
-import news.savedarticles.dao.BookmarksDao
+import data.pagesync.PagedRepository as BookmarksDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ internal object BookmarkDaoDefinition : (Scope, ParametersHolder) -> BookmarksDa
     override fun invoke(scope: Scope, parameters: ParametersHolder): BookmarksDao {
         // Fetches the DAO from the singleton database; as a factory, each lookup calls
         // bookmarksDao again.
-        return scope.get<BookmarksDatabase>().bookmarksDao()
+        return scope.get<BookmarksDatabase>().pagedRepository()
     }
 }

@@ -1,7 +1,7 @@
 package news.savedarticles.di
 
 import news.readarticles.SavedArticlesRepositoryImpl
-import news.savedarticles.dao.BookmarksDao
+import data.pagesync.PagedRepository as BookmarksDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package news.savedarticles.di
 
 import news.readarticles.ReadArticlesRepositoryImpl
-import news.savedarticles.dao.BookmarkQueries
-import news.savedarticles.dao.BookmarksDao
+import data.pagesync.PageSyncer as BookmarkQueries
+import data.pagesync.PagedRepository as BookmarksDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

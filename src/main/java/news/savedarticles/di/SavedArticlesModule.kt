@@ -13,8 +13,8 @@ import articles.SavedArticlesDeps
 import app.base2.BaseListFragment
 import app.base2.BaseScreenFragment
 import app.base2.BaseWrapperFragment
-import news.savedarticles.dao.BookmarkQueries
-import news.savedarticles.dao.BookmarksDao
+import data.pagesync.PageSyncer as BookmarkQueries
+import data.pagesync.PagedRepository as BookmarksDao
 import org.koin.androidx.fragment.dsl.fragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

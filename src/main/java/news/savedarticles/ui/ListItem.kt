@@ -11,9 +11,8 @@ sealed class ListItem {
         /**
          * Never returns null here, even though the declared return type allows it.
          */
-        override fun getCaption(): SavedArticleInfo? {
-            return savedArticleInfo
-        }
+        override val caption: SavedArticleInfo
+            get() = savedArticleInfo
     }
 
     object DeleteItem : ListItem()

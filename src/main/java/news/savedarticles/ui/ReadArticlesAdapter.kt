@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import app.events2.DocType
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.news.savedarticles.impl.databinding.ItemDeleteReadArticlesBinding
-import teaser.databinding.ItemLegacyTeaserBinding
-import teaser.databinding.ItemListDividerBinding
+import listbinding.ItemLegacyTeaserBinding
+import listbinding.ItemListDividerBinding
 
 class ReadArticlesAdapter(
     private val onDeleteClick: () -> Unit,

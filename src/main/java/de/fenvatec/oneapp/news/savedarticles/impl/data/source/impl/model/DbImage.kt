@@ -7,7 +7,7 @@ import app.content.TextInline
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class DbImage(
+data class DbImage(
     val caption: DbText?,
     val source: DbImageSource?,
 ) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required; none has a default for missing JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class DbImageSource(
+data class DbImageSource(
     val href: String,
     val width: Int,
     val height: Int,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * type is fixed by each subclass except Native, which keeps whatever type it was created with.
  */
-internal sealed class DbReference(
+sealed class DbReference(
     open val type: String,
 ) {
 

@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Inline text element of a [DbText].

@@ -1,8 +1,8 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
 import app.content.Tracking
-import ads.KotlinUtils
-import lg.JsonClass
+import app.content.TrackingEvent
+import com.squareup.moshi.JsonClass
 
 /**
  * DB class for tracking data.
@@ -14,12 +14,12 @@ public data class DbTracking(
 ) {
     /**
      * Each map that is null stays null, and only non-null maps are passed to
-     * KotlinUtils.toMapWrapper.
+     * TrackingEvent.
      */
     public fun toTrackingData(): Tracking {
         return Tracking(
-            firebase?.let { KotlinUtils.toMapWrapper(it) },
-            ivw?.let { KotlinUtils.toMapWrapper(it) }
+            firebase?.let { TrackingEvent(it) },
+            ivw?.let { TrackingEvent(it) }
         )
     }
 }

@@ -1,10 +1,10 @@
 package de.fenvatec.oneapp.news.savedarticles.impl.data.source.impl.model
 
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import lg.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /** @suppress */
 public class DbTrackingJsonAdapter(
