@@ -29,7 +29,7 @@ class SavedArticlesRepositoryImpl(
      */
     override fun observeBookmarks(): Flow<PagingData<SavedArticleInfo>> {
         return Pager(
-            PagingConfig()
+            PagingConfig(pageSize = 20)
         ) {
             // The factory runs again on every invalidation, because a PagingSource cannot be
             // reused once invalidated.
