@@ -58,3 +58,6 @@ fun <T> Fragment.collectLatestWithLifecycle(
     }
 }
 const val ZERO_COUNT = 0
+@JvmName("collectWithLifecycleOf")
+fun <T> collectWithLifecycle(fragment: Fragment, flow: Flow<T>, collector: FlowCollector<T>) =
+    fragment.collectWithLifecycle(flow, collector)

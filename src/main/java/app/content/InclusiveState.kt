@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * error is private, so callers read it through getError as a nullable Throwable.
  */
-internal data class InclusiveState<T>(
+data class InclusiveState<T>(
     val data: Optional<T>,
     private val error: Optional<Throwable>,
     val isLoading: Boolean

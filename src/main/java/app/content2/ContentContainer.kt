@@ -1,8 +1,16 @@
 package app.content2
 
 import api.fallback.FallbackProvider
+import app.content.Block
 
 /**
  * Abstract container that is itself a FallbackProvider and holds child providers in content.
+ * A subclass builds its Block in toBlock or in createFallback.
  */
-abstract class ContentContainer(val content: List<FallbackProvider>) : FallbackProvider
+abstract class ContentContainer(open val content: List<FallbackProvider?>) : FallbackProvider {
+    abstract val type: String
+
+    open fun toBlock(): Block = createFallback()
+
+    override fun createFallback(): Block = toBlock()
+}

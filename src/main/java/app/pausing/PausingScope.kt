@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * With a SupervisorJob, one failing child does not cancel its siblings or the scope.
  */
 class PausingScope(override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default,
-                   private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+                   val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
                    ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
                    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default) : CoroutineScope {
 

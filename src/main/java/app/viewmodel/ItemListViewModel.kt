@@ -6,11 +6,11 @@ import app.feed.teaser.Teaser
 import kotlinx.coroutines.flow.Flow
 
 abstract class ItemListViewModel : ViewModel() {
-    abstract fun setTitle(item: Teaser, title: String)
-    abstract fun updateItem(item: Teaser, type: DocType, summary: String, timestamp: String)
+    abstract fun onBookmark(item: Teaser, title: String?)
+    abstract fun updateItem(item: Teaser, type: DocType, summary: String?, timestamp: String?)
     abstract fun observeLoading(item: Teaser): Flow<Boolean>
     /**
-     * Either argument may be null, so implementations must handle a missing item on either side.
+     * otherItem may be null, so implementations must handle a missing other item.
      */
-    abstract fun isSameItem(currentItem: Teaser?, otherItem: Teaser?): Boolean
+    abstract fun isSameItem(currentItem: Teaser, otherItem: Teaser?): Boolean
 }

@@ -3,7 +3,7 @@ package app.content
 /**
  * Possible results of an authentication check; declaration order fixes each ordinal.
  */
-internal enum class AuthStatus {
+enum class AuthStatus {
     InvalidToken,
     LoginError,
     ExpiredToken,

@@ -2,7 +2,7 @@ package app.content
 
 import kotlinx.coroutines.flow.Flow
 
-internal class DelegatingResultHolder(
+class DelegatingResultHolder(
     transform: (Flow<InclusiveState<Any?>>) -> Flow<InclusiveState<Any?>>,
     private val delegate: ResultHolder<Any?>,
 ) : ResultHolder<Any?> {

@@ -3,7 +3,7 @@ package app.content
 /**
  * Both texts are required; icon is optional and may be null.
  */
-internal data class EmptyStateModel(
+data class EmptyStateModel(
     val titleText: String,
     val descriptionText: String,
     val icon: Int?,

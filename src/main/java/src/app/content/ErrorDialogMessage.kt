@@ -1,12 +1,12 @@
 package app.content
 
 /**
- * Holds the result type, texts and positive button for one dialog.
+ * Holds the texts and the positive button label for one dialog; payload is the AuthStatus that
+ * the dialog's button answers.
  */
-internal data class ErrorDialogMessage(
-    val type: ResultType,
+data class ErrorDialogMessage(
     val title: String,
     val message: String,
-    val positiveButtonText: String,
-    val positiveButtonAction: ButtonAction,
+    val buttonLabel: String,
+    val payload: AuthStatus,
 )

@@ -10,6 +10,12 @@ data class ErrorModel(
 
     companion object ErrorModelFactory {
 
+        val DEFAULT_FACTORY: ErrorModelFactory get() = this
+
+        fun create(t: Throwable): ErrorModel = fromThrowable(t)
+
+        fun from(t: Throwable): ErrorModel = fromThrowable(t)
+
         /**
          * Every throwable yields a model; non-network errors fall back to the defaults below.
          */

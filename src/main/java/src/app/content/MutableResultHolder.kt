@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class MutableResultHolder<T>(
+class MutableResultHolder<T>(
     enabled: Boolean,
     transform: (Flow<Boolean>) -> Flow<InclusiveState<T>>,
 ) : ResultHolder<T> {

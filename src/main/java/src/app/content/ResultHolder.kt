@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes a state stream whose production is switched through setEnabled.
  */
-internal interface ResultHolder<T> {
+interface ResultHolder<T> {
     val stateFlow: Flow<InclusiveState<T>>
     fun setEnabled(enabled: Boolean)
 }
