@@ -1,6 +1,6 @@
 package app.content;
 
-import runtime.GroupComposer;
+import androidx.compose.runtime.Composer;
 
 public final class CommandUtils {
     public static String actionName(int i) {
@@ -17,11 +17,11 @@ public final class CommandUtils {
     /**
      * Closes, in this exact order: two groups, a node, then two more groups.
      */
-    public static void endGroups(GroupComposer composer) {
-        composer.endGroup();
-        composer.endGroup();
+    public static void endGroups(Composer composer) {
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         composer.endNode();
-        composer.endGroup();
-        composer.endGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 }
