@@ -12,8 +12,8 @@ class RemoveReadArticlesUseCase(
 ) {
 
     suspend operator fun invoke() {
-        // The current item count is sent as numberArticles in the tracked event.
+        // The current item count is sent as deletedQuantity in the tracked event.
         val deletedItems = readArticlesRepository.count()
-        trackingModule.track(ForMeListDeletedEvent(numberArticles = deletedItems))
+        trackingModule.track(ForMeListDeletedEvent(deletedQuantity = deletedItems))
     }
 }

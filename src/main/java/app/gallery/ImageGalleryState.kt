@@ -1,10 +1,10 @@
 package app.gallery
 
-import app.content.ContentBlock
+import app.content.Block
 import article.model.ImageGalleryImage
 
 data class ImageGalleryState(
-  val items: List<ContentBlock>,
+  val items: List<Block>,
   val buttonState: GalleryButtonState
 ) {
   /**

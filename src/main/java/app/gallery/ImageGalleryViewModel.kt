@@ -1,7 +1,7 @@
 package app.gallery
 
 import androidx.lifecycle.ViewModel
-import app.content.ContentBlock
+import app.content.Block
 import article.model.ImageGallery
 import article.model.ImageGalleryImage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class ImageGalleryViewModel(
   }
 
   fun updateVisibleItems() {
-    val visibleItems = mutableListOf<ContentBlock>()
+    val visibleItems = mutableListOf<Block>()
 
     // Keep every item that comes before the first image beyond the visible count
     var images = 0

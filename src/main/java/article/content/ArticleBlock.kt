@@ -10,8 +10,8 @@ import app.content.TextBlock
 import app.content.TextInline
 import app.content.TextLink
 import app.content.Tracking
-import gallery.ImageGallery
-import offer.OfferPageData
+import article.model.ImageGallery
+import offerpage.OfferPageData
 import savedarticles.model.BannerImage
 import java.util.Date
 

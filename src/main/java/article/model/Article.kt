@@ -3,7 +3,7 @@ package article.model
 import app.content.Block
 import app.content.Captioned
 import app.content.SavedArticleInfo
-import app.content.ShareContent
+import app.content.Sharing
 import app.content.Tracking
 
 /**
@@ -13,7 +13,9 @@ data class Article(
     val id: String,
     val department: String?,
     val content: List<Block>,
-    override val savedArticleInfo: SavedArticleInfo,
+    val savedArticleInfo: SavedArticleInfo,
     val tracking: Tracking?,
-    val sharing: ShareContent?
-) : Block, Captioned
+    val sharing: Sharing?
+) : Block, Captioned {
+    override val caption: SavedArticleInfo get() = savedArticleInfo
+}

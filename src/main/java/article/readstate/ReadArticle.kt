@@ -4,7 +4,7 @@ import app.content.Captioned
 import app.content.SavedArticleInfo
 
 data class ReadArticle(val savedArticleInfo: SavedArticleInfo, val isSaved: Boolean) :
-    Captioned<SavedArticleInfo> {
+    Captioned {
     /**
      * The saved article info itself serves as the caption.
      */

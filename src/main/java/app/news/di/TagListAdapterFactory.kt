@@ -5,4 +5,4 @@ import de.fenvatec.oneapp.news.article.impl.data.source.impl.model.ApiTagListJso
 /**
  * Constructor reference; every call builds a new ApiTagListJsonAdapter.
  */
-val TagListAdapterFactory = ::ApiTagListJsonAdapter
+internal val TagListAdapterFactory = ::ApiTagListJsonAdapter

@@ -3,7 +3,7 @@ package app.content
 /**
  * Subject, body and web link for one share action.
  */
-internal data class Sharing(
+data class Sharing(
     val subject: String,
     val body: String,
     val webUrl: String,

@@ -2,7 +2,7 @@ package de.fenvatec.oneapp.news.article.impl.data.source.impl.model
 
 import article.model.Article
 import com.squareup.moshi.JsonClass
-import app.content.ShareContent
+import app.content.Sharing
 import de.fenvatec.oneapp.core.shared.data.model.ApiBookmark
 import de.fenvatec.oneapp.core.shared.data.model.ApiSharing
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
@@ -31,8 +31,8 @@ internal data class ApiArticle(
         id = id,
         department = department,
         content = content.mapNotNull { it?.createFallback() },
-        bookmark = bookmark.toBookmark(),
+        savedArticleInfo = bookmark.toBookmark(),
         tracking = tracking?.let { TrackingMapper.toTracking(it) },
-        sharing = sharing?.let { ShareContent(subject = it.subject, body = it.body, webUrl = it.webUrl) },
+        sharing = sharing?.let { Sharing(subject = it.subject, body = it.body, webUrl = it.webUrl) },
     )
 }

@@ -18,6 +18,6 @@ internal data class ApiByline(
      */
     override fun createFallback() = Byline(
         plainText = plainText,
-        structuredText = structuredText?.toStructuredText(),
+        structuredText = structuredText?.createFallback(),
     )
 }

@@ -15,8 +15,8 @@ import com.squareup.moshi.internal.Util
 internal class ApiBylineJsonAdapter(moshi: Moshi) : JsonAdapter<ApiByline>() {
 
     private val options = JsonReader.Options.of("type", "plainText", "structuredText")
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "type")
-    private val textAdapter = moshi.adapter(ApiText::class.java, setOf(), "structuredText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "type")
+    private val textAdapter = moshi.adapter<ApiText?>(ApiText::class.java, setOf(), "structuredText")
 
     @Volatile
     private var constructorRef: Constructor<ApiByline>? = null

@@ -18,7 +18,7 @@ internal data class ApiImageGalleryImage(
     override fun createFallback(): Block = ImageGalleryImage(
         headline = headline,
         sources = sources.map { it.toImageSource() },
-        caption = caption?.toDomain(),
+        caption = caption?.createFallback(),
         copyrightNotice = copyrightNotice
     )
 }

@@ -14,6 +14,6 @@ internal data class ApiParagraph(val type: String = "paragraph",
     {
         // Null entries, and any null conversion result, are dropped, so content holding only nulls
         // gives an empty paragraph.
-        return Paragraph(content.mapNotNull { it?.toTextInline() })
+        return Paragraph(content.mapNotNull { it?.createFallback() })
     }
 }

@@ -15,6 +15,6 @@ data class ApiSummary(
    * Maps each text in order; an empty list yields an empty Summary.
    */
   override fun createFallback(): Block {
-    return Summary(list.map { it.toDomain() })
+    return Summary(list.map { it.createFallback() })
   }
 }

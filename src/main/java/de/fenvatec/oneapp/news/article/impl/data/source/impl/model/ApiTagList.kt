@@ -7,7 +7,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextLink
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class ApiTagList(
+internal data class ApiTagList(
     val type: String = "tagList",
     val tags: List<ApiTextLink>
 ) : FallbackProvider {

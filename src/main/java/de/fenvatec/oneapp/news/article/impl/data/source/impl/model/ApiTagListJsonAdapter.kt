@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class ApiTagListJsonAdapter(
+internal class ApiTagListJsonAdapter(
     moshi: Moshi,
   ) : JsonAdapter<ApiTagList>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type", "tags")
