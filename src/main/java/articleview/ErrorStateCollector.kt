@@ -2,11 +2,11 @@ package articleview
 
 import android.view.View
 import app.content.ErrorModel
-import databinding.WebViewBinding
+import databinding.FragmentWebViewBinding
 import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
 import kotlinx.coroutines.flow.FlowCollector
 
-class ErrorStateCollector(private val errorView: ErrorView, private val binding: WebViewBinding) :
+class ErrorStateCollector(private val errorView: ErrorView, private val binding: FragmentWebViewBinding) :
     FlowCollector<ErrorModel?>
 {
     override suspend fun emit(value: ErrorModel?) {

@@ -102,7 +102,7 @@ class RemoteArticleDataSourceImpl(
                         // response is still stored.
                         handleHeaders(response.headers().toMap())
                         if (response.isSuccessful && body != null) {
-                            Success(body.toDomain())
+                            Success(body.createFallback())
                         } else {
                             Failure(NetworkException(response.code(), response.errorBody()?.errorMessage()))
                         }

@@ -21,12 +21,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val newsModule = module {
-    // One shared instance per Koin container; httpClient and loginRepository must be declared in
+    // One shared instance per Koin container; the Fetcher and LoginRepository must be declared in
     // another module or the first lookup fails.
     single<NewsFeedApi> {
         RemoteArticleDataSourceImpl(
-            httpClient = get(),
-            loginRepository = get()
+            networkModule = get(),
+            loginModule = get()
         )
     }
 
@@ -35,7 +35,7 @@ val newsModule = module {
 
     single<FeedRepository> {
         ArticleRepositoryImpl(
-            apiClient = get()
+            remoteArticleDataSource = get()
         )
     }
 
@@ -69,9 +69,9 @@ val newsModule = module {
     // factory scope: each lookup builds a fresh use case, never shared.
     factory {
         GetArticleUseCase(
-            repository = get(),
-            itemRepository = get(),
-            consentManager = get()
+            articleRepository = get(),
+            savedArticlesModule = get(),
+            consentModule = get()
         )
     }
 
