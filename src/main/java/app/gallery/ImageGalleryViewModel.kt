@@ -36,8 +36,10 @@ class ImageGalleryViewModel(
     for (item in items) {
       // The check runs before the next image is counted, so blocks after the last visible image
       // are kept. For example, a count of 1 with items [image, ad, image] gives [image, ad].
-      if (images >= visibleCount.value) break
-      if (item is ImageGalleryImage) images++
+      if (item is ImageGalleryImage) {
+        if (images >= visibleCount.value) break
+        images++
+      }
 
       visibleItems += item
     }
