@@ -1,7 +1,7 @@
 package app.gallery
 
 import androidx.lifecycle.ViewModel
-import app.content.ContentBlock
+import app.content.Block
 import article.model.ImageGallery
 import article.model.ImageGalleryImage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,15 +29,17 @@ class ImageGalleryViewModel(
   }
 
   fun updateVisibleItems() {
-    val visibleItems = mutableListOf<ContentBlock>()
+    val visibleItems = mutableListOf<Block>()
 
     // Keep every item that comes before the first image beyond the visible count
     var images = 0
     for (item in items) {
       // The check runs before the next image is counted, so blocks after the last visible image
       // are kept. For example, a count of 1 with items [image, ad, image] gives [image, ad].
-      if (images >= visibleCount.value) break
-      if (item is ImageGalleryImage) images++
+      if (item is ImageGalleryImage) {
+        if (images >= visibleCount.value) break
+        images++
+      }
 
       visibleItems += item
     }
