@@ -16,11 +16,11 @@ data class SourcePoint(
             accountId = 0,
             propertyName = "",
             vendors = SourcePointVendors(
-                tracking = SourcePointVendor("", false),
-                firebaseTracking = SourcePointVendor("", false),
-                admob = SourcePointVendor("", false),
+                firebase = SourcePointVendor("", false),
                 adjust = SourcePointVendor("", false),
-                comscore = SourcePointVendor("", false),
+                googleAnalytics = SourcePointVendor("", false),
+                agof = SourcePointVendor("", false),
+                ivw = SourcePointVendor("", false),
             )
         )
     }

@@ -6,7 +6,7 @@ import app.intent.NavigationAction
 data class TabGraph(
         val title: Int,
         val icon: Int,
-        val navGraphId: Int = R.navigation.nav_tabs,
         val navigationTarget: NavigationAction,
         val startDestinationId: Int,
+        val navGraphId: Int = R.navigation.nav_tabs,
 )

@@ -11,7 +11,7 @@ import app.display.SettingsRepository
 import app.display.ThemeProvider
 
 object ApiServiceFactory : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> SettingsRepository {
     /**

@@ -11,7 +11,7 @@ import app.scaling.ScalingProvider
 import app.display.TextScaleFactorProvider
 
 object HttpClientFactory : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> ScalingProvider {
     /**

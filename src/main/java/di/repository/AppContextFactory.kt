@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppContextFactory : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> ContextHolder {
     /**

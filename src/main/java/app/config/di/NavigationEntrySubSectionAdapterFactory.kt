@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation_Entry
 /**
  * Each call constructs a new adapter from the given Moshi; nothing is cached.
  */
-object NavigationEntrySubSectionAdapterFactory : (moshi: Moshi) -> ApiNavigation_Entry_SubSectionJsonAdapter {
+object NavigationEntrySubSectionAdapterFactory : (Moshi) -> ApiNavigation_Entry_SubSectionJsonAdapter {
     override fun invoke(moshi: Moshi): ApiNavigation_Entry_SubSectionJsonAdapter = ApiNavigation_Entry_SubSectionJsonAdapter(moshi)
 }

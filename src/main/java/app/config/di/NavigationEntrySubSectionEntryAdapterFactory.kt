@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation_Entry
 /**
  * Usable wherever a (Moshi) -> adapter function is expected; every call builds a fresh adapter.
  */
-object NavigationEntrySubSectionEntryAdapterFactory : (moshi: Moshi) -> ApiNavigation_Entry_SubSectionEntryJsonAdapter {
+object NavigationEntrySubSectionEntryAdapterFactory : (Moshi) -> ApiNavigation_Entry_SubSectionEntryJsonAdapter {
     override fun invoke(moshi: Moshi): ApiNavigation_Entry_SubSectionEntryJsonAdapter = ApiNavigation_Entry_SubSectionEntryJsonAdapter(
         moshi,
     )

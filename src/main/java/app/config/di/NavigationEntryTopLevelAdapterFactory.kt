@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation_Entry
 /**
  * Usable wherever a (Moshi) -> adapter function is expected; builds a fresh adapter.
  */
-object NavigationEntryTopLevelAdapterFactory : (moshi: Moshi) -> ApiNavigation_Entry_TopLevelJsonAdapter {
+object NavigationEntryTopLevelAdapterFactory : (Moshi) -> ApiNavigation_Entry_TopLevelJsonAdapter {
     override fun invoke(moshi: Moshi): ApiNavigation_Entry_TopLevelJsonAdapter = ApiNavigation_Entry_TopLevelJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation_Secti
 /**
  * Each call constructs a new adapter; no instance is cached here.
  */
-object NavigationSectionAdapterFactory : (moshi: Moshi) -> ApiNavigation_SectionJsonAdapter {
+object NavigationSectionAdapterFactory : (Moshi) -> ApiNavigation_SectionJsonAdapter {
     override fun invoke(moshi: Moshi): ApiNavigation_SectionJsonAdapter = ApiNavigation_SectionJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointJsonA
 /**
  * Usable as a (Moshi) -> adapter function; builds a fresh adapter.
  */
-object SourcePointAdapterFactory : (moshi: Moshi) -> ApiSourcePointJsonAdapter {
+object SourcePointAdapterFactory : (Moshi) -> ApiSourcePointJsonAdapter {
     override fun invoke(moshi: Moshi): ApiSourcePointJsonAdapter = ApiSourcePointJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointTarge
 /**
  * Each call constructs a new adapter from the given Moshi; nothing is cached.
  */
-object SourcePointTargetingParamsAdapterFactory : (moshi: Moshi) -> ApiSourcePointTargetingParamsJsonAdapter {
+object SourcePointTargetingParamsAdapterFactory : (Moshi) -> ApiSourcePointTargetingParamsJsonAdapter {
     override fun invoke(moshi: Moshi): ApiSourcePointTargetingParamsJsonAdapter = ApiSourcePointTargetingParamsJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendo
 /**
  * Each call constructs a new adapter; no instance is cached here.
  */
-object SourcePointVendorAdapterFactory : (moshi: Moshi) -> ApiSourcePointVendorJsonAdapter {
+object SourcePointVendorAdapterFactory : (Moshi) -> ApiSourcePointVendorJsonAdapter {
     override fun invoke(moshi: Moshi): ApiSourcePointVendorJsonAdapter = ApiSourcePointVendorJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePointVendo
 /**
  * Usable as a (Moshi) -> adapter function; builds a fresh adapter.
  */
-object SourcePointVendorsAdapterFactory : (moshi: Moshi) -> ApiSourcePointVendorsJsonAdapter {
+object SourcePointVendorsAdapterFactory : (Moshi) -> ApiSourcePointVendorsJsonAdapter {
     override fun invoke(moshi: Moshi): ApiSourcePointVendorsJsonAdapter = ApiSourcePointVendorsJsonAdapter(moshi)
 }

@@ -55,7 +55,7 @@ class DefaultNavigationService(
     // none, the result is false.
     return interceptors.asSequence()
       .mapNotNull { interceptor ->
-        when (val result = interceptor.handle(intent)) {
+        when (val result = interceptor.handleIntent(intent)) {
           is HandleResult.Handled -> o_2.n(result.action)
           // Unhandled intents fall through to the next interceptor.
           HandleResult.Unhandled -> null

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
 import app.config2.LoginType
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only loginType may be missing or null; every other field is required.

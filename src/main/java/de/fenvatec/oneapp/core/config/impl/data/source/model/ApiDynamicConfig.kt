@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import lg.Json
-import lg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Dynamic app configuration.

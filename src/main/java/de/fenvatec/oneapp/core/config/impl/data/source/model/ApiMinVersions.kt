@@ -1,6 +1,6 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The android value is required and is kept as a plain String.

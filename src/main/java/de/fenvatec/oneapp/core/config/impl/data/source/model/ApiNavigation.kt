@@ -5,13 +5,13 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import api.fallback.FallbackProvider
 import app.config2.NavigationElement
-import tracking.toTracking
+import tracking.TrackingMapper
 
 /**
  * Maps each API navigation node to a NavigationElement. Every variant's toModel returns its
  * fallback, so both paths give the same value.
  */
-internal sealed class ApiNavigation : FallbackProvider<NavigationElement> {
+sealed class ApiNavigation : FallbackProvider {
 
     abstract fun toModel(): NavigationElement
 
@@ -108,3 +108,5 @@ internal sealed class ApiNavigation : FallbackProvider<NavigationElement> {
         }
     }
 }
+
+private fun ApiTracking.toTracking() = TrackingMapper.toTracking(this)

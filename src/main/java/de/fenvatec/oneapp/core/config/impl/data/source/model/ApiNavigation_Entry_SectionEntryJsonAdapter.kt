@@ -9,7 +9,7 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import java.lang.reflect.Constructor
 
-internal class ApiNavigation_Entry_SectionEntryJsonAdapter(
+class ApiNavigation_Entry_SectionEntryJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ApiNavigation.Entry.SectionEntry>() {
 

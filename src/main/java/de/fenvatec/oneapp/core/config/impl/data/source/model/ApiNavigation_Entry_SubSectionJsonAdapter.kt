@@ -3,12 +3,12 @@ package de.fenvatec.oneapp.core.config.impl.data.source.model
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import java.lang.reflect.Constructor
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import lg.Types
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one SubSection object. Only "type" has a constructor default. "name" and
@@ -33,7 +33,7 @@ class ApiNavigation_Entry_SubSectionJsonAdapter(
   private val nullableApiReferenceAdapter: JsonAdapter<ApiReference?> =
       moshi.adapter(ApiReference::class.java, emptySet(), "reference")
 
-  private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation>> =
+  private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ApiNavigation::class.java),
       emptySet(), "elements")
 
@@ -49,7 +49,7 @@ class ApiNavigation_Entry_SubSectionJsonAdapter(
     var name: String? = null
     var tracking: ApiTracking? = null
     var reference: ApiReference? = null
-    var elements: List<ApiNavigation>? = null
+    var elements: List<ApiNavigation?>? = null
     // Bit cleared for each defaulted parameter that was read.
     var mask0 = -1
     reader.beginObject()

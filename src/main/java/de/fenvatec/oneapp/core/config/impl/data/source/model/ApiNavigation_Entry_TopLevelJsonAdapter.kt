@@ -3,11 +3,11 @@ package de.fenvatec.oneapp.core.config.impl.data.source.model
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import java.lang.reflect.Constructor
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one TopLevel object. Only "type" has a constructor default. "name" is required,

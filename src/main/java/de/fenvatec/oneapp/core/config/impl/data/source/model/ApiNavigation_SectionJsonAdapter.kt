@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
 import java.lang.reflect.Constructor
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import lg.Types
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes one Section object. "type" has a default, while "name" and "elements" are
@@ -24,7 +24,7 @@ class ApiNavigation_SectionJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "type")
 
-  private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation>> =
+  private val listOfApiNavigationAdapter: JsonAdapter<List<ApiNavigation?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ApiNavigation::class.java),
       emptySet(), "elements")
 
@@ -34,7 +34,7 @@ class ApiNavigation_SectionJsonAdapter(
   override fun fromJson(reader: JsonReader): ApiNavigation.Section {
     var type: String? = null
     var name: String? = null
-    var elements: List<ApiNavigation>? = null
+    var elements: List<ApiNavigation?>? = null
     // Bit cleared for each defaulted parameter that was read.
     var mask0 = -1
     reader.beginObject()

@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only Android credentials are held, and the property is non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiPlatformCredentials(
+data class ApiPlatformCredentials(
     val android: ApiCredentials
 )

@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class ApiPlatformCredentialsJsonAdapter(
+class ApiPlatformCredentialsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiPlatformCredentials>() {
   /**

@@ -1,13 +1,13 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * appRating alone may be null; every other property is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSettings(
+data class ApiSettings(
     val legal: ApiReference,
     val help: ApiReference,
     val privacy: ApiReference,

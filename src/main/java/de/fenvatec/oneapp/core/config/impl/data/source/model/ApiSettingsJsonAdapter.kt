@@ -1,13 +1,13 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class ApiSettingsJsonAdapter(
+class ApiSettingsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiSettings>() {
   /**

@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * propertyName alone is nullable. The other three properties always hold values.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSourcePoint(
+data class ApiSourcePoint(
     val privacyManagerId: String,
     val accountId: Int,
     val propertyName: String?,

@@ -1,17 +1,17 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReader.Options
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ApiSourcePoint. privacyManagerId, accountId and vendors are required;
  * propertyName may be null or absent.
  */
-internal class ApiSourcePointJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSourcePoint>() {
+class ApiSourcePointJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSourcePoint>() {
 
   /**
    * selectName returns the index of a name in this list, so the when branches in fromJson must

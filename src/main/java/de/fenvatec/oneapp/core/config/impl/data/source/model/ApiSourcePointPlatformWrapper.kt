@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the android entry is modelled; the adapter skips other platform keys when reading.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSourcePointPlatformWrapper(
+data class ApiSourcePointPlatformWrapper(
   val android: ApiSourcePoint
 )

@@ -1,11 +1,11 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * language is optional, so an empty object reads as language null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSourcePointTargetingParams(
+data class ApiSourcePointTargetingParams(
   val language: String?
 )

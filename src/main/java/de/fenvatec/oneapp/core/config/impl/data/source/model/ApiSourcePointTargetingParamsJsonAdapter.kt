@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReader.Options
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-internal class ApiSourcePointTargetingParamsJsonAdapter(moshi: Moshi) :
+class ApiSourcePointTargetingParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiSourcePointTargetingParams>() {
 
   private val options: Options = Options.of("language")

@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. Reading fails if either is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSourcePointVendor(
+data class ApiSourcePointVendor(
   val id: String,
   val restartRequired: Boolean
 )

@@ -1,13 +1,13 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReader.Options
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class ApiSourcePointVendorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSourcePointVendor>() {
+class ApiSourcePointVendorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSourcePointVendor>() {
 
   /**
    * Order must match the when indices in fromJson: 0 is id and 1 is restartRequired.

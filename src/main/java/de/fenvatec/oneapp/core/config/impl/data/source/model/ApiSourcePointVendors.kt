@@ -1,12 +1,12 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only adjust is required; the other vendors may be null or left out.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiSourcePointVendors(
+data class ApiSourcePointVendors(
   val firebase: ApiSourcePointVendor?,
   val adjust: ApiSourcePointVendor,
   val googleAnalytics: ApiSourcePointVendor?,

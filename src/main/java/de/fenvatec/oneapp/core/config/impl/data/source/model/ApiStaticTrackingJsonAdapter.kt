@@ -1,14 +1,14 @@
 package de.fenvatec.oneapp.core.config.impl.data.source.model
 
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonReader.Options
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-internal class ApiStaticTrackingJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStaticTracking>() {
+class ApiStaticTrackingJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStaticTracking>() {
 
   /**
    * selectName returns the index in this list, so the when branches rely on this order.

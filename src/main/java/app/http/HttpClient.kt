@@ -1,0 +1,4 @@
+package app.http
+
+// The navigation service also stands under this name.
+typealias HttpClient = navigation.HttpClient
