@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextJsonAdapter
 /**
  * Each invoke builds a new adapter from the given Moshi, with no caching.
  */
-object TextAdapterFactory : Function1<Moshi, ApiTextJsonAdapter> {
+internal object TextAdapterFactory : Function1<Moshi, ApiTextJsonAdapter> {
     override fun invoke(moshi:Moshi) = ApiTextJsonAdapter(moshi)
 }

@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextInlineJsonAdapter
 /**
  * A fresh adapter is created on every invoke. Nothing is reused.
  */
-object TextInlineAdapterFactory : Function1<Moshi, ApiTextInlineJsonAdapter> {
+internal object TextInlineAdapterFactory : Function1<Moshi, ApiTextInlineJsonAdapter> {
     override fun invoke(moshi:Moshi) = ApiTextInlineJsonAdapter(moshi)
 }

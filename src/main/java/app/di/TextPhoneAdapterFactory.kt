@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextPhoneJsonAdapter
 /**
  * Every invoke returns a new adapter built from the given Moshi.
  */
-object TextPhoneAdapterFactory : Function1<Moshi, ApiTextPhoneJsonAdapter> {
+internal object TextPhoneAdapterFactory : Function1<Moshi, ApiTextPhoneJsonAdapter> {
     override fun invoke(moshi:Moshi) = ApiTextPhoneJsonAdapter(moshi)
 }

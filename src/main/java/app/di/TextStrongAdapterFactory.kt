@@ -6,6 +6,6 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiTextStrongJsonAdapter
 /**
  * A fresh adapter is created on every invoke. Nothing is reused.
  */
-object TextStrongAdapterFactory : Function1<Moshi, ApiTextStrongJsonAdapter> {
+internal object TextStrongAdapterFactory : Function1<Moshi, ApiTextStrongJsonAdapter> {
     override fun invoke(moshi:Moshi) = ApiTextStrongJsonAdapter(moshi)
 }
