@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.data.model.ApiTextLinkListJsonAdapter
 /**
  * Creates the TextLinkList model adapter.
  */
-object TextLinkListAdapterFactory : (Moshi) -> ApiTextLinkListJsonAdapter {
+internal object TextLinkListAdapterFactory : (Moshi) -> ApiTextLinkListJsonAdapter {
 
     /**
      * Every call builds a new adapter from the given Moshi; nothing is cached.

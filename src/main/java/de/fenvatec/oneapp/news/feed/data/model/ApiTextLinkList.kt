@@ -11,7 +11,7 @@ import api.fallback.FallbackProvider
  * textLinks may not.
  */
 @JsonClass(generateAdapter = true)
-data class ApiTextLinkList(
+internal data class ApiTextLinkList(
     val type: String = "textLinkList",
     val title: String?,
     val textLinks: List<ApiTextLink>,

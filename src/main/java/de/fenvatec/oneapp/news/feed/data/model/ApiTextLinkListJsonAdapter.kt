@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes ApiTextLinkList. Names other than the four options are skipped, so extra fields
  * in the payload never fail parsing.
  */
-class ApiTextLinkListJsonAdapter(
+internal class ApiTextLinkListJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiTextLinkList>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type", "title", "textLinks", "footerLink")
