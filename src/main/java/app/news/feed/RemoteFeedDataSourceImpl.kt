@@ -1,13 +1,13 @@
 package app.news.feed
 
-import app.content.ErrorState
-import app.content.LoadedState
+import app.content.Failure
+import app.content.Success
 import app.content.LoadingState
 import app.content.State
 import app.content4.PaginatedTeasers
 import app.feed.api.PageApi
 import app.feed.api.TeaserApi
-import app.network.readText
+import network.errorMessage
 import app.pausing.awaitUnpausing
 import app.repository.ItemRepository
 import cache.CacheDirective
@@ -28,7 +28,7 @@ import page.TopicPage
 /**
  * Each getter returns a cold flow: no request is made when the function is called, only when the
  * flow is collected, and again for every collector. Each collection emits LoadingState and then
- * exactly one LoadedState or ErrorState.
+ * exactly one Success or Failure.
  */
 class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
 
@@ -51,21 +51,21 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiPaginatedTeasers? = result.body()
             // Both checks are needed. A 2xx response with no body, such as 204, still ends as
-            // ErrorState(NetworkException) carrying that 2xx code, not as LoadedState.
+            // Failure(NetworkException) carrying that 2xx code, not as Success.
             if (result.isSuccessful && response != null) {
-                LoadedState(response.createFallback())
+                Success(response.createFallback())
             } else {
                 // The server's error body is read as text for the exception and is null when the
                 // response has none.
-                ErrorState(
+                Failure(
                     NetworkException(
                         errorCode = result.code(),
-                        errorBody = result.errorBody()?.readText()
+                        errorBody = result.errorBody()?.errorMessage()
                     )
                 )
             }
         } catch (e: Exception) {
-            ErrorState(TechnicalException(e))
+            Failure(TechnicalException(e))
         })
     }
 
@@ -85,9 +85,9 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
                 // The already-read article ids are sent as the request's filter. pseudoId is
                 // passed on unchanged.
                 val req = ApiRecommendationRequestBody(
-                    origin = "android_app",
-                    filter = readArticleIds,
-                    pseudoID = pseudoId
+                    appOrigin = "android_app",
+                    readArticleIds = readArticleIds,
+                    pseudoId = pseudoId
                 )
                 val result = recommendationApi.loadMyBrandTeasers(
                     cacheDirective = cacheDirective,
@@ -95,17 +95,17 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
                 )
                 val response: ApiPaginatedTeasers? = result.body()
                 if (result.isSuccessful && response != null) {
-                    LoadedState(response.createFallback())
+                    Success(response.createFallback())
                 } else {
-                    ErrorState(
+                    Failure(
                         NetworkException(
                             errorCode = result.code(),
-                            errorBody = result.errorBody()?.readText()
+                            errorBody = result.errorBody()?.errorMessage()
                         )
                     )
                 }
             } catch (e: Exception) {
-                ErrorState(TechnicalException(e))
+                Failure(TechnicalException(e))
             })
     }
 
@@ -126,17 +126,17 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiHomepage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.createFallback())
+                Success(response.createFallback())
             } else {
-                ErrorState(
+                Failure(
                     NetworkException(
                         errorCode = result.code(),
-                        errorBody = result.errorBody()?.readText()
+                        errorBody = result.errorBody()?.errorMessage()
                     )
                 )
             }
         } catch (e: Exception) {
-            ErrorState(TechnicalException(e))
+            Failure(TechnicalException(e))
         })
     }
 
@@ -159,17 +159,17 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiDepartmentPage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.createFallback())
+                Success(response.createFallback())
             } else {
-                ErrorState(
+                Failure(
                     NetworkException(
                         errorCode = result.code(),
-                        errorBody = result.errorBody()?.readText()
+                        errorBody = result.errorBody()?.errorMessage()
                     )
                 )
             }
         } catch (e: Exception) {
-            ErrorState(TechnicalException(e))
+            Failure(TechnicalException(e))
         })
     }
 
@@ -189,17 +189,17 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             val result = feedApi.loadTopicPage(cacheDirective = cacheDirective, topicId)
             val response: ApiTopicPage? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.createFallback())
+                Success(response.createFallback())
             } else {
-                ErrorState(
+                Failure(
                     NetworkException(
                         errorCode = result.code(),
-                        errorBody = result.errorBody()?.readText()
+                        errorBody = result.errorBody()?.errorMessage()
                     )
                 )
             }
         } catch (e: Exception) {
-            ErrorState(TechnicalException(e))
+            Failure(TechnicalException(e))
         })
     }
 
@@ -222,17 +222,17 @@ class RemoteFeedDataSourceImpl(networkModule: Fetcher) : ItemRepository {
             )
             val response: ApiPaginatedTeasers? = result.body()
             if (result.isSuccessful && response != null) {
-                LoadedState(response.createFallback())
+                Success(response.createFallback())
             } else {
-                ErrorState(
+                Failure(
                     NetworkException(
                         errorCode = result.code(),
-                        errorBody = result.errorBody()?.readText()
+                        errorBody = result.errorBody()?.errorMessage()
                     )
                 )
             }
         } catch (e: Exception) {
-            ErrorState(TechnicalException(e))
+            Failure(TechnicalException(e))
         })
     }
 }
