@@ -13,7 +13,7 @@ import tracking.TrackingMapper
 data class ApiDepartmentPage(
     val type: String = "departmentPage",
     val title: String,
-    val content: List<FallbackProvider>,
+    val content: List<FallbackProvider?>,
     val tracking: ApiTracking?
 ) : FallbackProvider {
     /**
@@ -21,7 +21,7 @@ data class ApiDepartmentPage(
      */
     override fun createFallback() = DepartmentPage(
         title = title,
-        content = content.map { it.createFallback() },
+        content = content.mapNotNull { it?.createFallback() },
         tracking = tracking?.let { TrackingMapper.toTracking(it) }
     )
 }
