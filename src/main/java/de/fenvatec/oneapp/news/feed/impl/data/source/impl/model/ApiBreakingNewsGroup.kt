@@ -13,7 +13,7 @@ import api.fallback.FallbackProvider
 data class ApiBreakingNewsGroup(
     val type: String = "breakingNewsGroup",
     val content: List<FallbackProvider?>
-) : ContentContainer(content) {
+) : FallbackProvider {
     // Null entries and entries without a result are left out
     override fun createFallback(): Block = BreakingNewsGroup(content.mapNotNull { it?.createFallback() })
 }

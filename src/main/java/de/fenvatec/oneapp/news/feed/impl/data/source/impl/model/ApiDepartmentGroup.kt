@@ -18,7 +18,7 @@ data class ApiDepartmentGroup(
     val title: String?,
     val pageReference: ApiReference,
     val content: List<FallbackProvider>
-) : ContentContainer(content) {
+) : FallbackProvider {
     /**
      * Content entries are converted in order, one block each; an empty list gives an empty group.
      */

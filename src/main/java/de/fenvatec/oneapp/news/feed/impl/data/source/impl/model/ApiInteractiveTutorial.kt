@@ -11,7 +11,7 @@ internal data class ApiInteractiveTutorial(
     val type: String = "interactiveEditorial",
     val header: String,
     val content: List<FallbackProvider?>,
-) : ContentContainer(content) {
+) : FallbackProvider {
 
     /**
      * Null entries are dropped, so the tutorial's content can be shorter than the parsed list.
