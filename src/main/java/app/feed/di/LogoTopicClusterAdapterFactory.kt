@@ -6,7 +6,7 @@ import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiLogoTopicClus
 /**
  * Creates the LogoTopicCluster model adapter.
  */
-object LogoTopicClusterAdapterFactory : (Moshi) -> ApiLogoTopicClusterJsonAdapter {
+internal object LogoTopicClusterAdapterFactory : (Moshi) -> ApiLogoTopicClusterJsonAdapter {
 
     /**
      * Each invocation constructs a fresh adapter bound to the supplied Moshi instance.

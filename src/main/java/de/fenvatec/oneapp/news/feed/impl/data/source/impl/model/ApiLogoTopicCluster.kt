@@ -15,7 +15,7 @@ internal data class ApiLogoTopicCluster(
     val type: String = "logoTopicCluster",
     val content: List<FallbackProvider?>,
     val logoType: String,
-) : ContentContainer(content) {
+) : FallbackProvider {
 
     override fun createFallback(): Block =
         SectionGroup.Logo(

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 /**
  * Moshi adapter for [ApiLogoTopicCluster].
  */
-class ApiLogoTopicClusterJsonAdapter(
+internal class ApiLogoTopicClusterJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ApiLogoTopicCluster>() {
 
@@ -26,7 +26,7 @@ class ApiLogoTopicClusterJsonAdapter(
      */
     val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "type")
-    val contentAdapter: JsonAdapter<List<FallbackProvider>> =
+    val contentAdapter: JsonAdapter<List<FallbackProvider?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -49,7 +49,7 @@ class ApiLogoTopicClusterJsonAdapter(
         // A set bit 0 means "use the default for type". All bits start set (-1), and reading type
         // clears bit 0, leaving -2.
         var mask = -1
-        var content: List<FallbackProvider>? = null
+        var content: List<FallbackProvider?>? = null
         var logoType: String? = null
         while (reader.hasNext()) {
             // Unknown keys return -1 and are skipped. A repeated key overwrites the earlier value,
