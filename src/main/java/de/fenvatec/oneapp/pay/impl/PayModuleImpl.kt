@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.pausing.PausingScope
-import app.util.launchDeferredWithDefaults
+import app.coroutines.launchDeferredWithDefaults
 import eu.p1_2
 import offer.OfferRepository
 import offerpage.OfferPage
