@@ -2,7 +2,7 @@ package onboarding
 
 import app.display.SettingsStore
 import app.settings.BooleanPref
-import eu.g_2
+import kotlinx.coroutines.flow.Flow
 import imageresources.ImageResourceResolver
 import settings.SearchSettingsSource
 
@@ -14,13 +14,13 @@ class OnBoardingPreferences(
         val ONBOARDING_SHOWN_KEY = BooleanPref("onBoardingShown")
     }
 
-    val onBoardingShown: g_2<Boolean>
+    val onBoardingShown: Flow<Boolean>
 
     /**
      * Returns the stored flag as is; it reads false until update() has stored true for
      * ONBOARDING_SHOWN_KEY.
      */
-    override fun showSearch(): g_2<Boolean> {
+    override fun observeShowSearch(): Flow<Boolean> {
         return onBoardingShown
     }
 

@@ -37,7 +37,7 @@ fun PageIntro(pageIntro: PageIntro, modifier: Modifier = Modifier) {
     pageIntro.popOver?.let {
         app.animation.vector.ShowConfirmationDialog(
             title = it.headline,
-            subTitle = it.text,
+            text = it.text,
             showDialog = showDialog.value,
             onConfirm = { showDialog.value = false }
         )

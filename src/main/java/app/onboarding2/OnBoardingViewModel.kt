@@ -15,7 +15,7 @@ import login.viewmodel.LoginHandlerViewModel
 import settings.SearchSettingsSource
 
 class OnBoardingViewModel(
-    private val onBoardingModule: SearchSettingsSource,
+    val onBoardingModule: SearchSettingsSource,
     val loginModule: LoginRepository,
     private val trackingModule: TrackingModule
 ) : LoginHandlerViewModel() {
@@ -25,6 +25,13 @@ class OnBoardingViewModel(
 
     private val _trackedLogin = MutableStateFlow(false)
     val trackedLogin = _trackedLogin.asStateFlow()
+
+    private val _showPushPermission = MutableStateFlow(false)
+    val showPushPermission = _showPushPermission.asStateFlow()
+
+    fun setShowPushPermission(show: Boolean) {
+        _showPushPermission.value = show
+    }
 
     fun setLoggedIn(isLoggedIn: Boolean) {
         _loggedIn.value = isLoggedIn

@@ -9,6 +9,6 @@ class FinishOnboardingRef(
      * Delegates completion to the onboarding module held by viewModel.
      */
     override fun invoke() {
-        viewModel.onBoardingModule.finish()
+        viewModel.onBoardingModule.update()
     }
 }

@@ -1,0 +1,6 @@
+package imageresources
+
+/**
+ * Resolves the onboarding images; OnBoardingPreferences.Config carries one.
+ */
+interface ImageResourceResolver
