@@ -17,9 +17,9 @@ import app.intent.ShareLink
 import app.intent.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lifecycle.CurrentActivityProvider
+import app.activity.CurrentActivityProvider
 import navigation.HttpClient
-import navigation.JsonParser
+import app.navigation.JsonParser
 import navigation.NavigationHandler
 import app.pausing.PausingScope
 import java.util.WeakHashMap
@@ -46,7 +46,7 @@ internal class LoginNavigationHandler(
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(lifecycleCallbacks)
         // Registering here means any handler built from this class receives navigation actions as
         // soon as it is constructed.
-        navigationModule.addHandler(this)
+        navigationModule.register(this)
     }
 
     override fun isBackHandled(): Boolean = false
@@ -57,7 +57,7 @@ internal class LoginNavigationHandler(
                 // A null intent still counts as handled (true); a missing launcher entry or a null
                 // launcher for the current activity returns false.
                 getLoginIntent()?.let { intent ->
-                    lifecycleCallbacks.activityLaunchers[activeActivityProvider.current()]?.run {
+                    lifecycleCallbacks.activityLaunchers[activeActivityProvider.currentActivity()]?.run {
                         loginLauncher?.launch(intent)
                     } ?: return false
                 }
@@ -65,7 +65,7 @@ internal class LoginNavigationHandler(
 
             is Subscribe -> with(internalAppAuthIntentProvider) {
                 getLogoutIntent()?.let { intent ->
-                    lifecycleCallbacks.activityLaunchers[activeActivityProvider.current()]?.run {
+                    lifecycleCallbacks.activityLaunchers[activeActivityProvider.currentActivity()]?.run {
                         logoutLauncher?.launch(intent)
                     } ?: return false
                 }
@@ -74,8 +74,8 @@ internal class LoginNavigationHandler(
             is ShareLink -> {
                 // Fails with false when no intent can be built, no activity is current, or no
                 // installed app can handle the intent.
-                val activity = activeActivityProvider.current()
-                val intent = oneAppIntentProvider.createIntent(destination) ?: return false
+                val activity = activeActivityProvider.currentActivity()
+                val intent = oneAppIntentProvider.intentFor(destination) ?: return false
                 if (activity != null) {
                     return try {
                         activity.startActivity(intent)

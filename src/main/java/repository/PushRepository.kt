@@ -1,7 +1,10 @@
 package repository
 
 import app.notification.NotificationChannelId
+import app.content.InclusiveState
+import app.push.model.ChannelList
 import app.push.settings.GlobalNotificationSettings
+import app.push.settings.NotificationSettings
 import app.push4.PushRegistration
 import kotlinx.coroutines.flow.Flow
 
@@ -23,4 +26,10 @@ interface PushRepository {
     fun subscribedChannelIds(): Flow<Set<NotificationChannelId>>
 
     suspend fun setUserNotificationChannelEnabled(channelId: NotificationChannelId, enabled: Boolean)
+
+    fun clearAll()
+
+    fun settingsFlow(): Flow<NotificationSettings>
+
+    fun notificationChannelsFlow(): Flow<InclusiveState<ChannelList>>
 }

@@ -4,12 +4,12 @@ import android.content.Intent
 import app.content.valueOrNull
 import app.events2.PushOpenedEvent
 import app.push4.toPushPayload
-import app.search.IntentHandler
+import navigation.IntentHandler
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.ApiPushPayload
 
 internal class PushIntentHandler(
     private val sessionHandler: app.tracking.SessionHandler,
-    private val trackingModule: app.tracking.TrackingModule,
+    private val trackingModule: tracking.TrackingModule,
     private val jsonConverter: api.fallback.ApiService,
 ) : IntentHandler {
 
@@ -22,7 +22,7 @@ internal class PushIntentHandler(
             intent.removeExtra(PushModuleImpl.INTENT_EXTRA_PUSH_PAYLOAD)
 
             // A missing extra or a payload that fails to decode also yields Unhandled.
-            json?.let { decode(ApiPushPayload::class, it).valueOrNull }
+            json?.let { fetchTyped(ApiPushPayload::class, it).valueOrNull() }
         }
 
             ?.toPushPayload()

@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import ads.resolveColor
+import app.theme.resolveColor
 import app.coroutines.launchDeferredWithDefaults
 import app.events2.SettingsPushChangedEvent
 import app.notification.NotificationChannelId
+import tracking.TrackingModule
 import app.notification2.openNotificationSettings
 import app.pausing.PausingScope
 import app.push.PushNotification
@@ -17,8 +18,8 @@ import kotlinx.coroutines.flow.Flow
 
 internal class PushModuleImpl(
     private val context: Context,
-    private val pushRepository: app.push.repository.PushRepository,
-    private val trackingModule: app.tracking.TrackingModule,
+    private val pushRepository: repository.PushRepository,
+    private val trackingModule: TrackingModule,
 ) : app.push.api.PushModule {
     override fun setUserNotificationChannelEnabled(
         channel: app.notification.NotificationChannel2,
@@ -26,8 +27,8 @@ internal class PushModuleImpl(
     ) {
         // Runs in notificationHelper, so this returns before the write finishes; the tracking
         // event is sent only after setChannelEnabled returns.
-        notificationHelper.launchDeferredWithDefaults(notificationHelper.launchContext) {
-            pushRepository.setChannelEnabled(channel.id, isEnabled)
+        notificationHelper.launchDeferredWithDefaults(notificationHelper.coroutineContext) {
+            pushRepository.setUserNotificationChannelEnabled(NotificationChannelId(channel.id), isEnabled)
             trackingModule.trackEvent(SettingsPushChangedEvent(isEnabled, channel.name))
         }
     }
@@ -41,10 +42,10 @@ internal class PushModuleImpl(
         pushRepository.clearAll()
     }
     override fun setPushEnabled(isEnabled: Boolean) {
-        pushRepository.setPushEnabled(isEnabled)
+        pushRepository.setEnabled(isEnabled)
     }
 
-    override val notificationChannelsFlow: Flow<app.content.InclusiveState<app.push.model.ChannelList>> = pushRepository.notificationChannelsFlow()
+    val notificationChannelsFlow: Flow<app.content.InclusiveState<app.push.model.ChannelList>> = pushRepository.notificationChannelsFlow()
 
 
     override val settingsFlow = pushRepository.settingsFlow()

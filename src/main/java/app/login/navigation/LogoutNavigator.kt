@@ -3,11 +3,9 @@ package app.login.navigation
 import android.content.Context
 import android.net.Uri
 
-import androidx.activity.o_2
-
 import app.config2.Credentials
 import app.config2.LoginType
-import app.content.ArticleReference
+import app.intent.ShareLink
 import app.intent.Subscribe
 
 import de.schwabo.newsapp.R
@@ -20,8 +18,8 @@ import navigation.NavigationHandler
  */
 class LogoutNavigator(
     private val navigationModule: HttpClient,
-    private val navigationHandler: NavigationHandler,
-    private val context: Context,
+    val navigationHandler: NavigationHandler,
+    val context: Context,
 ) {
     fun navigateAfterLogout(
         credentials: Credentials
@@ -39,9 +37,9 @@ class LogoutNavigator(
                     null
                 }
                 navigationModule.navigate(
-                    o_2.n(ArticleReference.WebReference(credentials.logoutUrl, true,
-                        redirectUrl,
-                        context.getString(R.string.logout_webview_title)))
+                    ShareLink(credentials.logoutUrl, true,
+                        context.getString(R.string.logout_webview_title), true,
+                        redirectUrl)
                 )
             }
             LoginType.keycloak -> {

@@ -2,7 +2,7 @@ package app.push.data2
 
 import app.content.Failure
 import app.content.FirstResultFlow
-import app.content.Loading
+import app.content.LoadingState
 import app.content.State
 import app.content.Success
 import app.notification.NotificationChannel2
@@ -11,14 +11,14 @@ import app.push.PushConfig
 import app.push3.PushApi
 import app.push3.PushRepository
 import app.push4.PushRegistration
-import bu.g0_2
 import cache.Fetcher
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.ApiPushConfig
-import eu.i_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import network.errorMessage
 import retrofit2.Response
 
 internal class RemotePushDataSource(
@@ -27,7 +27,7 @@ internal class RemotePushDataSource(
     /**
      * The API is created once, when this source is constructed.
      */
-    private val api = networkModule.fetch().b(PushApi::class.java)
+    private val api = networkModule.fetch().create(PushApi::class.java)
 
     override fun observeState(): Flow<State<PushConfig>> {
         return flow {
@@ -50,7 +50,7 @@ internal class RemotePushDataSource(
             }
 
             // Loading goes out before any waiting, so collectors see it even while paused.
-            emit(Loading)
+            emit(LoadingState)
             val result: State<PushConfig> = try {
                 // The request is held back until awaitUnpausing returns.
                 awaitUnpausing()
@@ -62,7 +62,7 @@ internal class RemotePushDataSource(
                     // HTTP code and the parsed error body.
                     true -> when (val pushConfig = body) {
                         null -> Failure(NetworkException(apiResult.code(),
-                            apiResult.errorBody()?.let { g0_2.R(it) }))
+                            apiResult.errorBody()?.let { it.errorMessage() }))
 
                         else -> when (pushConfig.availableChannels.isEmpty()) {
                             // A config with no channels never reaches Success.
@@ -73,7 +73,7 @@ internal class RemotePushDataSource(
 
                     false -> {
                         Failure(NetworkException(apiResult.code(),
-                            apiResult.errorBody()?.let { g0_2.R(it) }))
+                            apiResult.errorBody()?.let { it.errorMessage() }))
                     }
                 }
             } catch (e: Exception) {
@@ -81,41 +81,41 @@ internal class RemotePushDataSource(
                 Exception().stackTrace.firstOrNull()?.methodName
                 // Any exception from waiting, the call or mapping becomes a TechnicalException
                 // Failure instead of ending the flow.
-                Failure(TechnicalException(e = e))
+                Failure(TechnicalException(throwable = e))
             }
             // Each collection emits exactly two states: Loading, then one result.
             emit(result)
         }
     }
 
-    override suspend fun dispatch(registration: PushRegistration) {
-        i_2.p(FirstResultFlow(flow {
-            emit(Loading)
+    override suspend fun dispatch(registration: PushRegistration?) {
+        FirstResultFlow(flow {
+            emit(LoadingState)
             val result: State<Any> = try {
                 awaitUnpausing()
                 // Built inside the try, so a failing conversion also ends up as a Failure.
-                val payload = registration.toPushRegistrationRequest()
-                val apiResult: Response<Any> =
+                val payload = registration!!.toPushRegistrationRequest()
+                val apiResult: Response<Unit> =
                     api.registerPush(payload)
                 val body = apiResult.body()
                 when (apiResult.isSuccessful) {
                     // As in observeState, a successful response with an empty body is a Failure.
                     true -> when (body) {
                         null -> Failure(NetworkException(apiResult.code(),
-                            apiResult.errorBody()?.let { g0_2.R(it) }))
+                            apiResult.errorBody()?.let { it.errorMessage() }))
 
                         else -> Success(body)
                     }
 
                     false -> Failure(NetworkException(apiResult.code(),
-                        apiResult.errorBody()?.let { g0_2.R(it) }))
+                        apiResult.errorBody()?.let { it.errorMessage() }))
                 }
             } catch (e: Exception) {
                 // looks up the calling method
                 Exception().stackTrace.firstOrNull()?.methodName
-                Failure(TechnicalException(e = e))
+                Failure(TechnicalException(throwable = e))
             }
             emit(result)
-        }))
+        }).first()
     }
 }

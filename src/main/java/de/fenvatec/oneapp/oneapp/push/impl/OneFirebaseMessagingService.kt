@@ -2,18 +2,19 @@ package de.fenvatec.oneapp.oneapp.push.impl
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.content.Failure
 import app.content.Success
-import content.valueOrNull
+import app.content.valueOrNull
 import de.fenvatec.oneapp.oneapp.push.impl.data.source.model.ApiPushPayload
 import app.events2.PushReceivedEvent
-import json.JsonConverter
+import api.fallback.ApiService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import module.PushModule
-import navigation.toPushPayload
+import app.push.api.PushModule
+import app.push4.toPushPayload
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.pausing.PausingScope
@@ -30,7 +31,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val notificationDisplayer: PushModule by inject()
     private val pushTokenHandler: TokenHandler by inject()
     private val pushRegistration: PushRegistrationHandler by inject()
-    private val jsonConverter: JsonConverter by inject()
+    private val jsonConverter: ApiService by inject()
     private val subscriptionSource: PushRepository by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -55,7 +56,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                         logD(result.throwable)
                         null
                     }
-                    is Success -> result.value
+                    is Success -> result.data
                 }
             }
         } ?: return
@@ -85,9 +86,9 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                 // FLAG_ACTIVITY_SINGLE_TOP: Resume the open activity if possible
             }
             tracker.track(PushReceivedEvent(p2.tracking))
-            notificationDisplayer.display(
+            notificationDisplayer.showNotification(
                 PushNotification(
-                    id = pushChannelId.toString(),
+                    channelId = pushChannelId.toString(),
                     title = p2.title,
                     message = p2.message,
                     imageUrl = p2.imageUrl,
@@ -105,4 +106,7 @@ class OneFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         pushRegistration.ensureActive()
     }
 
+    private fun logD(vararg values: Any?) {
+        Log.d("OneFirebaseMessaging", values.joinToString())
+    }
 }
