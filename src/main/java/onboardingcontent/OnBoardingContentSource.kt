@@ -1,11 +1,11 @@
 package onboardingcontent
 
-import contentpages.ContentPage
-import eu.p1_2
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
+import kotlinx.coroutines.flow.StateFlow
 
 interface OnBoardingContentSource {
     /**
-     * Consumers receive the whole page list at once through p1_2.
+     * Consumers receive the whole purchase list at once through the StateFlow.
      */
-    val pages: p1_2<List<ContentPage>>
+    val pages: StateFlow<List<PurchaseModel>>
 }

@@ -1,7 +1,7 @@
 package app.subscription2
 
 import app.content.Outcome
-import app.cookies.Cookie
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 
 interface SubscriptionRepository {
@@ -10,7 +10,7 @@ interface SubscriptionRepository {
      * The result may come from the local cache when a fetch yields no value.
      */
     suspend fun getSubscription(
-        cookies: List<Cookie>,
+        cookies: List<PurchaseModel>,
     ): Outcome<Subscription>
 
     suspend fun clearCache()

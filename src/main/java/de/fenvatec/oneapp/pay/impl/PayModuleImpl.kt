@@ -6,9 +6,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.pausing.PausingScope
 import app.coroutines.launchDeferredWithDefaults
-import eu.p1_2
-import offer.OfferRepository
-import offerpage.OfferPage
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
+import kotlinx.coroutines.flow.StateFlow
+import repository.OfferRepository
 import onboardingcontent.OnBoardingContentSource
 
 class PayModuleImpl(
@@ -33,8 +33,8 @@ class PayModuleImpl(
     /**
      * Serves whatever the repository holds; the resume observer below triggers refreshes.
      */
-    override fun getPages(): p1_2<List<OfferPage>> {
-        return offerRepository.getPages()
+    override val pages: StateFlow<List<PurchaseModel>> get() {
+        return offerRepository.getPurchases()
     }
 
     // Refreshes the offers whenever the app comes to the foreground.
@@ -43,7 +43,7 @@ class PayModuleImpl(
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onForeground() {
             // Every resume launches its own refresh in the module's scope.
-            scope.launchDeferredWithDefaults { offerRepository.refresh() }
+            scope.launchDeferredWithDefaults { offerRepository.fetchPurchases() }
         }
     }
 }
