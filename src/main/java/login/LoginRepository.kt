@@ -8,6 +8,7 @@ interface LoginRepository {
 
     fun setUserId(userId: String)
     suspend fun login(email: String)
+    suspend fun refreshTokens(userId: String?)
     suspend fun logout()
     fun isLoggedIn(): Boolean
     fun hasActiveSubscriptions(): Boolean

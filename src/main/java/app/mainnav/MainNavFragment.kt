@@ -22,9 +22,9 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bottomnav.BackStackListener
 import app.bottomnav.ItemSelectedListener
-import app.common.requireBinding
-import app.common.resolveColor
-import app.common.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import app.theme.resolveColor
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import app.common.viewModelFactory
 import app.config2.TabGraph
 import app.di.componentScope
@@ -32,7 +32,7 @@ import app.events2.NavbarClickedEvent
 import app.intent.Delete
 import app.intent.NavigationAction
 import app.navigation.NavigationHandler
-import app.navigation.NavigationRegistry
+import app.navigation.NavigationModule
 import app.observer.SelectedTabObserver
 import app.presentation.MainViewModel
 import reader.ui.TitleSource
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<FragmentMainBinding> {
 
     override val binding: FragmentMainBinding? by viewBinding(BindingInflater)
-    private val viewModel: MainViewModel by run {
+    internal val viewModel: MainViewModel by run {
         // the view model is shared with the hosting activity
         val ownerProducer: () -> ViewModelStoreOwner = { requireActivity() }
         val scope = componentScope(this)
@@ -64,14 +64,14 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
             viewModelFactory(ownerProducer(), MainViewModel::class, null, null, null, scope)
         }
     }
-    private val tabsRepository: NavigationRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        componentScope(this).get<NavigationRegistry>(NavigationRegistry::class, null, null)
+    private val tabsRepository: NavigationModule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        componentScope(this).get<NavigationModule>(NavigationModule::class, null, null)
     }
     /**
      * Computed once at construction, which forces tabsRepository at that point. Providers added
      * later are not reflected.
      */
-    private val topLevelIds: Set<Int> = tabsRepository.providers().flatMap { it.destinationIds() }.toSet()
+    private val topLevelIds: Set<Int> = tabsRepository.routes().flatMap { it.getHandledIds() }.toSet()
     private var tabs: List<TabItem> = emptyList()
     private val defaultToolbarConfig = ToolbarConfig(navigationIconDrawableRes = null, backgroundColorAttr = R.attr.oneColorBackground2, titleTextAppearanceAttr = R.attr.oneTextAppearanceTitle1, dividerDrawableRes = R.drawable.shared_appbar_divider_root)
     private val subToolbarConfig = ToolbarConfig(navigationIconDrawableRes = R.drawable.shared_ic_back, backgroundColorAttr = R.attr.oneColorBackground3, titleTextAppearanceAttr = R.attr.oneTextAppearanceTitle2, dividerDrawableRes = R.drawable.shared_appbar_divider_sub)
@@ -101,7 +101,7 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
     /**
      * Helper that returns the [NavHostFragment] of the nested navigation host container.
      */
-    private val findNavHostFragment: NavHostFragment?
+    internal val findNavHostFragment: NavHostFragment?
         get() = when {
             isAdded -> childFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
             else -> null
@@ -137,8 +137,8 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.item_profile -> {
-            viewModel.tracker.track(NavbarClickedEvent(item.title.toString()))
-            viewModel.navigation.navigate(Delete)
+            viewModel.trackingModule.track(NavbarClickedEvent(item.title.toString()))
+            viewModel.navigationModule.navigate(Delete)
             true
         }
         else -> false
@@ -177,16 +177,16 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
         // handled.
         val navController = navController ?: return false
 
-        return safeNavigate(tabsRepository.providers(), target, navController)
+        return safeNavigate(tabsRepository.routes(), target, navController)
     }
 
-    override fun onInsetsChanged(binding: FragmentMainBinding) {
+    override fun clearBinding(binding: FragmentMainBinding) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val mainBinding = requireBinding()
         val bottomNavigationView = mainBinding.bottomNavigation
-        val initialTabs = viewModel.tabConfig.tabs
+        val initialTabs = viewModel.config.tabs
 
         // remove any items defined in the layout file and prepare the state
         bottomNavigationView.menu.clear()
@@ -200,7 +200,7 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
                     // maps straight to a graph.
                     id = index + 1000
                 }
-                logState(tabsRepository.providers(), navController, tabGraph)
+                logState(tabsRepository.routes(), navController, tabGraph)
 
                 TabItem(tab, tabGraph)
             }
@@ -223,7 +223,7 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
         // attach all graphs, one navigation host per tab
         val tabGraphs = tabs.map { it.destination }
         val fragmentManager = childFragmentManager
-        val tabSelectionCallback = TabSelectionCallback(this)
+        val tabSelectionCallback = TabBarClickHandler(this)
         val graphIdToTagMap = SparseArray<String>()
         val selectedNavController = MutableLiveData<Pair<Int, NavController>>()
         val firstFragmentGraphId = Ref.IntRef()
@@ -326,7 +326,7 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
         mainBinding.toolbarWrapper.toolbar.setNavigationOnClickListener {
             // The toolbar's navigation icon first tries this fragment's back handling and only
             // then passes back to the activity.
-            if (onBackPressed()) {
+            if (handleBack()) {
                 return@setNavigationOnClickListener
             }
             activity?.onBackPressed()
@@ -355,7 +355,7 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
     /**
      * Handle global back press event
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // First pop within the current tab. If nothing is left there, fall back to the first tab.
         // Return false when already on it so the activity can handle back.
         if (navController?.popBackStack() == true) {

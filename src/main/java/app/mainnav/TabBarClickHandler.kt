@@ -2,13 +2,13 @@ package app.mainnav
 
 import android.view.MenuItem
 import app.events2.TabBarClickedEvent
-import de.fenvatec.oneapp.oneapp.tracking.core.entities.TrackingValue
+import app.events2.UiAction
 
 // Tracks a tab bar click together with the tag of the fragment currently shown in the nav host.
-class TabBarClickHandler(private val receiver: MainFragmentImpl) :
-    kotlin.jvm.functions.Function2<MenuItem, TrackingValue.TabBarAction, kotlin.Unit> {
-    override fun invoke(p1: MenuItem, p2: TrackingValue.TabBarAction) {
-        val navhostFragment = receiver.findNavHostFragment()
+class TabBarClickHandler(private val receiver: MainNavFragment) :
+    Function2<MenuItem, UiAction.TabBarAction, Unit> {
+    override fun invoke(p1: MenuItem, p2: UiAction.TabBarAction) {
+        val navhostFragment = receiver.findNavHostFragment
 
         // The last child fragment counts as the one on screen. An empty stack gives a null
         // fragment, which is sent as an empty tag.

@@ -3,8 +3,8 @@ package app.mainnav
 import kotlinx.coroutines.flow.StateFlow
 
 // Keeps the toolbar title in sync with the latest value of the title flow.
-suspend fun MainFragmentImpl.updateTitle(titleFlow: StateFlow<String>) =
+suspend fun MainNavFragment.updateTitle(titleFlow: StateFlow<String>): Nothing =
     titleFlow.collect {
         // A null binding skips the update; later values still arrive.
-        binding?.toolbarLayout?.toolbar?.title = it
+        binding?.toolbarWrapper?.toolbar?.title = it
     }

@@ -1,6 +1,5 @@
 package app.presentation
 
-import ads.isSubscribed
 import androidx.lifecycle.ViewModel
 import app.display.SettingsRepository
 import app.events2.DarkModeProperty
@@ -12,11 +11,11 @@ import kotlinx.coroutines.launch
 import login.LoggedInFlow
 import login.LoginRepository
 import navigation.HttpClient
-import text.AppConfig
+import text.TabGraphList
 import tracking.TrackingModule
 
 class MainViewModel(
-    val config: AppConfig,
+    val config: TabGraphList,
     val trackingModule: TrackingModule,
     val loginModule: LoginRepository,
     val themeProvider: SettingsRepository,
@@ -25,6 +24,7 @@ class MainViewModel(
 
     var pendingCount = 0
         private set
+    var selectedTabId = 0
 
     init {
         val scope = PausingScope()
@@ -33,7 +33,7 @@ class MainViewModel(
         scope.launch {
             trackingModule.track(LoginStatusEvent(LoggedInFlow(loginModule.getSubscriptionStates()).first()))
 
-            trackingModule.track(SubscriptionStatusEvent(isSubscribed(loginModule)))
+            trackingModule.track(SubscriptionStatusEvent(loginModule.hasActiveSubscriptions()))
 
             trackingModule.track(DarkModeProperty(themeProvider.observeBoolean().first()))
         }

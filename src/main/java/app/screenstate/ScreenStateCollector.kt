@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import ads.getColorFromAttr
+import app.theme.resolveColor
 import app.intent.Purchase
 import app.presentation.main.MainActivityViewModel.ScreenState
 import de.schwabo.newsapp.R
@@ -32,7 +32,7 @@ suspend fun MainActivity.setScreenState() = combine(
         } catch (e: IllegalStateException) {
             // No graph set yet: inflate the app graph and hand it over
             navController.navInflater.inflate(R.navigation.nav_app).also {
-                bu.k_2.p(controller.getControllerRemovedInfosBundleOrNull(), navController, it)
+                controller.routes().forEach { route -> route.addDestinations(navController, it) }
             }
         }
     }
@@ -127,7 +127,7 @@ suspend fun MainActivity.setScreenState() = combine(
             // resourceId.
             theme.resolveAttribute(R.attr.oneTextAppearanceTitle1, titleTextAppearance, true)
             toolbar.setTitleTextAppearance(baseContext, titleTextAppearance.resourceId)
-            toolbar.setTitleTextColor(theme.getColorFromAttr(R.attr.oneColorNavBar1))
+            toolbar.setTitleTextColor(theme.resolveColor(R.attr.oneColorNavBar1))
 
             // Wichtig! Nach setupWithNavController
             navController.addOnDestinationChangedListener(
@@ -136,7 +136,7 @@ suspend fun MainActivity.setScreenState() = combine(
                     this
                 )
             )
-            controller.correctIntent(Purchase)
+            controller.navigate(Purchase)
         }
     }
 }

@@ -1,24 +1,23 @@
 package de.fenvatec.oneapp
 
-import ai.ViewFactory
+import core.ViewFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import bu.k1_2
-import bu.k_2
+import kotlinx.coroutines.Job
 import flow.collectInActivity
 import de.schwabo.newsapp.R
 import login.LoginRepository
-import h.e_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.presentation.main.MainActivityViewModel
@@ -31,11 +30,11 @@ import pg.NavigationHandler
 import app.intent.NavigationAction
 import app.screenstate.ConsentObserver
 import app.screenstate.LoginErrorDialogObserver
-import app.screenstate.ScreenStateCollector
-import zh.ToolbarWrapperBinding
+import app.screenstate.setScreenState
+import app.toolbar.ToolbarWrapperBinding
 import zi.ActivityMainBinding
 
-class MainActivity : e_2(), NavigationHandler {
+class MainActivity : AppCompatActivity(), NavigationHandler {
 
     lateinit var binding: ActivityMainBinding
 
@@ -46,39 +45,33 @@ class MainActivity : e_2(), NavigationHandler {
     val intentFlow = MutableStateFlow(intent)
 
     var navEnabled = false
-    var progressDialog: b_2? = null
-    var currentJob: k1_2? = null
+    var progressDialog: AlertDialog? = null
+    var currentJob: Job? = null
 
-    private val controller: HttpClient get() = controllerLazy.value
-    private val navHostFragment get() = D().G(R.id.app_nav_host_fragment) as NavHostFragment
-    private val navController get() = navHostFragment.q0()
-    private val mainViewModel: MainActivityViewModel by viewModelLazy
+    val controller: HttpClient get() = controllerLazy.value
+    val navHostFragment get() = supportFragmentManager.findFragmentById(R.id.app_nav_host_fragment) as NavHostFragment
+    val navController get() = navHostFragment.navController
+    val mainViewModel: MainActivityViewModel by viewModelLazy
 
     override fun canNavigateBack(): Boolean {
         // Back is only reported as possible once navEnabled is true and the nav controller has an
         // entry to pop.
-        return navEnabled && navController.p()
+        return navEnabled && navController.popBackStack()
     }
 
     override fun handleNavigation(target: NavigationAction): Boolean {
         // Navigation requests are refused with false until navEnabled is true.
         if (!navEnabled) return false
-        return k_2.m(controller.navigator(), target, navController)
+        return controller.routes().any { it.navigate(target, navController) }
     }
 
     override fun onBackPressed() {
         // Enabled back callbacks take the press first, then the controller
         var hasEnabledCallback = false
         // Checks from the most recently added callback down and stops at the first enabled one.
-        val iterator = N.b.descendingIterator()
-        while (iterator.hasNext()) {
-            if (iterator.next().a) {
-                hasEnabledCallback = true
-                break
-            }
-        }
+        hasEnabledCallback = onBackPressedDispatcher.hasEnabledCallbacks()
         if (hasEnabledCallback) {
-            N.b()
+            onBackPressedDispatcher.onBackPressed()
         } else if (!controller.handleBack()) {
             // The activity finishes only when neither a callback nor the controller consumed the
             // press.
@@ -90,7 +83,7 @@ class MainActivity : e_2(), NavigationHandler {
         // Must come before super.onCreate, because a LayoutInflater accepts only one factory and
         // AppCompat installs its own there if none is set.
         layoutInflater.factory2 = viewFactoryLazy.value
-        D().z = get<x_2>()
+        supportFragmentManager.fragmentFactory = get<FragmentFactory>()
         super.onCreate(savedInstanceState)
 
         // Binds activity_main, failing with the first required view that is missing
@@ -113,7 +106,7 @@ class MainActivity : e_2(), NavigationHandler {
 
                     setContentView(layout)
 
-                    lifecycleScope.f(ScreenStateCollector(this, null))
+                    lifecycleScope.launchWhenStarted { setScreenState() }
 
                     // The activity has no intent yet when intentFlow is created, so the launching
                     // intent is pushed here.
@@ -165,19 +158,19 @@ class MainActivity : e_2(), NavigationHandler {
 
         lifecycleScope.launch {
             // Runs on every resume, not only on first creation.
-            dataSourceLazy.value.login(null)
+            dataSourceLazy.value.refreshTokens(null)
         }
     }
 
     override fun onStart() {
         // The controller stays attached only between onStart and onStop.
-        controller.attach(this)
+        controller.register(this)
 
         super.onStart()
     }
 
     override fun onStop() {
-        controller.detach(this)
+        controller.unregister(this)
 
         super.onStop()
     }
