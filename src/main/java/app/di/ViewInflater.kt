@@ -1,27 +1,28 @@
 package app.di
 
-import ads.QualifierNames
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import core.ViewFactory
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
-class ViewInflater(activity: Activity, val scope: xv.a_2) : ViewFactory {
+class ViewInflater(activity: Activity, val scope: Scope) : ViewFactory {
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so this read happens
      * before inflater is created.
      */
     init {
         // Static read; triggers class initialization before the delegate is created.
-        h.g_2.H
+        AppCompatDelegate.getDefaultNightMode()
     }
 
-    val inflater = h.h_2(
+    val inflater = AppCompatDelegate.create(
         activity,
-        null,
-        null,
-        activity
+        null
     )
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
@@ -34,11 +35,11 @@ class ViewInflater(activity: Activity, val scope: xv.a_2) : ViewFactory {
         name: String, context: Context,
         attrs: AttributeSet
     ): View? =
-        scope.c<View>(
+        scope.getOrNull<View>(
             View::class,
-            QualifierNames.qualifierOf(name)
+            named(name)
         ) {
-            f5.a0_2.f(context, attrs)
+            parametersOf(context, attrs)
         }
-            ?: inflater.F(name, context, attrs)
+            ?: inflater.createView(null, name, context, attrs)
 }
