@@ -13,14 +13,14 @@ import app.intent.Refresh
 import app.intent.Settings2
 import app.intent.ShareLink
 import app.navigation.args.ToAuthorDestination
-import app.navigation.args2.ArticleRoute
-import app.navigation.links.DepartmentRoute
-import app.navigation.links.TopicRoute
+import app.navigation.args2.ToArticle
+import app.navigation.links.ToDepartment
+import app.navigation.links.ToTopic
 import app.screenstate.ProductScreen
 import de.schwabo.newsapp.R
-import m4.a_2
-import m4.l_2
-import m4.w_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import pg.Route
 import webview.navargs.ToWebView
 
@@ -29,41 +29,41 @@ import webview.navargs.ToWebView
  * call finished without an IllegalArgumentException. Unlisted actions give false.
  */
 class NavigationTargetHandler : Route {
-    override fun navigate(target: NavigationAction, navController: l_2): Boolean {
+    override fun navigate(target: NavigationAction, navController: NavController): Boolean {
         return when (target) {
             is OpenUrl -> {
-                tryNavigate { navController.n(ArticleRoute(target.url)) }
+                tryNavigate { navController.navigate(ToArticle(target.url)) }
             }
 
             is Call -> {
-                tryNavigate { navController.n(DepartmentRoute(target.phone)) }
+                tryNavigate { navController.navigate(ToDepartment(target.phone)) }
             }
 
             is CopyText -> {
-                tryNavigate { navController.n(TopicRoute(target.text)) }
+                tryNavigate { navController.navigate(ToTopic(target.text)) }
             }
 
             is Settings2 -> {
-                tryNavigate { navController.o(R.id.to_font_size, null) }
+                tryNavigate { navController.navigate(R.id.to_font_size, null) }
             }
 
             is Refresh -> {
-                tryNavigate { navController.n(ToAuthorDestination(target.query)) }
+                tryNavigate { navController.navigate(ToAuthorDestination(target.query)) }
             }
 
             is Delete -> {
-                tryNavigate { navController.n(a_2(R.id.to_settings)) }
+                tryNavigate { navController.navigate(ActionOnlyNavDirections(R.id.to_settings)) }
             }
 
             is Cancel -> {
-                tryNavigate { navController.n(a_2(R.id.to_onboarding)) }
+                tryNavigate { navController.navigate(ActionOnlyNavDirections(R.id.to_onboarding)) }
             }
 
             is BuyProduct -> {
                 // When product is null, a null bundle is passed. Otherwise the "firebase" and
                 // "ivw" keys are always present and hold null for a missing part.
                 tryNavigate {
-                    navController.n(
+                    navController.navigate(
                         ProductScreen(
                             target.productId,
                             target.product?.let { product ->
@@ -82,8 +82,8 @@ class NavigationTargetHandler : Route {
                 if (!target.showIcon)
                     return false
                 tryNavigate {
-                    navController.n(
-                        ToWebView(url = target.href, label = target.label, target.tag, showLabel = target.showLabel)
+                    navController.navigate(
+                        ToWebView(url = target.href, toolbarTitle = target.label, target.tag, enableWebViewNavigation = target.showLabel)
                     )
                 }
             }
@@ -95,7 +95,7 @@ class NavigationTargetHandler : Route {
         }
     }
 
-    override fun setup(navController: l_2, destination: w_2) {
+    override fun setup(navController: NavController, destination: NavGraph) {
 
     }
 

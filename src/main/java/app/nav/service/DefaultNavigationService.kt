@@ -3,11 +3,11 @@ package app.nav.service
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.activity.o_2
 import app.intent.NavigationAction
 import app.intent.Retry
 import app.intent2.ContextHolder
 import app.intent2.IntentLauncher
+import app.navigation.navigationActionOf
 import de.schwabo.newsapp.R
 import navigation.HttpClient
 import navigation.IntentHandler
@@ -56,7 +56,7 @@ class DefaultNavigationService(
     return interceptors.asSequence()
       .mapNotNull { interceptor ->
         when (val result = interceptor.handleIntent(intent)) {
-          is HandleResult.Handled -> o_2.n(result.action)
+          is HandleResult.Handled -> navigationActionOf(result.action)
           // Unhandled intents fall through to the next interceptor.
           HandleResult.Unhandled -> null
         }
