@@ -14,6 +14,7 @@ import app.intent.SendEmail
 import app.intent.ShareLink
 import app.navigation.JsonParser
 import app.navigation.args2.IntentFactory
+import app.pausing.PausingScope
 import app.settings.ThemeChoice
 import app.source.ContentSource
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +30,7 @@ class IntentProviderImpl(
 
     private val configFlow: StateFlow<ArticleReference?>
 
-    private val themeFlow: StateFlow<ThemeChoice>
+    private val themeFlow: StateFlow<ThemeChoice?>
 
     /**
      * Eager sharing starts collecting at construction, so intentFor can read the latest values
@@ -40,7 +41,7 @@ class IntentProviderImpl(
 
         // Until the first emission the value is null, and Dismiss yields no intent.
         configFlow =
-            MappedFlow(configModule.getSearchResults()).stateIn(
+            MappedFlow(configModule.getEpisodes()).stateIn(
                 scope,
                 SharingStarted.Eagerly,
                 null
@@ -87,10 +88,10 @@ class IntentProviderImpl(
 
             is PublishArticle ->
                 shareIntentProvider.createIntent(
-                    annotation = target.title,
-                    link = target.summary,
-                    href = target.link,
-                    image = target.image
+                    subject = target.title,
+                    body = target.summary,
+                    link = target.link,
+                    tracking = target.image
                 )
 
             is ShareLink -> {
@@ -107,7 +108,7 @@ class IntentProviderImpl(
                     CustomTabsIntent.Builder()
                         .apply {
                             val scheme = when (choice) {
-                                ThemeChoice.SYSTEM -> CustomTabsIntent.COLOR_SCHEME_SYSTEM
+                                ThemeChoice.SYSTEM, null -> CustomTabsIntent.COLOR_SCHEME_SYSTEM
                                 ThemeChoice.LIGHT -> CustomTabsIntent.COLOR_SCHEME_LIGHT
                                 ThemeChoice.DARK -> CustomTabsIntent.COLOR_SCHEME_DARK
                             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.browser.customtabs.CustomTabColorSchemeParams
-import ads.resolveColor
+import app.theme.resolveColor
 import de.schwabo.newsapp.R as AppR
 
 object ThemeColors {

@@ -1,0 +1,4 @@
+package app.listeners
+
+/** Common type of the app's event listeners. */
+interface Listener
