@@ -8,7 +8,7 @@ interface ConsentManager {
 
     fun observeCanShowAds(): Flow<Boolean>
     suspend fun acceptVendor(vendor: Vendor): Boolean
-    fun isConsentRequired(): Boolean
+    fun isGoogleAnalyticsGranted(): Boolean
     fun reset()
     /**
      * Emits ConsentStatus values; only Provided carries the full ConsentInformation.

@@ -2,7 +2,6 @@ package consent3
 
 import app.pausing.PausingScope
 import app.source.ContentSource
-import app.util.AppUtils
 import consent2.ConsentManager
 import consent2.ConsentStatus
 import app.consent4.Vendor
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
 class ConsentModuleImpl(
     private val configModule: ContentSource,
@@ -32,7 +32,7 @@ class ConsentModuleImpl(
     // Emits true when consent changed for a vendor whose change requires a restart
     private val restartFlow = flow {
         // Restart vendor ids are read once, from the first progress value.
-        val restartVendors = configModule.progress.first().vendors.restartVendorIds
+        val restartVendors = configModule.getProgress().first().vendors.enabledVendorIds
 
         // Null until the first Provided status, which only sets the baseline and emits nothing.
         var consentedVendors: Set<String>? = null
@@ -40,7 +40,7 @@ class ConsentModuleImpl(
         sourcePointController.latestState.collect { consentStatus ->
             if (consentStatus !is ConsentStatus.Provided) return@collect
 
-            val newConsentedVendor = consentStatus.information.consents.vendorIds
+            val newConsentedVendor = consentStatus.information.vendors.acceptedVendorIds
 
             if (consentedVendors == null) {
                 consentedVendors = newConsentedVendor
@@ -80,7 +80,7 @@ class ConsentModuleImpl(
     override fun observeCanShowAds() = consentRequiredFlow
     override fun observeHasConsent() = restartFlow
 
-    override fun requestConsent() {
+    override fun reset() {
         scope.launchInScope {
             sourcePointController.showPrivacyManager()
         }
@@ -88,26 +88,26 @@ class ConsentModuleImpl(
 
     override fun observeVendorsAccepted() = requestedFlow
 
-    override suspend fun isTrackingVendorAccepted(vendor: consent2.Vendor): Boolean {
+    override suspend fun acceptVendor(vendor: consent2.Vendor): Boolean {
         val consentStatus = consentStateFlow.first()
 
         // Any status other than Provided counts as not accepted.
         if (consentStatus !is ConsentStatus.Provided) return false
 
         return when (vendor) {
-            consent2.Vendor.FIREBASE -> consentStatus.information.consents.firebase
-            consent2.Vendor.ADJUST -> consentStatus.information.consents.adjust
-            consent2.Vendor.AGOF -> consentStatus.information.consents.agof
-            consent2.Vendor.IVW -> consentStatus.information.consents.ivw
+            consent2.Vendor.FIREBASE -> consentStatus.information.vendors.firebaseEnabled
+            consent2.Vendor.ADJUST -> consentStatus.information.vendors.adjustEnabled
+            consent2.Vendor.AGOF -> consentStatus.information.vendors.agofEnabled
+            consent2.Vendor.IVW -> consentStatus.information.vendors.ivwEnabled
         }
     }
 
     /**
      * StateFlow always holds a value, so first() returns without waiting for an update.
      */
-    override fun isGoogleAnalyticsGranted(): Boolean = AppUtils.runBlocking {
+    override fun isGoogleAnalyticsGranted(): Boolean = runBlocking {
         val consentStatus = consentStateFlow.first()
 
-        consentStatus is ConsentStatus.Provided && consentStatus.information.consents.googleAnalytics
+        consentStatus is ConsentStatus.Provided && consentStatus.information.vendors.isGoogleAnalyticsEnabled
     }
 }

@@ -85,7 +85,7 @@ internal class SessionImpl(
     /**
      * Read once at construction; every entry point returns early when it is false.
      */
-    private var adsEnabled = consentModule.isConsentRequired()
+    private var adsEnabled = consentModule.isGoogleAnalyticsGranted()
 
     override fun setVendors(ads: List<Ad>) {
         if (!adsEnabled) return

@@ -5,4 +5,6 @@ package app.content3
  */
 class StaticContentSource constructor(
     private val staticContentRepository: StaticContentRepository
-)
+) {
+    suspend operator fun invoke() = staticContentRepository.fetchItems()
+}

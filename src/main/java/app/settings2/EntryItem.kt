@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.animation.vector.ClickableContainer
+import app.animation.vector.Container as ClickableContainer
 import app.animation.vector.Text
 import app.animation.vector.TintedImage
 import app.tenant.LocalColors
@@ -21,7 +21,7 @@ import app.tenant.LocalTypography
 import settingsmenu.presentation.SettingsItem
 
 @Composable
-fun EntryItem(item: SettingsItem.SettingsEntry.Simple, onEntryClicked: (SettingsItem, String) -> Unit, modifier: Modifier) {
+fun EntryItem(item: SettingsItem.SettingsEntry.Simple, onEntryClicked: (SettingsItem, String) -> Any?, modifier: Modifier) {
     // The icon is optional; without one the row starts with the text and adds no spacer.
     val iconRes: Painter? =
         item.type.iconRes?.let { painterResource(it) }

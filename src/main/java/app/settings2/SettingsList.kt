@@ -11,7 +11,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.tenant.AppTheme
+import app.content.Block
+import app.tenant.TenantSurfaceKoin as AppTheme
 import app.tenant.LocalDimensions
 import app.tenant.TenantSurfaceKoin
 import app.tenant.contentPaddingHorizontal
@@ -23,7 +24,7 @@ import settingsmenu.presentation.SettingsViewModel
 fun SettingsScreen(viewModel: FontSizeViewModel) {
     AppTheme {
         // Starts empty so the list renders before the first emission.
-        val fonttttz by viewModel.fontSizeStateFlow.collectAsState(emptyList())
+        val fonttttz by viewModel.staticContent.collectAsState()
 
         // No initial value is passed, so scaleFactor must be a StateFlow.
         val scale by viewModel.scaleFactor.collectAsState()
@@ -33,16 +34,15 @@ fun SettingsScreen(viewModel: FontSizeViewModel) {
 }
 
 @Composable
-fun SettingsList(list: List<SettingsItem>, modifier: Modifier = Modifier, scale: Float, onScaleChanged: (Float) -> Unit) {
+fun SettingsList(list: List<Block>, modifier: Modifier = Modifier, scale: Float, onScaleChanged: (Float) -> Unit) {
     Column(modifier = modifier.fillMaxSize()) {
         // The weight gives the list the height left after the scale controls, keeping them visible
         // at the bottom.
         LazyColumn(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.Start) {
-            val fontSizeListBuilder = FontSizeListBuilder(
-                this,
+            FontSizeListBuilder(
                 list,
                 modifier
-            )
+            ).invoke(this)
         }
         SettingsContent(
             scale = scale,
@@ -94,7 +94,7 @@ fun SettingsList(
                 )
 
                 is SettingsItem.SettingsEntry.Simple -> EntryItem(
-                    simpleEntry = item,
+                    item = item,
                     onEntryClicked = onEntryClicked,
                     modifier = modifier.contentPaddingHorizontal()
                 )

@@ -78,7 +78,7 @@ class ReadArticlesRepositoryImpl(private val readArticlesDao: PageSyncer, privat
     override suspend fun getNames(i: Int): List<String> = readArticlesDao.loadItems().asSequence()
         .map { it.reference }
         .filterIsInstance<DbReference.Native>()
-        .map { it.id }
+        .mapNotNull { it.id }
         .distinct()
         .take(i)
         .toList()

@@ -33,24 +33,24 @@ class SavedArticlesModuleImpl(
      * null out a newer article.
      */
     private var clearJob: Job? = null
-    override val lastDeleted: StateFlow<Captioned?> = lastDeletedState
+    override fun observeAll(): StateFlow<Captioned?> = lastDeletedState
 
     override suspend fun delete(article: Captioned) {
         readArticlesRepository.loadItem(article)
     }
 
-    override suspend fun toggleBookmark(article: Captioned, articleId: String) {
+    override suspend fun rename(article: Captioned, articleId: String?) {
 
         // States other than these two leave lastDeleted and the timer unchanged.
         when (savedArticlesRepository.toggleBookmark(article)) {
             BookmarkState.BOOKMARKED -> {
-                trackingModule.e(ArticleSavedEvent(article.caption.reference, articleId))
+                trackingModule.track(ArticleSavedEvent(article.caption.tracking, articleId))
                 lastDeletedState.value = null
                 clearJob?.cancel()
             }
 
             BookmarkState.NOT_BOOKMARKED -> {
-                trackingModule.e(ArticleUnsavedEvent(article.caption.reference, articleId))
+                trackingModule.track(ArticleUnsavedEvent(article.caption.tracking, articleId))
                 lastDeletedState.value = article
                 clearJob?.cancel()
                 // Forget the last removed article after five seconds
@@ -68,7 +68,7 @@ class SavedArticlesModuleImpl(
         return readArticlesRepository.getNames(10)
     }
 
-    override fun exists(withSavedArticleInfo: Captioned): Flow<Boolean> {
+    override fun isEnabled(withSavedArticleInfo: Captioned): Flow<Boolean> {
         return savedArticlesRepository.isBookmarked(withSavedArticleInfo)
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import de.fenvatec.oneapp.settingsmenu.ui.PushNotificationsFragment
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import settingsmenu.presentation.PushNotificationsViewModel
 
 class PushNotificationsScreenFragment : PushNotificationsFragment() {
@@ -29,6 +30,7 @@ class PushNotificationsScreenFragment : PushNotificationsFragment() {
     }
 
     // View model owned by this fragment, with its factory resolved from the fragment's scope.
+    @OptIn(KoinInternalApi::class)
     val pushNotificationsViewModel: PushNotificationsViewModel by run {
         // The view model is stored in this fragment's own store, so it lives exactly as long as
         // this fragment.
@@ -39,7 +41,7 @@ class PushNotificationsScreenFragment : PushNotificationsFragment() {
         createViewModelLazy(
             PushNotificationsViewModel::class,
             { ownerProducer().viewModelStore },
-            { KoinViewModelFactory(PushNotificationsViewModel::class, scope, null, null) }
+            factoryProducer = { KoinViewModelFactory(PushNotificationsViewModel::class, scope, null, null) }
         )
     }
 }

@@ -14,6 +14,7 @@ import settings.darkmode.DarkModeDialogFragment
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.settingsmenu.ui.SettingsFragment
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import flow.collectWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.setFragmentResultListener
@@ -77,6 +78,7 @@ class SettingsScreenFragment : SettingsFragment() {
     }
 
     // View model owned by this fragment, with its factory resolved from the fragment's scope.
+    @OptIn(KoinInternalApi::class)
     val viewModel: SettingsViewModel by run {
         // Same scoping as the push screen: the view model is held in this fragment's store.
         val ownerProducer: () -> ViewModelStoreOwner = { this }
@@ -84,7 +86,7 @@ class SettingsScreenFragment : SettingsFragment() {
         createViewModelLazy(
             SettingsViewModel::class,
             { ownerProducer().viewModelStore },
-            { KoinViewModelFactory(SettingsViewModel::class, scope, null, null) }
+            factoryProducer = { KoinViewModelFactory(SettingsViewModel::class, scope, null, null) }
         )
     }
 }

@@ -52,7 +52,7 @@ class FontSizeViewModel(
         // first emission never arrived, both stay null and nothing is tracked. The reported value
         // is factor × 100, truncated (factor 1.25 gives "125").
         currentFontSize?.takeIf { initialFontSize != it }?.let { sizeClass ->
-            trackingModule.track(SettingsFontSizeChangedEvent(installed = (sizeClass.factor * 100).toInt().toString()))
+            trackingModule.track(SettingsFontSizeChangedEvent(fontSize = (sizeClass.factor * 100).toInt().toString()))
         }
     }
 

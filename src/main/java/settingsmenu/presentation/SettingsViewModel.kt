@@ -6,7 +6,7 @@ import app.content.ArticleReference
 import app.source.ContentSource
 import app.subscription.LoginState
 import app.subscription.LoginState.LoggedIn
-import consent.ConsentRepository
+import app.settingsmenu.ConsentRepository
 import eu.l
 import eu.p
 import kotlinx.coroutines.flow.Flow

@@ -37,14 +37,14 @@ internal class SimpleEntryClickAction(
             }
 
             is SimpleEntryType.ContactType -> {
-                val emailAddress = viewModel.contactInfoProvider.fetchEmail()
+                val emailAddress = viewModel.contactInfoProvider.getEmail()
                 // An empty or whitespace-only address shows an error; subject and body are fetched
                 // only when an address exists.
                 if (emailAddress.isBlank()) {
                     viewModel.eventChannel.emit(SettingsEvent.ShowActionError)
                 } else {
-                    val emailSubject = viewModel.contactInfoProvider.subject()
-                    val emailBody = viewModel.contactInfoProvider.fetchBody()
+                    val emailSubject = viewModel.contactInfoProvider.getSubject()
+                    val emailBody = viewModel.contactInfoProvider.getText()
                     viewModel.navigationModule.navigate(SendEmail(emailAddress,emailSubject,emailBody))
                 }
             }
@@ -58,7 +58,7 @@ internal class SimpleEntryClickAction(
             is SimpleEntryType.PrivacySettingsType -> {
                 // Only the first emitted source point is used; DEFAULT shows an error, every other
                 // value navigates with Retry.
-                when (viewModel.configModule.sourcePoints().first()) {
+                when (viewModel.configModule.getProgress().first()) {
                     SourcePoint.DEFAULT -> {
                         viewModel.eventChannel.emit(SettingsEvent.ShowActionError)
                     }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface ItemRepository {
 
-    fun observeAll(): StateFlow<Captioned>
+    fun observeAll(): StateFlow<Captioned?>
 
     fun isEnabled(item: Captioned): Flow<Boolean>
 
-    suspend fun rename(from: Captioned, to: String)
+    suspend fun rename(from: Captioned, to: String?)
 
     suspend fun loadNames(): List<String>
 

@@ -48,17 +48,17 @@ class BookmarkedArticlesViewModel(
     internal val reselectChannel = MutableSharedFlow<ListState>()
     val reselectEvents: MutableSharedFlow<ListState> = reselectChannel
 
-    val articleState: StateFlow<Captioned> = savedArticlesModule.observeAll()
+    val articleState: StateFlow<Captioned?> = savedArticlesModule.observeAll()
 
     /**
-     * Every saved article becomes a SavedArticleItem with the flag true. cachedIn keeps loaded
+     * Every saved article becomes a SavedArticle item with the flag true. cachedIn keeps loaded
      * pages for the view model's lifetime.
      */
     val state: Flow<PagingData<ListItem>> =
         getBookmarkedArticlesUseCase.savedArticlesRepository
-            .bookmarkedArticles()
+            .observeBookmarks()
             .map { pagingData: PagingData<SavedArticleInfo> ->
-                pagingData.map<SavedArticleInfo, ListItem> { saved -> ListItem.SavedArticleItem(saved, true) }
+                pagingData.map<SavedArticleInfo, ListItem> { saved -> ListItem.SavedArticle(saved, true) }
             }.cachedIn(viewModelScope)
 
     /**
@@ -67,7 +67,7 @@ class BookmarkedArticlesViewModel(
      */
     val configuredArticle: SharedFlow<Tracking> = configModule.getPlaylists().mapNotNull { it?.bookmarks }.shareIn(
         viewModelScope,
-        SharingStartedPolicies.whileSubscribed(0L),
+        SharingStartedPolicies.withTimeout(0L),
         1
     )
 }

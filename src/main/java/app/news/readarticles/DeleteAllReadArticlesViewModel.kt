@@ -19,7 +19,7 @@ class DeleteAllReadArticlesViewModel constructor(
     fun trackEvent(dialogName: String, dialogOutcome: UiAction.DialogChoice) {
         trackingModule.track(
             DialogActionEvent(
-                name = dialogName,
+                dialogHeadline = dialogName,
                 outcome = dialogOutcome
             )
         )

@@ -37,9 +37,9 @@ class ReadArticlesViewModel(
    * cachedIn goes last so that collecting again, as after a configuration change, reuses the
    * mapped pages instead of reloading them.
    */
-  val state: Flow<PagingData<ListItem>> = getReadArticlesUseCase.repository.getReadArticles()
+  val state: Flow<PagingData<ListItem>> = getReadArticlesUseCase.readArticlesRepository.observeItems()
         .map { pagingData ->
-            pagingData.map { readArticle -> ListItem.ReadArticle(readArticle.article, readArticle.readDate) }
+            pagingData.map { readArticle -> ListItem.SavedArticle(readArticle.savedArticleInfo, readArticle.isSaved) }
         }
         .cachedIn(viewModelScope)
 

@@ -7,6 +7,6 @@ class RemoveAllReadCoroutine constructor(
      * Runs in the caller's coroutine and delegates to the view model's use case.
      */
     suspend operator fun invoke() {
-        viewModel.removeReadArticlesUseCase.removeReadArticles()
+        viewModel.removeReadArticlesUseCase()
     }
 }

@@ -11,8 +11,8 @@ class RestoreBookmarkCoroutine constructor (
      */
     suspend operator fun invoke() {
         viewModel.savedArticlesModule.rename(
-            item = article,
-            newValue = "gemerkt"
+            from = article,
+            to = "gemerkt"
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.settingsmenu.di
 
-import app.consent3.ConsentRepository
+import app.settingsmenu.ConsentRepository
 import app.content3.StaticContentRepository
 import app.content3.StaticContentSource
 import app.datasource.ArticleDataSource

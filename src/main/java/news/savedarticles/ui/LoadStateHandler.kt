@@ -3,21 +3,21 @@ package news.savedarticles.ui
 import android.view.ViewGroup
 import news.savedarticles.impl.databinding.FragmentBookmarkedArticlesBinding
 
-import q4.f0_2
-import q4.q_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
- * This class handles the [q_2] of the [ReadArticlesAdapter].
+ * This class handles the [CombinedLoadStates] of the [ReadArticlesAdapter].
  */
 internal class LoadStateHandler(
     private val adapter: ReadArticlesAdapter,
     private val binding: FragmentBookmarkedArticlesBinding,
-) : (q_2) -> Unit
+) : (CombinedLoadStates) -> Unit
 {
-    override fun invoke(loadState: q_2) {
+    override fun invoke(loadState: CombinedLoadStates) {
         // The view switches only when both checks pass. Any other load state leaves whichever view
         // is showing unchanged.
-        if (loadState.d.a !is f0_2.c_2 || !loadState.c.a) return
+        if (loadState.source.refresh !is LoadState.NotLoading || !loadState.append.endOfPaginationReached) return
 
         val targetView: ViewGroup =
                 if (adapter.itemCount >= 1) {

@@ -15,7 +15,7 @@ import listbinding.ItemListDividerBinding
 
 class ReadArticlesAdapter(
     private val onDeleteClick: () -> Unit,
-    private val listStyle: DocType,
+    val listStyle: DocType,
 ) : PagingDataAdapter<ListItem, ReadArticlesAdapter.ItemViewHolder>(ReadArticlesDiffCallback) {
 
     sealed class ItemViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {

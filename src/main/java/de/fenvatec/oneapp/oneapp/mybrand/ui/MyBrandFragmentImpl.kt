@@ -5,10 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.viewbinding.ViewBinding
 import app.tracking.TabPagerAdapter
 import app.tracking.TrackingViewModel
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,10 +19,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import reader.ui.ReaderActions
 import stacktrace.StackTraceLookup
 import tablayout.addTabListener
-import viewbinding.requireBinding
-import viewbinding.viewBinding
+import tablayout.tabListeners
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 
-class MyBrandFragmentImpl : MyBrandFragment(), ViewBindingHolder, ReaderActions {
+class MyBrandFragmentImpl : MyBrandFragment(), ViewBindingHolder<FragmentMybrandBinding>, ReaderActions {
 
     override val binding by viewBinding(FragmentMybrandBinding::inflate)
 
@@ -69,16 +68,16 @@ class MyBrandFragmentImpl : MyBrandFragment(), ViewBindingHolder, ReaderActions 
 
             // Bind the adapter containing the pages
             adapter = TabPagerAdapter(
-                pagerAdapter = get(),
+                fragmentFactory = get(),
                 fragment = this@MyBrandFragmentImpl,
-                pages = viewModel.brandTabs,
+                tabs = viewModel.brandTabs,
             )
         }
 
         val tabMediator = TabLayoutMediator(
             binding.myBrandTabLayout,
             binding.myBrandViewPager,
-            z_2(this@MyBrandFragmentImpl),
+            MyBrandTabTitles(this@MyBrandFragmentImpl),
         )
 
         // Tied to the view lifecycle, so each new view gets its own mediator and listeners, and
@@ -90,7 +89,7 @@ class MyBrandFragmentImpl : MyBrandFragment(), ViewBindingHolder, ReaderActions 
                 // Track tab selections
                 binding.myBrandTabLayout.addTabListener(
                     onSelected = { tab ->
-                        viewModel.tracker.track(ForMeNavigationClickedEvent(tab.position.toString()))
+                        viewModel.trackingModule.track(ForMeNavigationClickedEvent(tab.position.toString()))
                     },
                 )
             }
@@ -107,7 +106,7 @@ class MyBrandFragmentImpl : MyBrandFragment(), ViewBindingHolder, ReaderActions 
         })
     }
 
-    override fun onBindingAttached(binding: ViewBinding) {
+    override fun clearBinding(binding: FragmentMybrandBinding) {
         binding as FragmentMybrandBinding
     }
 
