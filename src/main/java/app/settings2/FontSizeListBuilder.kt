@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.animation.vector.TextFromInlines
 import app.content.Block
 import app.content.ContentHeader
-import app.content.TextInline
+import app.content.Text
 import app.events2.DocType
 import app.feed.teaser.Teaser
 import app.teaser2.TeaserCard
@@ -25,11 +25,11 @@ class FontSizeListBuilder(private val items: List<Block>, private val modifier: 
 				is Teaser -> {
 					// Teasers get a bare Modifier, not the passed-in one, so they skip the
 					// horizontal content padding used by text and headers.
-					TeaserCard(item, Modifier, DocType.Unknown, null)
+					TeaserCard(item, docType = DocType.Unknown, title = null, modifier = Modifier)
 				}
-				is TextInline -> {
+				is Text -> {
 					TextFromInlines(
-						item.inlineStr,
+						item.content,
 						color = LocalColors.current.text,
 						style = LocalTypography.current.paragraph1,
 						modifier = modifier.contentPaddingHorizontal()
@@ -37,7 +37,7 @@ class FontSizeListBuilder(private val items: List<Block>, private val modifier: 
 					)
 				}
 				is ContentHeader -> {
-					SettingsSectionHeader(item.title, modifier.contentPaddingHorizontal())
+					HeaderText(item.title, modifier.contentPaddingHorizontal())
 				}
 				else -> {}
 			}

@@ -3,7 +3,7 @@ package settings.ui
 /**
  * Events carry no data, so each is a single object.
  */
-internal sealed class SettingsEvent {
+sealed class SettingsEvent {
     object ShowActionError : SettingsEvent()
     object OpenDarkModeDialog : SettingsEvent()
     object OpenPushNotifications : SettingsEvent()

@@ -33,7 +33,7 @@ class SettingsScreenFragment : SettingsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registers only on a true value; a false value never removes a listener added earlier.
-        collectWithLifecycle(viewModel.listenForUrlRequests) { shouldListenForRequests ->
+        collectWithLifecycle(viewModel.loginEvents) { shouldListenForRequests ->
             if (shouldListenForRequests) {
                 setFragmentResultListener(UrlRequestResultListener.URL_REQUEST_KEY, UrlRequestResultListener(this))
             }

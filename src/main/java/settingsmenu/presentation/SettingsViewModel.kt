@@ -8,8 +8,8 @@ import app.subscription.LoginState
 import app.subscription.LoginState.LoggedIn
 import app.settingsmenu.ConsentRepository
 import eu.l
-import eu.p
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,6 +17,7 @@ import login.LoginRepository
 import login.LoginStateFlow
 import login.viewmodel.LoginHandlerViewModel
 import navigation.HttpClient
+import settings.ui.SettingsEvent
 import settingsmenu.presentation.SettingsItem.GroupHeader
 import settingsmenu.presentation.SettingsItem.GroupHeader.GroupHeaderType
 import settingsmenu.presentation.SettingsItem.SettingsEntry
@@ -45,11 +46,11 @@ class SettingsViewModel(
   /**
    * With no replay or buffer, an event emitted while nothing collects is dropped.
    */
-  private val eventChannel = MutableSharedFlow<Event>()
+  internal val eventChannel = MutableSharedFlow<SettingsEvent>()
   /**
    * Exposed read-only so only this class can emit events.
    */
-  val events: SharedFlow<Event> = eventChannel
+  val events: SharedFlow<SettingsEvent> = eventChannel
 
   /**
    * The header always comes first, then the items in the order given. With no items the section is
@@ -59,7 +60,7 @@ class SettingsViewModel(
     return listOf(GroupHeader(type = header), *items)
   }
 
-  suspend fun fetchConfig() = configModule.history.p()
+  suspend fun fetchConfig() = configModule.getHistory().first()
 
   fun navigateTo(source: String, reference: ArticleReference?) {
     // Only web references carry the source along. Every other reference, including null, takes the
@@ -92,13 +93,13 @@ class SettingsViewModel(
         // Sections keep this fixed order. listOfNotNull removes the developer section outside
         // debug builds. The account entry counts as signed in only for LoggedIn with a non-empty
         // username. A null or empty name gives false.
-        val settingsList = o_2.u(listOfNotNull(
+        val settingsList = listOfNotNull(
             viewModel.createSection(
                 header = GroupHeaderType.AccountHeader,
-                AccountEntry(
-                    isSignedIn = (loginState as? LoggedIn)?.username?.isNotEmpty()?.let { it == true }
+                Account(
+                    isLoggedIn = (loginState as? LoggedIn)?.username?.isNotEmpty()?.let { it == true }
                         ?: false,
-                    accountName = (loginState as? LoggedIn)?.username
+                    userName = (loginState as? LoggedIn)?.username
                 )
             ),
             viewModel.createSection(
@@ -131,7 +132,7 @@ class SettingsViewModel(
             listOf(
                 Version(
                     // Core version, then optional "-preRelease" and "+buildMetadata" parts
-                    settingsFooter = viewModel.buildMetadata.appVersion.run {
+                    versionName = viewModel.buildMetadata.appVersion.run {
                       // Absent parts are skipped. For example, core "2.3.1", preRelease "beta" and
                       // buildMetadata "42" give "2.3.1-beta+42". With both null the result is just
                       // "2.3.1".
@@ -143,7 +144,7 @@ class SettingsViewModel(
                     }
                 )
             )
-        ))
+        ).flatten()
 
         // Emits on every login state, even if the list is unchanged.
         collector.emit(settingsList)

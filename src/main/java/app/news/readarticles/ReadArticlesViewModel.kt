@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.source.ContentSource
+import article.readstate.ReadArticle
 import articles.ReadArticlesDeps
 import flow.SharingStartedPolicies
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +40,7 @@ class ReadArticlesViewModel(
    */
   val state: Flow<PagingData<ListItem>> = getReadArticlesUseCase.readArticlesRepository.observeItems()
         .map { pagingData ->
-            pagingData.map { readArticle -> ListItem.SavedArticle(readArticle.savedArticleInfo, readArticle.isSaved) }
+            pagingData.map<ReadArticle, ListItem> { readArticle -> ListItem.SavedArticle(readArticle.savedArticleInfo, readArticle.isSaved) }
         }
         .cachedIn(viewModelScope)
 
