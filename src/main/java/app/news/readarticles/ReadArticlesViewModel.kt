@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.source.ContentSource
+import article.readstate.ReadArticle
 import articles.ReadArticlesDeps
 import flow.SharingStartedPolicies
 import kotlinx.coroutines.flow.Flow
@@ -37,9 +38,9 @@ class ReadArticlesViewModel(
    * cachedIn goes last so that collecting again, as after a configuration change, reuses the
    * mapped pages instead of reloading them.
    */
-  val state: Flow<PagingData<ListItem>> = getReadArticlesUseCase.repository.getReadArticles()
+  val state: Flow<PagingData<ListItem>> = getReadArticlesUseCase.readArticlesRepository.observeItems()
         .map { pagingData ->
-            pagingData.map { readArticle -> ListItem.ReadArticle(readArticle.article, readArticle.readDate) }
+            pagingData.map<ReadArticle, ListItem> { readArticle -> ListItem.SavedArticle(readArticle.savedArticleInfo, readArticle.isSaved) }
         }
         .cachedIn(viewModelScope)
 
