@@ -11,7 +11,7 @@ import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
 import de.fenvatec.oneapp.oneapp.bannerimage.ui.view.BannerImageView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pg.HttpClient
+import navigation.HttpClient
 
 class BannerImageLayout(
     context: Context,

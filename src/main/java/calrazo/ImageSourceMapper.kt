@@ -1,15 +1,16 @@
 package calrazo
 
-import image.ImageSource
-import mapping.MapperContext
+import app.content.ImageSource
+import coil.map.Mapper
+import coil.request.Options
 
 class ImageSourceMapper : Mapper<ImageSource, Any> {
     override fun map(
         value: ImageSource,
-        mapperContext: MapperContext,
+        mapperContext: Options,
     ): Any? {
         val imageSource = value
         // Unwraps the source with no conversion.
-        return imageSource.value
+        return imageSource.href
     }
 }

@@ -28,9 +28,9 @@ fun showAdvert(
 ) {
     // Until the vendor status flow emits, the passed status is used; with the default null,
     // nothing is shown at first.
-    val consentStatus by adsSession.getVendorStatus(ad = ad)
+    val consentStatus by adsSession.getVendorStatus(vendor = ad)
          .collectAsState(initial = status)
-    val adView = adsSession.createVendorView(ad = ad)
+    val adView = adsSession.createVendorView(vendor = ad)
     // The label and the view appear only together; a null view, or a status that is null or not
     // shouldDisplay, renders nothing.
     if (adView != null && consentStatus?.shouldDisplay == true) {

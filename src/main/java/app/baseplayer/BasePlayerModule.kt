@@ -13,12 +13,12 @@ import player.progress.PlaybackController
 
 class BasePlayerModule(
     context: Context,
-    private val mediaItemRepository: Clearable,
+    val mediaItemRepository: Clearable,
 ) : BookmarkStore {
     var session: MediaSessionBinder? = null
     val sessionFactory = MediaServiceClient(context)
-    private val scope = PausingScope()
-    private val playbackState = MutableStateFlow<PlaybackController?>(null)
+    val scope = PausingScope()
+    val playbackState = MutableStateFlow<PlaybackController?>(null)
 
     init {
         scope.launch(scope.mainDispatcher) {

@@ -1,7 +1,7 @@
 package app.baseplayer
 
 import app.media.notification.DoWithConnectionJob
-import bu.i2_2
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import player.progress.PlaybackController
 
@@ -20,7 +20,7 @@ class PlaybackSink(
         } else {
             val client = module.sessionFactory
             val emitter = PlaybackEmitter(module, value)
-            i2_2.b(2000L, DoWithConnectionJob(emitter, client))
+            withTimeoutOrNull(2000L, DoWithConnectionJob(emitter, client))
         }
     }
 }

@@ -23,5 +23,5 @@ class ConfigHolder : ConfigSource {
     /**
      * Data class, so two configs with equal tab lists compare equal.
      */
-    data class Config(val tabs: List<Tab>)
+    data class TabsConfig(val tabs: List<Tab>)
 }

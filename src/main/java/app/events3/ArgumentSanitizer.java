@@ -61,7 +61,7 @@ public final class ArgumentSanitizer {
                         "' has been altered to match valid characters. Original string: '" + argument +
                         "' Altered string: '" + newPropString + "'.";
             }
-            SdkLog.warn(outInfo);
+            Logger2.warn(outInfo);
         }
 
         return newPropString;

@@ -20,13 +20,13 @@ public final class CacheLoadTask extends Task {
 
 		if ((this.dispatcher.config != null) && (this.dispatcher.config.offlineMode != false)) {
 			if ((this.dispatcher.events != null) && (this.dispatcher.events.length() > 0)) {
-				InfOnlineLog.logVerbose(this.dispatcher.events.length() + " cached events still in memory");
+				Logger2.logVerbose(this.dispatcher.events.length() + " cached events still in memory");
 			} else {
 				EventStorage localEventStorage = this.dispatcher.storage;
 				SessionType localSessionType = this.dispatcher.sessionType;
 				this.dispatcher.events = localEventStorage.readEvents((File) localEventStorage.cacheFile, localSessionType);
 				if (this.dispatcher.events.length() > 0) {
-					InfOnlineLog.logVerbose("Unarchived " + this.dispatcher.events.length() + " cached events");
+					Logger2.logVerbose("Unarchived " + this.dispatcher.events.length() + " cached events");
 				}
 
 			}

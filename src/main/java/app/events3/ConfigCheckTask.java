@@ -20,11 +20,11 @@ public final class ConfigCheckTask extends Task {
     public final void execute() {
         EventDispatcher eventDispatcher = this.session;
         Context context = eventDispatcher.context;
-        SessionType sessionType = eventDispatcher.environment;
+        SessionType sessionType = eventDispatcher.sessionType;
         eventDispatcher.config = ConfigFetcher.loadConfig(context, sessionType);
         eventDispatcher = this.session;
         // Auto-processing is applied only for SZM.
-        if (eventDispatcher.environment == SessionType.SZM) {
+        if (eventDispatcher.sessionType == SessionType.SZM) {
             EventDispatcher.setAutoProcessing(eventDispatcher, eventDispatcher.config.isAutomaticProcessEnabled());
         }
         eventDispatcher = this.session;

@@ -97,7 +97,7 @@ public final class ConfigFetcher {
         // Downloads only once the stored expiry has passed. Otherwise it goes straight to the
         // cache.
         if (new Date().after(readExpiryDate)) {
-            Logger2.debug(android.support.v4.media.b_2.a("Cached config has expired on ").append(DateUtils.formatDate(readExpiryDate)).toString());
+            Logger2.debug(new StringBuilder("Cached config has expired on ").append(DateUtils.formatDate(readExpiryDate)).toString());
             JSONObject requestBody;
             try {
                 PayloadBuilder payloadBuilder = new PayloadBuilder(context, sessionType);
@@ -114,7 +114,7 @@ public final class ConfigFetcher {
                 return RemoteConfig.load(context, sessionType);
             }
             try {
-                String url = AppUtilsKt.configUrl(sessionType);
+                String url = IvwEndpoints.resolve(AppUtilsKt.configUrlFor(sessionType));
                 Logger2.info(String.format("<" + "%s" + "> Downloading current IOLib config file... (" + url + ")", sessionType));
                 httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setDoOutput(true);
@@ -170,7 +170,7 @@ public final class ConfigFetcher {
             }
             Logger2.warn(String.format("<" + "%s" + "> Download failed, trying to get config cache file.", sessionType.state));
         } else {
-            Logger2.debug(String.format(android.support.v4.media.b_2.a("<" + "%s" + "> Cached config is still valid (until ").append(DateUtils.formatDate(readExpiryDate)).append(")").toString(), sessionType.state));
+            Logger2.debug(String.format(new StringBuilder("<" + "%s" + "> Cached config is still valid (until ").append(DateUtils.formatDate(readExpiryDate)).append(")").toString(), sessionType.state));
         }
         // Reached after a failed download or while the cache is valid. The fallback order is
         // cached file, then default resources.

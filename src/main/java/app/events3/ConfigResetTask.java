@@ -29,38 +29,38 @@ public final class ConfigResetTask extends Task {
         int code = BuildInfo.code;
         EventDispatcher eventDispatcher = session;
         Context context = eventDispatcher.context;
-        SessionType sessionType = eventDispatcher.environment;
+        SessionType sessionType = eventDispatcher.sessionType;
         // Date(0) is the epoch, the earliest date that can be stored as an expiry.
         Date date = new Date(0L);
         ConfigFetcher.ConfigExpiry.writeExpiryDate(context, date, sessionType);
         Logger2.debug(type + ": Resetting config expiration date to " + DateUtils.formatDate(date));
         // Fallback deletes the cache and loads the bundled default through RemoteConfig.load.
-        if (type == ConfigUpdateReason.DEFAULT_CONFIG_FALLBACK) {
+        if (type == ConfigUpdateReason.C2) {
             Logger2.debug(type + ": Deleted current cached config: " + session.config.configVersion);
 
             Objects.toString(type);
             session.config.toString();
 
             eventDispatcher = session;
-            RemoteConfig.deleteCached(eventDispatcher.context, eventDispatcher.environment);
+            RemoteConfig.deleteCached(eventDispatcher.context, eventDispatcher.sessionType);
             eventDispatcher = session;
-            RemoteConfig defaultConfig = RemoteConfig.load(eventDispatcher.context, eventDispatcher.environment);
+            RemoteConfig defaultConfig = RemoteConfig.load(eventDispatcher.context, eventDispatcher.sessionType);
             eventDispatcher.config = defaultConfig;
             Logger2.debug(type + ": Using default config: " + session.config.configVersion);
 
             Objects.toString(type);
             session.config.toString();
 
-        } else if (type == ConfigUpdateReason.FORCE_CONFIG_UPDATE) {
+        } else if (type == ConfigUpdateReason.C3) {
             Logger2.debug(type + ": Deleted current cached config: " + session.config.configVersion);
 
             Objects.toString(type);
             session.config.toString();
 
             eventDispatcher = session;
-            RemoteConfig.deleteCached(eventDispatcher.context, eventDispatcher.environment);
+            RemoteConfig.deleteCached(eventDispatcher.context, eventDispatcher.sessionType);
             eventDispatcher = session;
-            eventDispatcher.config = ConfigFetcher.loadConfig(eventDispatcher.context, eventDispatcher.environment);
+            eventDispatcher.config = ConfigFetcher.loadConfig(eventDispatcher.context, eventDispatcher.sessionType);
             Logger2.debug(type + ": Using config: " + session.config.configVersion);
 
             Objects.toString(type);
@@ -69,7 +69,7 @@ public final class ConfigResetTask extends Task {
         }
 
         eventDispatcher = session;
-        SessionType sessionType2 = eventDispatcher.environment;
+        SessionType sessionType2 = eventDispatcher.sessionType;
         SessionType sessionType3 = SessionType.SZM;
         // The config may have changed, so SZM auto-processing is re-applied here, as in
         // ConfigCheckTask.

@@ -28,7 +28,7 @@ public final class ConnectivityReceiver2 extends ConnectivityReceiver {
         if (firstCheck) {
             firstCheck = false;
             wasConnected = isConnected;
-            lastConnectionType = NetworkUtils.getConnectionType(IolSession.getSessionFor(sessionType).sessionData.context);
+            lastConnectionType = NetworkUtils.getConnectionType(IolSession.getSessionFor(sessionType).session.context);
             return;
         }
         if (isConnected != wasConnected) {
@@ -42,7 +42,7 @@ public final class ConnectivityReceiver2 extends ConnectivityReceiver {
             wasConnected = isConnected;
         }
 
-        NetworkUtils.ConnectionType connectionType = NetworkUtils.getConnectionType(IolSession.getSessionFor(sessionType).sessionData.context);
+        NetworkUtils.ConnectionType connectionType = NetworkUtils.getConnectionType(IolSession.getSessionFor(sessionType).session.context);
         // Types are compared by reference. NONE is skipped, so a drop keeps the previous type, and
         // reconnecting on the same interface logs no switch.
         if (connectionType != lastConnectionType && connectionType != NetworkUtils.ConnectionType.NONE) {

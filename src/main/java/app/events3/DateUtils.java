@@ -2,10 +2,10 @@ package app.events3;
 
 import android.os.Build;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,10 +44,10 @@ public final class DateUtils {
                 return formatter.format(zonedDateTime);
             }
         } catch (java.lang.AssertionError e) {
-            SdkLog.info("AssertionError occurred while parsing Date to String");
+            Logger2.info("AssertionError occurred while parsing Date to String");
             return "";
         } catch (Exception e2) {
-            SdkLog.info("Exception occurred while parsing Date to String");
+            Logger2.info("Exception occurred while parsing Date to String");
             return "";
         }
     }

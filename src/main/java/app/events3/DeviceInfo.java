@@ -10,14 +10,12 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import androidx.compose.ui.platform.y_2;
-
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import hashing.HashUtils;
 import installation.InstallationId;
-import playservices.PlayServicesApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +57,7 @@ public final class DeviceInfo {
         try {
             pi = pm.getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            SdkLog.warn(e + " when trying to retrieve PackageInfo:" + e.getMessage());
+            Logger2.warn(e + " when trying to retrieve PackageInfo:" + e.getMessage());
         }
 
         if (pi != null) {
@@ -106,7 +104,7 @@ public final class DeviceInfo {
             try {
                 carrierTmp = tm.getSimOperatorName();
             } catch (SecurityException e) {
-                SdkLog.warn(e + " while reading sim operator name: " + e.getMessage());
+                Logger2.warn(e + " while reading sim operator name: " + e.getMessage());
             }
             // carrier stays null when both names are empty or unavailable, or when both reads are
             // refused.
@@ -115,7 +113,7 @@ public final class DeviceInfo {
                 try {
                     carrierTmp = tm.getNetworkOperatorName();
                 } catch (SecurityException e) {
-                    SdkLog.warn(e + " while reading network operator name: " + e.getMessage());
+                    Logger2.warn(e + " while reading network operator name: " + e.getMessage());
                 }
             }
         }
@@ -158,7 +156,7 @@ public final class DeviceInfo {
             } catch (Exception e) {
                 // On failure InstallationId.value stays null, no installationId is added, and the
                 // next DeviceInfo tries again.
-                SdkLog.error(e + " when reading/writing installationId: " + e.getMessage());
+                Logger2.error(e + " when reading/writing installationId: " + e.getMessage());
             }
         }
         String installationId = InstallationId.value;
@@ -173,7 +171,7 @@ public final class DeviceInfo {
                 throw (ClassNotFoundException) null;
             }
             // playServicesAvailable becomes true only if reading PlayServicesApi.marker completes.
-            final Object marker = PlayServicesApi.marker;
+            final Object marker = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_PACKAGE;
             playServicesAvailable = true;
         } catch (ClassNotFoundException e) {
             // Do nothing; playServicesAvailable will be 'false'
@@ -181,7 +179,7 @@ public final class DeviceInfo {
 
         if (playServicesAvailable) {
             String adid = null;
-            final int status = PlayServicesApi.instance.isPlayServicesAvailable(context);
+            final int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context);
 
             switch (status) {
                 case ConnectionResult.SUCCESS:
@@ -191,31 +189,31 @@ public final class DeviceInfo {
                         AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                         // With limited ad tracking the id is not read at all.
                         if (adInfo.isLimitAdTrackingEnabled()) {
-                            SdkLog.info("Limited AdTracking is enabled.");
+                            Logger2.info("Limited AdTracking is enabled.");
                         } else {
                             adid = adInfo.getId();
                             if (adid == null) {
-                                SdkLog.info("Advertising ID is null.");
+                                Logger2.info("Advertising ID is null.");
                             }
                         }
                     } catch (Exception e) {
-                        SdkLog.info("Failed to obtain advertising identifier due to unknown error in Google Play Services");
+                        Logger2.info("Failed to obtain advertising identifier due to unknown error in Google Play Services");
                     }
                     break;
                 case ConnectionResult.SERVICE_DISABLED:
                 case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
                 case ConnectionResult.SERVICE_INVALID:
-                    SdkLog.info("Google Play Services invalid, out-of-date or disabled.");
+                    Logger2.info("Google Play Services invalid, out-of-date or disabled.");
                     break;
                 case ConnectionResult.SERVICE_UPDATING:
-                    SdkLog.info("Google Play Services are currently being updated on device. Retry after update completed.");
+                    Logger2.info("Google Play Services are currently being updated on device. Retry after update completed.");
                     break;
                 case ConnectionResult.SERVICE_MISSING:
                 case ConnectionResult.SERVICE_MISSING_PERMISSION:
-                    SdkLog.info("Google Play Services not available or missing permissions.");
+                    Logger2.info("Google Play Services not available or missing permissions.");
                     break;
                 default:
-                    SdkLog.info("Google Play Services not available due to unknown error.");
+                    Logger2.info("Google Play Services not available due to unknown error.");
             }
 
             if (adid != null) {
@@ -223,11 +221,11 @@ public final class DeviceInfo {
             }
 
             // Log device ids if no advertising identifier is available or device ids are enabled
-            if (adid == null || y_2.g) {
-                if (y_2.g) {
-                    SdkLog.debug("Device ids are enabled and will also be logged.");
+            if (adid == null || SdkDefaults.deviceIdsEnabled) {
+                if (SdkDefaults.deviceIdsEnabled) {
+                    Logger2.debug("Device ids are enabled and will also be logged.");
                 } else {
-                    SdkLog.debug("Logging device ids because Google Play Services are not available on device.");
+                    Logger2.debug("Logging device ids because Google Play Services are not available on device.");
                 }
                 // androidId is only considered inside this branch; without the Play Services
                 // dependency no device id beyond installationId is sent.
@@ -237,7 +235,7 @@ public final class DeviceInfo {
                 }
             }
         } else {
-            SdkLog.info("Google Play Services dependency configuration missing. Skip logging Advertising Identifier");
+            Logger2.info("Google Play Services dependency configuration missing. Skip logging Advertising Identifier");
         }
         this.uuids = Collections.unmodifiableMap(uuids);
     }

@@ -25,31 +25,31 @@ public final class EventDispatchTask extends Task {
     public final EventDispatcher session;
 
     @Override
-    public final void dispatch() {
+    public final void execute() {
         // Guards run in this order: terminated session, dispatch already running, empty queue,
         // then the bulk threshold (unforced only). The first that matches ends the call.
         if (!this.session.dispatching) {
-            Logger2.debug(String.format("<%s> Sending events aborted. Reason: IOLSession has been terminated!", this.session.environment.state));
+            Logger2.debug(String.format("<%s> Sending events aborted. Reason: IOLSession has been terminated!", this.session.sessionType.state));
             return;
         } else if (this.session.dispatchThread != null) {
-            Logger2.debug(String.format("<%s> Sending events aborted! Reason: still running another dispatch process!", this.session.environment.state));
+            Logger2.debug(String.format("<%s> Sending events aborted! Reason: still running another dispatch process!", this.session.sessionType.state));
             // A forced request that arrives during a running dispatch is remembered in
             // forceDispatchPending rather than dropped.
             if (this.force) {
                 this.session.forceDispatchPending = true;
-                Logger2.debug(String.format("<%s> Force is true. Sending events when the current dispatch is complete.", this.session.environment.state));
+                Logger2.debug(String.format("<%s> Force is true. Sending events when the current dispatch is complete.", this.session.sessionType.state));
             }
             return;
         } else if (this.session.events.length() == 0) {
             this.session.forceDispatchPending = false;
-            Logger2.info(String.format("<%s> Sending events aborted! Reason: no events to send!", this.session.environment.state));
+            Logger2.info(String.format("<%s> Sending events aborted! Reason: no events to send!", this.session.sessionType.state));
             return;
         }
 		else if (!this.force) {
             int length = this.session.events.length();
             RemoteConfig config = this.session.config;
             if (length < config.maxBulkEvents) {
-                Logger2.debug(String.format(Locale.getDefault(), "<%s> Sending events aborted! Reason: number of collected events(%d) is less than maxBulkEvents(%d)", this.session.environment.state, Integer.valueOf(this.session.events.length()), Integer.valueOf(this.session.config.maxBulkEvents)));
+                Logger2.debug(String.format(Locale.getDefault(), "<%s> Sending events aborted! Reason: number of collected events(%d) is less than maxBulkEvents(%d)", this.session.sessionType.state, Integer.valueOf(this.session.events.length()), Integer.valueOf(this.session.config.maxBulkEvents)));
                 return;
             }
             int currentLength = this.session.events.length();
@@ -58,12 +58,12 @@ public final class EventDispatchTask extends Task {
                 int remainingLength = this.session.events.length();
                 RemoteConfig remainingConfig = this.session.config;
                 if (remainingLength % remainingConfig.maxBulkEvents != 0) {
-                    Logger2.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", this.session.environment.state));
+                    Logger2.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", this.session.sessionType.state));
                     return;
                 }
             }
         }
-        EventStats stats = EventStats.forSession(this.session.context, this.session.environment);
+        EventStats stats = EventStats.forSession(this.session.context, this.session.sessionType);
         // Taken before pruning and consent filtering, so the discarded count covers events removed
         // by both.
         long countBefore = this.session.events.length();
@@ -71,7 +71,7 @@ public final class EventDispatchTask extends Task {
 
         // Consent filtering applies only to SZM sessions. Other environments keep every event that
         // survived pruning.
-        if (this.session.environment == SessionType.SZM) {
+        if (this.session.sessionType == SessionType.SZM) {
             JSONArray events = this.session.events;
             SharedPreferences prefs = this.session.prefs;
             RemoteConfig vendorConfig = this.session.config;
@@ -79,7 +79,7 @@ public final class EventDispatchTask extends Task {
             JSONArray result = new JSONArray();
             // When the queue is empty, result stays empty and replaces events below.
             if (events.length() != 0) {
-                Logger2.info(android.support.v4.media.b_2.a("Consent filtering ").append(events.length()).append(" events.").toString());
+                Logger2.info(new StringBuilder("Consent filtering ").append(events.length()).append(" events.").toString());
                 boolean consentRequired = true;
 
                 for (int i = 0; i < events.length(); i++) {
@@ -134,9 +134,9 @@ public final class EventDispatchTask extends Task {
                 }
 
                 if (result.length() == 0) {
-                    Logger2.info(android.support.v4.media.b_2.a("All ").append(events.length()).append(" events enqueued for dispatching did not pass the consent validation and will be deleted.").toString());
+                    Logger2.info(new StringBuilder("All ").append(events.length()).append(" events enqueued for dispatching did not pass the consent validation and will be deleted.").toString());
                 } else {
-                    Logger2.info(android.support.v4.media.b_2.a("Removed ").append(events.length() - result.length()).append(" events that did not pass the consent validation.").toString());
+                    Logger2.info(new StringBuilder("Removed ").append(events.length() - result.length()).append(" events that did not pass the consent validation.").toString());
                     Logger2.info("Keeping " + result.length() + " consent filtered events out of " + events.length() + " total enqueued events.");
                 }
             }
@@ -148,10 +148,10 @@ public final class EventDispatchTask extends Task {
         }
         if (this.session.events.length() == 0) {
             this.session.forceDispatchPending = false;
-            Logger2.info(String.format("<%s> Sending events aborted! Reason: no events to send!", this.session.environment.state));
+            Logger2.info(String.format("<%s> Sending events aborted! Reason: no events to send!", this.session.sessionType.state));
         } else if (!NetworkUtils.isNetworkConnected(this.session.context)) {
             this.session.forceDispatchPending = false;
-            Logger2.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", this.session.environment.state));
+            Logger2.debug(String.format("<%s> Sending events aborted. Reason: no internet connection!", this.session.sessionType.state));
 		}
 		else {
             JSONArray payload = this.session.events;
@@ -163,11 +163,11 @@ public final class EventDispatchTask extends Task {
             if (eventStorage != null) {
                 Objects.requireNonNull(eventStorage);
                 if (payload != null) {
-                    androidx.compose.ui.platform.u_2.j((File) eventStorage.file, (storageConfig != null ? EventArrays.prune(payload, storageConfig.cacheTtl) : payload).toString());
+                    CrcFiles.write((File) eventStorage.file, (storageConfig != null ? EventArrays.prune(payload, storageConfig.cacheTtl) : payload).toString());
                 }
             }
             // A non-null dispatchThread makes later calls abort until it is cleared.
-            this.session.dispatchThread = new Thread(new EventDispatcher2(this.session.context, payload, this.session.environment, this.dispatchFlag));
+            this.session.dispatchThread = new Thread(new EventDispatcher2(this.session.context, payload, this.session.sessionType, this.dispatchFlag));
             this.session.dispatchThread.start();
 		}
 	}

@@ -66,6 +66,10 @@ public final class EventDispatcher
 	public boolean forceDispatchPending;
 
 	public final Handler mainHandler;
+	/** The consent update waiting for the preferences to settle, or null. */
+	public app.tasks.TrackerTask pendingPreferenceTask;
+	/** Set to let the next foreground pass without a config check. */
+	public boolean skipNextConfigCheck;
 
 	public EventDispatcher (Context paramContext, SessionType paramSessionType, String paramString1, String paramString2, String paramString3, PrivacyType paramPrivacyType) {
 		this.enabled = true;
@@ -99,7 +103,7 @@ public final class EventDispatcher
 	public static void setAutoProcessing (EventDispatcher paramEventDispatcher, boolean paramBoolean) {
 		paramEventDispatcher.tcfProcessing = paramBoolean;
 
-		if (paramBoolean) InfOnlineLog.debug ("Automatic processing of TCF data has been enabled.");
+		if (paramBoolean) Logger2.debug ("Automatic processing of TCF data has been enabled.");
 
 		if (paramEventDispatcher.tcfProcessing)
 		{
@@ -140,7 +144,7 @@ public final class EventDispatcher
 		catch (ClassCastException localClassCastException)
 		{
 			this.tcfErrorCode = 3;
-			InfOnlineLog.warn ("TCF2.0 data found, but not valid or consistent. Please check CMP implementation.");
+			Logger2.warn ("TCF2.0 data found, but not valid or consistent. Please check CMP implementation.");
 		}
 		return str;
 	}
@@ -176,7 +180,7 @@ public final class EventDispatcher
 		String str1 = prefs.getString ("IABTCF_TCString", "");
 		if (0 == str1.length ()) return;
 
-		InfOnlineLog.debug ("TCF2.0 consent data changed, updating IO TCF consent.");
+		Logger2.debug ("TCF2.0 consent data changed, updating IO TCF consent.");
 		int i = 0;
 		try
 		{
@@ -185,21 +189,21 @@ public final class EventDispatcher
 		catch (ClassCastException localClassCastException)
 		{
 			this.tcfErrorCode = 2;
-			InfOnlineLog.warn ("TCF2.0 data found, but not valid or consistent. Please check CMP implementation.");
+			Logger2.warn ("TCF2.0 data found, but not valid or consistent. Please check CMP implementation.");
 			this.tcfConsentString = null;
 			return;
 		}
 
 		// Policy versions below 2 are not treated as TCF 2.0 and clear the derived string.
 		if (i < 2) {
-			InfOnlineLog.warn ("No valid TCF2.0 data found.");
+			Logger2.warn ("No valid TCF2.0 data found.");
 			this.tcfConsentString = null;
 			return;
 		}
 
 		if (((ArrayList<Integer>)this.config.getVendors()).size() == 0)
 		{
-			InfOnlineLog.warn ("No TCF vendors present to perform automatic processing.");
+			Logger2.warn ("No TCF vendors present to perform automatic processing.");
 			return;
 		}
 
@@ -246,7 +250,7 @@ public final class EventDispatcher
 			}
 
 			String str2 = localStringBuilder.toString ().toLowerCase (Locale.ROOT);
-			InfOnlineLog.info ("Automatic consent generation: TCString: " + str1 + " => IO TCF consent: " + str2);
+			Logger2.info ("Automatic consent generation: TCString: " + str1 + " => IO TCF consent: " + str2);
 			this.tcfConsentString = str2;
 		}
 	}
@@ -265,7 +269,7 @@ public final class EventDispatcher
 	}
 
 	public final void sendEvent (Event paramEvent) {
-		SendEventTask localSendEventTask = new SendEventTask (this, paramEvent, false);
+		EventLogTask localSendEventTask = new EventLogTask (this, paramEvent, false);
 		submitTask (localSendEventTask);
 	}
 
@@ -317,7 +321,7 @@ public final class EventDispatcher
 	 * the dispatcher fields without their own locking.
 	 */
 	public final synchronized void submitTask (Task task) {
-		IolSession.getTrackingThread ().submit (task);
+		IolSession.getTrackingThread ().post (task);
 	}
 
 	public final void dispatchEvents (boolean paramBoolean) {
@@ -354,7 +358,7 @@ public final class EventDispatcher
 				if (EventDispatcher.this.forceDispatchPending)
 				{
 					EventDispatcher.this.forceDispatchPending = false;
-					InfOnlineLog.debug ("Sending events again, because there was a force dispatch during the last dispatch.");
+					Logger2.debug ("Sending events again, because there was a force dispatch during the last dispatch.");
 					EventDispatcher.this.dispatchEvents (true);
 				}
 

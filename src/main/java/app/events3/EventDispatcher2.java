@@ -183,9 +183,9 @@ public final class EventDispatcher2 implements Runnable {
             // Any session type other than these two throws here. The generic Exception catch below
             // takes it and re-enqueues the events.
             if (this.sessionType == SessionType.OEWA) {
-                sendEventsUrl = "https://at.iocnt.net/tx.io";
+                sendEventsUrl = IvwEndpoints.resolve("https://at.iocnt.net/tx.io");
             } else if (this.sessionType == SessionType.SZM) {
-                sendEventsUrl = "https://de.ioam.de/tx.io";
+                sendEventsUrl = IvwEndpoints.resolve("https://de.ioam.de/tx.io");
             } else {
                 throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + this.sessionType.state, this.sessionType.state));
             }

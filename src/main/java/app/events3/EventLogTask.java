@@ -23,15 +23,15 @@ public final class EventLogTask extends Task {
         EventDispatcher eventDispatcher = this.session;
         Context context = eventDispatcher.context;
         Event event = this.event;
-        SessionType sessionType = eventDispatcher.environment;
+        SessionType sessionType = eventDispatcher.sessionType;
 
         // Get the tcfconsent string.
         String tcfString;
         // SZM uses the placeholder only when TCF is enabled and it is set, otherwise the fixed
         // string. OEWA uses null.
         if (sessionType == SessionType.SZM) {
-            if (eventDispatcher.tcfEnabled) {
-                tcfString = eventDispatcher.tcfStringPlaceholder;
+            if (eventDispatcher.tcfProcessing) {
+                tcfString = eventDispatcher.tcfConsentString;
                 if (tcfString == null) {
                     tcfString = "0000000000";
                 }
@@ -44,7 +44,7 @@ public final class EventLogTask extends Task {
 
         // SZM gets the placeholder status when enabled and 1 otherwise. OEWA always gets 0.
         int tcfStatus = sessionType == SessionType.SZM
-                ? (eventDispatcher.tcfEnabled ? eventDispatcher.tcfStatusPlaceholder : 1)
+                ? (eventDispatcher.tcfProcessing ? eventDispatcher.tcfErrorCode : 1)
                 : 0;
 
         // This modifies the caller's event object.

@@ -33,7 +33,7 @@ public final class EventTask extends Task {
         // A terminated dispatcher drops the event. The log uses the wrapped toString form of the
         // type.
         if (!eventDispatcher.enabled) {
-            Object[] args = new Object[]{eventDispatcher.environment.toString(), event.identifier, event.state};
+            Object[] args = new Object[]{eventDispatcher.sessionType.toString(), event.identifier, event.state};
             String message = String.format("<%s> Event \"%s.%s\" is not logged because IOLSession has been terminated.", args);
             Logger2.info(message);
             return;
@@ -77,7 +77,7 @@ public final class EventTask extends Task {
         }
 
         if (!isActive) {
-            SessionType sessionType = eventDispatcher.environment;
+            SessionType sessionType = eventDispatcher.sessionType;
             Context appContext = Logger2.appContext;
             Logger2.info(String.format("<%s> Event \"%s.%s\" not logged because it is disabled.", new Object[]{sessionType.state, this.event.identifier, this.event.state}));
             return;
@@ -89,20 +89,20 @@ public final class EventTask extends Task {
             jsonArray = this.session.events;
             jsonArray.put(event.json);
             eventDispatcher.submitTask(new SendEventsTask(eventDispatcher));
-            Logger2.logEvent(eventDispatcher.environment, this.event);
+            Logger2.logEvent(eventDispatcher.sessionType, this.event);
 
         } else {
-            RequestStats requestStats = RequestStats.get(eventDispatcher.context, eventDispatcher.environment);
+            RequestStats requestStats = RequestStats.get(eventDispatcher.context, eventDispatcher.sessionType);
 
-            switch (eventDispatcher.environment) {
+            switch (eventDispatcher.sessionType) {
                 case SZM:
                     // Without a network, SZM logs the event but does not append it. A send task is
                     // queued in both cases.
                     if (!NetworkUtils.isNetworkConnected(eventDispatcher.context)) {
-                        Logger2.logEvent(eventDispatcher.environment, this.event);
+                        Logger2.logEvent(eventDispatcher.sessionType, this.event);
                     } else {
                         eventDispatcher.events.put(this.event.json);
-                        Logger2.logEvent(eventDispatcher.environment, this.event);
+                        Logger2.logEvent(eventDispatcher.sessionType, this.event);
                     }
 
                     eventDispatcher.submitTask(new SendEventsTask(eventDispatcher));
@@ -116,7 +116,7 @@ public final class EventTask extends Task {
                     }
 
                     eventDispatcher.events.put(this.event.json);
-                    Logger2.logEvent(eventDispatcher.environment, this.event);
+                    Logger2.logEvent(eventDispatcher.sessionType, this.event);
                     break;
                 default:
                     break;

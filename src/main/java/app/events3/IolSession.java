@@ -242,18 +242,18 @@ public abstract class IolSession {
             Logger2.info("INFOnline build type: release");
         } else {
             synchronized (session) {
-                session.customerData = customerId;
+                session.sessionId = customerId;
             }
             synchronized (session) {
                 session.eventListener = eventListener;
             }
             // customerData and eventListener are already replaced when this exception is thrown.
-            if (!TextUtils.equals(offerId, session.offerIdentifier) || !TextUtils.equals(hybridId, session.hybridIdentifier)) {
+            if (!TextUtils.equals(offerId, session.appId) || !TextUtils.equals(hybridId, session.sessionKey)) {
                 throw new IllegalArgumentException("offerIdentifier or hybridIdentifier must not change");
             }
         }
 
-        androidx.compose.ui.platform.y_2.g = false;
+        SdkDefaults.deviceIdsEnabled = false;
         debugMode = false;
 
         // start event queue if it has not been started yet
@@ -278,7 +278,7 @@ public abstract class IolSession {
 
     public final String getOfferIdentifier() {
         if (isActive()) {
-            return session.offerIdentifier;
+            return session.appId;
         } else {
             Logger2.warn(String.format("<%s> Can't get offerIdentifier because IOLSession has not been initialised or has been terminated.", new Object[]{getSessionType().state}));
             // Returns an empty string, never null, when inactive.

@@ -89,7 +89,7 @@ public final class Logger2 {
 		String dateTime = DateUtils.formatDate(new Date());
 		// Falls back to raw milliseconds when date formatting returns an empty string.
 		if (TextUtils.isEmpty(dateTime)) {
-			dateTime = android.support.v4.media.b_2.a("FallbackMillis: ").append(System.currentTimeMillis()).toString();
+			dateTime = new StringBuilder("FallbackMillis: ").append(System.currentTimeMillis()).toString();
 		}
 		logLines.add(dateTime + " " + msg + "\n ");
 		Intent intent = new Intent("log_update");

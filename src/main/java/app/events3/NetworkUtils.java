@@ -39,7 +39,7 @@ public final class NetworkUtils {
         // apart from NONE, which means no active connection.
         if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) ==
                 PackageManager.PERMISSION_DENIED) {
-            SdkLog.warnNetworkPermission("retrieve the type of the current connection.");
+            Logger2.warnNetworkPermission("retrieve the type of the current connection.");
             return ConnectionType.UNKNOWN;
         }
         final ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -74,7 +74,7 @@ public final class NetworkUtils {
         context = context.getApplicationContext();
         if (context.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) ==
                 PackageManager.PERMISSION_DENIED) {
-            SdkLog.warnNetworkPermission("retrieve the connectivity of the active connection.");
+            Logger2.warnNetworkPermission("retrieve the connectivity of the active connection.");
             // Assume connected, no ability to check network connectivity
             return true;
         }

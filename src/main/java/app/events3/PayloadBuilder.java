@@ -40,27 +40,27 @@ public final class PayloadBuilder {
         offerIdentifier = IolSession.getSessionFor(sessionType).getOfferIdentifier();
 
         final IolSession hybridSession = IolSession.getSessionFor(sessionType);
-        if (hybridSession.isInitialized()) {
-            hybridIdentifier = hybridSession.sessionData.hybridIdentifier;
+        if (hybridSession.session != null) {
+            hybridIdentifier = hybridSession.session.sessionKey;
         } else {
-            SdkLog.warn(String.format("<%s> Can't get hybridIdentifier because IOLSession has not been initialised or has been terminated.",
+            Logger2.warn(String.format("<%s> Can't get hybridIdentifier because IOLSession has not been initialised or has been terminated.",
                     hybridSession.getSessionType().state));
             hybridIdentifier = "";
         }
 
         final IolSession customerSession = IolSession.getSessionFor(sessionType);
         String customer;
-        if (customerSession.isInitialized()) {
+        if (customerSession.session != null) {
             // Takes the session lock, then the data lock; a path that locks both in the opposite
             // order could deadlock with this one.
             synchronized (customerSession) {
-                final SessionData sessionData = customerSession.sessionData;
+                final EventDispatcher sessionData = customerSession.session;
                 synchronized (sessionData) {
-                    customer = sessionData.customerData;
+                    customer = sessionData.sessionId;
                 }
             }
         } else {
-            SdkLog.warn(String.format("<%s> Can't get customer data because IOLSession has not been initialised or has been terminated.",
+            Logger2.warn(String.format("<%s> Can't get customer data because IOLSession has not been initialised or has been terminated.",
                     customerSession.getSessionType().state));
             customer = "";
         }
@@ -68,10 +68,10 @@ public final class PayloadBuilder {
 
         final IolSession privacySession = IolSession.getSessionFor(sessionType);
         final PrivacyType privacyType;
-        if (privacySession.isInitialized()) {
-            privacyType = privacySession.sessionData.privacyType;
+        if (privacySession.session != null) {
+            privacyType = privacySession.session.eventListener;
         } else {
-            SdkLog.warn(String.format("<%s> Can't get privacySetting because IOLSession has not been initialised or has been terminated",
+            Logger2.warn(String.format("<%s> Can't get privacySetting because IOLSession has not been initialised or has been terminated",
                     privacySession.getSessionType().state));
             privacyType = null;
         }

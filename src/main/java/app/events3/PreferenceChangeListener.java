@@ -25,12 +25,12 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             // debounce: replace a pending task and run it one second after the last change
             TrackerTask pending = tracker.pendingPreferenceTask;
             if (pending != null) {
-                tracker.handler.removeCallbacks(pending);
+                tracker.mainHandler.removeCallbacks(pending);
             }
             // The task is stored before it is posted, so a change within the next second can find
             // it and cancel it.
             TrackerTask task = tracker.pendingPreferenceTask = new TrackerTask(tracker, sharedPreferences, 1);
-            tracker.handler.postDelayed(task, 1000L);
+            tracker.mainHandler.postDelayed(task, 1000L);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class RemoteConfig {
 		// Missing keys fall back to these defaults: configTtl and cache 86400, maxBulkEvents 50,
 		// hashing 0.
 		this.configTtl = Long.valueOf(paramJSONObject.optLong("configTtl", 86400L));
-		InfOnlineLog.debug(paramJSONObject.toString());
+		Logger2.debug(paramJSONObject.toString());
 		// The "configuration" object is required. An object without it throws JSONException, so
 		// the empty-object fallback in loadDefault ends up returning null.
 		JSONObject localJSONObject = paramJSONObject.getJSONObject("configuration");
@@ -100,7 +100,7 @@ public final class RemoteConfig {
 	public static void deleteCached (Context ctx, SessionType type) {
 		File f = new File(ctx.getFilesDir(), "infonline");
 		if (f.exists()) {
-			androidx.compose.ui.platform.u_2.i(new File(f, AppUtilsKt.prefixFor(type) + "config.dat"));
+			CrcFiles.delete(new File(f, AppUtilsKt.prefixFor(type) + "config.dat"));
 		}
 	}
 
@@ -122,7 +122,7 @@ public final class RemoteConfig {
 			
 			if ((str.length() > 0)) {
 				// A false result here is logged as a CRC failure, and the file is not parsed.
-				if (androidx.compose.ui.platform.u_2.c(localFile1, str)) {
+				if (CrcFiles.verify(localFile1, str)) {
 					try {
 						RemoteConfig localRemoteConfig2 = new RemoteConfig(localJSONObject, type);
 						localRemoteConfig = localRemoteConfig2;
@@ -132,21 +132,21 @@ public final class RemoteConfig {
 								.append(localFile1.getName())
 								.append("):")
 								.append(localException2.getMessage());
-						InfOnlineLog.error(localStringBuilder2.toString());
+						Logger2.error(localStringBuilder2.toString());
 					}
 					
 				} else {
 					StringBuilder localStringBuilder3 = new StringBuilder().append("CRC check on Config(")
 							.append(localFile1.getName())
 							.append(") failed! Discarding corrupted events!");
-					InfOnlineLog.error(localStringBuilder3.toString());
+					Logger2.error(localStringBuilder3.toString());
 				}
 			}
 		} catch (FileNotFoundException localFileNotFoundException) {
 			throw new FileNotFoundException();
 		} catch (Exception localException1) {
 			StringBuilder localStringBuilder1 = new StringBuilder().append(localException1).append(" when reading Config: ").append(localException1.getMessage());
-			InfOnlineLog.error(localStringBuilder1.toString());
+			Logger2.error(localStringBuilder1.toString());
 		} finally {
 			if (localFileInputStream != null) {
 				try {
@@ -176,15 +176,15 @@ public final class RemoteConfig {
 			InputStream localInputStream = context.getResources().openRawResource(resID);
 			return fromStream(localInputStream, session);
 		} catch (Exception localException1) {
-			InfOnlineLog.error("The INFOnline default config file could not be found! Please make sure you included the INFOnline Library correctly (see Integration Guide)!");
+			Logger2.error("The INFOnline default config file could not be found! Please make sure you included the INFOnline Library correctly (see Integration Guide)!");
 			RemoteConfig localRemoteConfig2;
 			try
 			{
 				JSONObject localJSONObject = new JSONObject();
 				localRemoteConfig2 = new RemoteConfig (localJSONObject, session);
 			} catch (JSONException localJSONException) {
-				InfOnlineLog.error("The INFOnline default config file is invalid! Please contact INFOnline for further assistance.");
-				InfOnlineLog.error(localJSONException.getMessage());
+				Logger2.error("The INFOnline default config file is invalid! Please contact INFOnline for further assistance.");
+				Logger2.error(localJSONException.getMessage());
 				localJSONException.printStackTrace();
 				return null;
 			}
@@ -202,7 +202,7 @@ public final class RemoteConfig {
 		try {
 			localRemoteConfig = loadCached (context, session);
 		} catch (Exception localException) {
-			InfOnlineLog.error("No cached config file found. Using default config from resources.");
+			Logger2.error("No cached config file found. Using default config from resources.");
 			localRemoteConfig = loadDefault (context, session);
 		}
 
@@ -226,7 +226,7 @@ public final class RemoteConfig {
 			StringBuilder localStringBuilder = new StringBuilder().append(localJSONException)
 					.append(" when reading Config: ")
 					.append(localJSONException.getMessage());
-			InfOnlineLog.error(localStringBuilder.toString());
+			Logger2.error(localStringBuilder.toString());
 		}
 
 		return vendors;
@@ -247,7 +247,7 @@ public final class RemoteConfig {
 			localFile2.getName();
 			int level = BuildInfo.logLevel;
 		} else {
-			androidx.compose.ui.platform.u_2.j(localFile2, json.toString());
+			CrcFiles.write(localFile2, json.toString());
 		}
 	}
 	
@@ -256,7 +256,7 @@ public final class RemoteConfig {
 	 */
 	public final boolean isAutomaticProcessEnabled() {
 		if (this.tcfConfig == null) {
-			InfOnlineLog.error("The INFOnline default config file could not be found! Please make sure you included the INFOnline Library correctly (see Integration Guide)!");
+			Logger2.error("The INFOnline default config file could not be found! Please make sure you included the INFOnline Library correctly (see Integration Guide)!");
 			return false;
 		}
 		else {
@@ -269,7 +269,7 @@ public final class RemoteConfig {
 						.append(" when reading Config: ")
 						.append(localJSONException.getMessage());
 
-				InfOnlineLog.error(localStringBuilder.toString());
+				Logger2.error(localStringBuilder.toString());
 				bool = false;
 			}
 			return bool;

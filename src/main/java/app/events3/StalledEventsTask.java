@@ -17,18 +17,18 @@ public final class StalledEventsTask extends Task {
 
 	@Override
 	public final void run() {
-		InfOnlineLog.logVerbose ("Checking for stalled events.");
+		Logger2.logVerbose ("Checking for stalled events.");
 		EventStorage localEventStorage = this.dispatcher.storage;
 		if ((localEventStorage != null) && (localEventStorage.hasStalledEvents ())) {
 			SessionType localSessionType = this.dispatcher.sessionType;
 			JSONArray localJSONArray = localEventStorage.readEvents ((File) localEventStorage.stalledFile, localSessionType);
 			this.dispatcher.events.length ();
-			InfOnlineLog.logVerbose ("Reenqueued " + localJSONArray.length () + " stalled events.");
+			Logger2.logVerbose ("Reenqueued " + localJSONArray.length () + " stalled events.");
 			this.dispatcher.events = FragmentScopeKt.merge (localJSONArray, this.dispatcher.events);
 			this.dispatcher.events.length ();
 			localEventStorage.deleteStalledEvents ();
 		} else {
-			InfOnlineLog.logVerbose ("No stalled events found.");
+			Logger2.logVerbose ("No stalled events found.");
 		}
 	}
 	

@@ -23,14 +23,14 @@ public final class StartSessionTask extends Task {
     public final void execute() {
         EventDispatcher eventDispatcher = session;
         // A missing default config resource throws from inside the task, not from init.
-        if (!(RemoteConfig.getDefaultResourceId(eventDispatcher.context, eventDispatcher.environment) != 0 )) {
+        if (!(RemoteConfig.getDefaultResourceId(eventDispatcher.context, eventDispatcher.sessionType) != 0 )) {
             throw new RuntimeException("The INFOnline default config file could not be found! Please make sure you included the INFOnline Library correctly (see Integration Guide)!");
         }
 
         EventDispatcher eventDispatcher2 = this.session;
         eventDispatcher2.storage = new EventStorage(eventDispatcher2.context);
         Context context = eventDispatcher2.context;
-        SessionType sessionType = eventDispatcher2.environment;
+        SessionType sessionType = eventDispatcher2.sessionType;
 
         // If no cached config exists, the cache is seeded from the bundled default. Any other read
         // error is only logged.
@@ -59,7 +59,7 @@ public final class StartSessionTask extends Task {
         EventDispatcher eventDispatcher4 = this.session;
         // A disabled dispatcher is enabled again here and the restart is logged.
         if (!eventDispatcher4.enabled) {
-            SessionType sessionType2 = eventDispatcher4.environment;
+            SessionType sessionType2 = eventDispatcher4.sessionType;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(sessionType2.state);
             stringBuilder.append(" -> privacySetting: ");

@@ -12,7 +12,6 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.autoSaver
 import androidx.lifecycle.LifecycleOwner
-import app.events3.SessionType
 import app.tenant.ColorPalette
 import callbacks.Callback
 import de.schwabo.newsapp.R
@@ -40,21 +39,6 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
-
-/**
- * Any other kind, including null, yields an empty string; keep the cases in step with prefixFor.
- */
-fun configUrlFor(kind: SessionType?): String = when (kind) {
-    SessionType.SZM -> "https://config.ioam.de/appcfg.php"
-    SessionType.OEWA -> "https://config-at.iocnt.net/appcfg.php"
-    else -> ""
-}
-
-fun prefixFor(kind: SessionType?) = when (kind) {
-    SessionType.SZM -> "szm_"
-    SessionType.OEWA -> "oewa_"
-    else -> ""
-}
 
 fun nodeBounds(node: LayoutNode): Rect {
     val owner = node as NodeWrapper

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import audioplayer.AudioPlayerModule
+import news.article.api.ArticleDetailProvider
 import com.google.android.exoplayer2.ui.PlayerControlView
 import databinding.MiniPlayerBinding
 import de.schwabo.newsapp.R
@@ -19,7 +19,7 @@ import app.podcast2.BaseFrameLayout
 class MiniPlayerView(
         context: Context,
         attrs: AttributeSet,
-        private val audioPlayerModule: AudioPlayerModule,
+        private val audioPlayerModule: ArticleDetailProvider,
 ) : BaseFrameLayout(context, attrs), KoinComponent {
 
     private var playbackJob: Job? = null
@@ -47,7 +47,7 @@ class MiniPlayerView(
         playbackJob = scope.launch(scope.coroutineContext) {
             audioPlayerModule.state.collect { playbackState ->
                 visibility = if (playbackState != null) View.VISIBLE else View.GONE
-                binding.controlView.player = playbackState?.awaitPlayer()
+                binding.controlView.player = playbackState?.fetchStream()
                 binding.controlView.show()
             }
         }

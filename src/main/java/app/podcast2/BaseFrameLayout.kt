@@ -7,5 +7,5 @@ import android.widget.FrameLayout
 /**
  * Adds nothing to FrameLayout; the nullable attrs also allow creating it outside XML inflation.
  */
-internal abstract class BaseFrameLayout(context: Context, attrs: AttributeSet?) :
+abstract class BaseFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {}

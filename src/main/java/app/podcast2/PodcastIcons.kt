@@ -9,7 +9,7 @@ import player.progress.Progress
 import app.tenant.LocalColors
 import de.schwabo.newsapp.R
 
-private object PodcastIcons {
+internal object PodcastIcons {
     /**
      * Purely decorative: the null content description hides it from accessibility services, and
      * the tint follows the tenant colours.
@@ -38,6 +38,14 @@ private object PodcastIcons {
         )
     }
 
+    val pauseIcon: @Composable () -> Unit = @Composable {
+        Icon(painter = painterResource(id = R.drawable.ic_pause), null, tint = LocalColors.current.playerIconTint)
+    }
+
+    val playIcon: @Composable () -> Unit = @Composable {
+        Icon(painter = painterResource(id = R.drawable.ic_play), null, tint = LocalColors.current.playerIconTint)
+    }
+
     /**
      * Fixed example player content; every callback it passes does nothing, so interacting with it
      * changes no state.
@@ -46,15 +54,15 @@ private object PodcastIcons {
         PlayerContent(
             Podcast(
                 id = "",
-                feedUrl = "",
-                title = "Der Kanzlerplan der SPD",
+                uri = "",
+                episodeTitle = "Der Kanzlerplan der SPD",
                 artworkUrl = "https://images.podigee-cdn.net/400x,s1yuXn3Ha6wrBRLMPeYpRpzfUuYe8NFLzDoD1VO7IqnM=/https://cdn.podigee.com/uploads/u16330/c24bf1a1-e076-41a5-9ed6-3c11841edf50.png"
             ),
             state = PlayerState.Playing,
-            progress = Progress(position = 5000, duration = 10000),
-            onDismiss = OnDismissAction,
-            onRetry = OnRetryAction,
-            onProgressChange = IgnoreFloatAction
+            progress = Progress(positionInMs = 5000, lengthInMs = 10000),
+            onPlay = OnDismissAction,
+            onPause = OnRetryAction,
+            onValueChange = IgnoreFloatAction
         )
     }
 }

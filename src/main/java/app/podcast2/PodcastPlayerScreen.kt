@@ -23,14 +23,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.animation.vector.ErrorAwareImage
 import app.animation.vector.Text
-import app.content.BulletTypeNames
 import app.podcast.PodcastModel.Podcast
 import app.podcast.PodcastPlaceholder
 import app.podcast.PodcastPlayer.PlayerState
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.tenant.TenantSurface
+import androidx.compose.material.Surface
 import app.theme.PlayerTheme
 import coil.compose.rememberAsyncImagePainter
 import media.podcast.PodcastViewModel
@@ -69,7 +68,7 @@ fun PlayerContent(
         (if (index == 0) "%d" else "%02d").format(unit)
     }.joinToString(separator = ":", prefix = "-")
 
-    TenantSurface(color = LocalColors.current.backgroundColor) {
+    Surface(color = LocalColors.current.backgroundColor) {
         Column(
             modifier = modifier
                 .background(PlayerTheme.colors.cardBackgroundColor, RoundedCornerShape(10.dp))
@@ -115,13 +114,13 @@ fun PlayerContent(
                 // its icon shows; any state other than PLAYING counts as paused.
                 IconButton(
                     onClick = {
-                        if (state == PlayerState.PLAYING) onPause() else onPlay()
+                        if (state == PlayerState.Playing) onPause() else onPlay()
                     }
                 ) {
-                    if (state == PlayerState.PLAYING) {
-                        BulletTypeNames.pauseIcon()
+                    if (state == PlayerState.Playing) {
+                        PodcastIcons.pauseIcon()
                     } else {
-                        BulletTypeNames.playIcon()
+                        PodcastIcons.playIcon()
                     }
                 }
 
@@ -131,7 +130,7 @@ fun PlayerContent(
                 // passed to seekToRelativePosition are both fractions of the length. onValueChange
                 // fires on every drag step, so a seek runs for each one.
                 Slider(
-                    value = progress.normalizedProgress,
+                    value = progress.fraction,
                     onValueChange = { onValueChange(it) },
                     modifier = Modifier.weight(1f),
                     colors = SliderDefaults.colors(

@@ -5,6 +5,6 @@ import player.progress.PlaybackController
 
 interface BookmarkStore {
     fun isSaved(item: PlaybackController): Boolean
-    fun save(item: PlaybackController)
-    fun observeItems(): Flow<PlaybackController>
+    fun save(item: PlaybackController?)
+    fun observeItems(): Flow<PlaybackController?>
 }

@@ -1,13 +1,13 @@
 package ui.bannerimage
 
 import de.fenvatec.oneapp.oneapp.bannerimage.data.model.ApiBannerImageJsonAdapter
-import lg.w_2
+import com.squareup.moshi.Moshi
 
 /**
  * Creates a new adapter from the passed moshi on every invocation.
  */
-object ApiBannerImageAdapterFactory : (w_2) -> ApiBannerImageJsonAdapter {
-    override fun invoke(moshi: w_2): ApiBannerImageJsonAdapter {
+object ApiBannerImageAdapterFactory : (Moshi) -> ApiBannerImageJsonAdapter {
+    override fun invoke(moshi: Moshi): ApiBannerImageJsonAdapter {
         return ApiBannerImageJsonAdapter(moshi)
     }
 }

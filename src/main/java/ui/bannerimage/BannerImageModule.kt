@@ -1,37 +1,30 @@
 package ui.bannerimage
 
-import adapters.MoshiAdapterRegistry
+import api.fallback.FallbackProvider
 import android.view.View
 import de.fenvatec.oneapp.oneapp.bannerimage.data.model.ApiBannerImage
 import de.fenvatec.oneapp.oneapp.bannerimage.ui.view.BannerImageView
-import polymorphic.PolymorphicBaseType
+import json.ApiServicesRegistry
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 
 class BannerImageModule(
-    val registry: MoshiAdapterRegistry
-) : (tv.a_2) -> Unit {
+    val registry: ApiServicesRegistry
+) : (Module) -> Unit {
     /**
      * Every application to a module runs both registrations below.
      */
-    override fun invoke(module: tv.a_2) {
+    override fun invoke(module: Module) {
         with(module) {
             // Registers the view factory, qualified by the BannerImageView class name
-            dh.a_2.a(
-                qv.a_2(
-                    wv.a_2.f,
-                    View::class,
-                    dc.ep0.q(BannerImageView::class.java.name),
-                    BannerImageViewFactory,
-                    2
-                ),
-                this
-            )
-            // Ties ApiBannerImage to the "bannerImage" label under PolymorphicBaseType, with
+            factory<View>(named(BannerImageView::class.java.name), BannerImageViewFactory)
+            // Ties ApiBannerImage to the "bannerImage" label under FallbackProvider, with
             // adapters built by ApiBannerImageAdapterFactory.
             with(registry) {
-                registerAdapter(
+                registerSubtype(
                     ApiBannerImage::class.java,
                     listOf("bannerImage"),
-                    listOf(PolymorphicBaseType::class),
+                    listOf(FallbackProvider::class),
                     ApiBannerImageAdapterFactory
                 )
             }

@@ -3,18 +3,20 @@ package ui.bannerimage
 import android.content.Context
 import android.util.AttributeSet
 import bannerimage.BannerImageLayout
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object BannerImageViewFactory : (xv.a_2, uv.a_2) -> BannerImageLayout {
+object BannerImageViewFactory : (Scope, ParametersHolder) -> BannerImageLayout {
     override fun invoke(
-        scope: xv.a_2,
-        params: uv.a_2
+        scope: Scope,
+        params: ParametersHolder
     ): BannerImageLayout {
         // Parameter 0 must be the Context and parameter 1 the AttributeSet, in the order of a view
         // constructor.
-        val context: Context = params.a(0, Context::class)
+        val context: Context = params.elementAt(0, Context::class)
         return BannerImageLayout(
             context,
-            params.a(1, AttributeSet::class)
+            params.elementAt(1, AttributeSet::class)
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.bannerad.di
 
-import ai.Clock
 import app.consent3.AdsConsentController
 import app.consent3.ConsentController
 import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAd
@@ -8,12 +7,13 @@ import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAdJsonAdapter
 import api.fallback.FallbackProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import json.ApiServicesRegistry
 
 /**
  * Applied to a Koin module to add the consent controller and register the banner ad JSON adapter.
  */
 class BannerAdModule(
-    private val registry: Clock,
+    private val registry: ApiServicesRegistry,
     private val adConsentConfig: AdsConsentController.Config,
 ) : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -29,10 +29,10 @@ class BannerAdModule(
         }
         // The ApiAd adapter applies only under the bannerAd qualifier and is built with a
         // FallbackProvider.
-        registry.register(
-            type = ApiAd::class.java,
-            qualifier = listOf("bannerAd"),
-            paramTypes = listOf(FallbackProvider::class),
+        registry.registerSubtype(
+            ApiAd::class.java,
+            listOf("bannerAd"),
+            listOf(FallbackProvider::class),
             ::ApiAdJsonAdapter
         )
     }

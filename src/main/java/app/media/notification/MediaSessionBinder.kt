@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
-import app.media.repository.RepositoryClearable
+import app.cache.Clearable
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MediaSessionBinder(
-    private val mediaItemRepository: RepositoryClearable,
+    private val mediaItemRepository: Clearable,
     mediaSession: MediaSessionCompat,
     val mediaService: MediaBrowserServiceCompat,
     val scope: CoroutineScope

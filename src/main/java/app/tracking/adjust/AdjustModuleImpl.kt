@@ -10,29 +10,31 @@ import app.events2.AnalyticsProperty
 import app.events2.ConsentState
 import app.events2.Event
 import app.pausing.PausingScope
-import app.push.token.PushTokenHandler
+import token.TokenHandler
 import trackingapi.Tracker
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class AdjustModuleImpl(
+class AdjustModuleImpl(
     private val applicationContext: Context,
-    pushTokenHandler: PushTokenHandler,
-    private val config: Config,
+    pushTokenHandler: TokenHandler,
+    private val config: AdjustSettings,
 ) : Tracker {
 
-    internal data class Config(
-        val token: String = "YOUR_ADJUST_APP_TOKEN",
+    data class AdjustSettings(
         val isProdRelease: Boolean,
+        val token: String = "YOUR_ADJUST_APP_TOKEN",
     )
 
-    private val scope = PausingScope(bu.u1_2.I.j0(bu.r0_2.c))
-    private val pushTokenFlow = pushTokenHandler.pushTokenFlow()
+    private val scope = PausingScope(NonCancellable.plus(Dispatchers.IO))
+    private val pushTokenFlow = pushTokenHandler.tokenFlow
 
     /**
      * Forwards every activity's pause and resume to Adjust; the other callbacks do nothing.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import player.progress.PlaybackController
 
 internal class AudioItemFlow(
-    private val upstream: Flow<PlaybackController>
+    private val upstream: Flow<PlaybackController?>
 ) : Flow<PodcastPlayer?> {
 
     override suspend fun collect(collector: FlowCollector<PodcastPlayer?>) {
@@ -15,11 +15,11 @@ internal class AudioItemFlow(
 
     private class AudioItemMapCollector(
         private val delegate: FlowCollector<PodcastPlayer?>
-    ) : FlowCollector<PlaybackController> {
+    ) : FlowCollector<PlaybackController?> {
         /**
          * Controllers that are not a PodcastPlayer become null, which downstream treats as no
          * active audio playback.
          */
-        override suspend fun emit(value: PlaybackController) = delegate.emit(value as? PodcastPlayer)
+        override suspend fun emit(value: PlaybackController?) = delegate.emit(value as? PodcastPlayer)
     }
 }

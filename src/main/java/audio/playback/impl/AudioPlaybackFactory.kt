@@ -62,7 +62,7 @@ internal class AudioPlaybackFactory(
         }
     }
 
-    override fun getState(): Flow<PodcastPlayer?> {
+    override val state: Flow<PodcastPlayer?> get() {
         return stateFlow
     }
 }

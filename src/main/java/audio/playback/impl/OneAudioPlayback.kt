@@ -41,7 +41,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 class OneAudioPlayback(
   private val audioItem: PodcastModel,
-  activePlayback: Flow<PodcastPlayer>,
+  activePlayback: Flow<PodcastPlayer?>,
   private val basePlayerModule: BookmarkStore,
   private val audioPlayerProvider: AudioPlayerProvider,
   private val scope: PausingScope

@@ -5,7 +5,7 @@ import app.podcast.PodcastPlayer
 import kotlinx.coroutines.flow.Flow
 
 interface ArticleDetailProvider {
-    val state: Flow<PodcastPlayer>
+    val state: Flow<PodcastPlayer?>
 
     /**
      * Returns the PodcastPlayer for the given article model.

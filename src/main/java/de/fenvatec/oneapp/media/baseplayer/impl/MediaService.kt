@@ -48,14 +48,14 @@ internal class MediaService : MediaBrowserServiceCompat() {
         mediaSession.isActive = true
         val player = playerLazy.value
         // Replace any previous binder with one bound to the new session
-        player.sessionBinder?.release()
-        val binder = MediaSessionBinder(player.playerController, mediaSession, this, sessionScope)
+        player.session?.reset()
+        val binder = MediaSessionBinder(player.mediaItemRepository, mediaSession, this, sessionScope)
         // An item that was already loaded before the service started gets bound straight away on
         // the player's scope.
-        player.currentItem.value?.let { item ->
-            player.scope.launch { binder.bind(item) }
+        player.playbackState.value?.let { item ->
+            player.scope.launch { binder.connectPlayer(item.fetchStream()) }
         }
-        player.sessionBinder = binder
+        player.session = binder
     }
 
     override fun onDestroy() {
@@ -67,9 +67,9 @@ internal class MediaService : MediaBrowserServiceCompat() {
         // The scope the binder uses is cancelled last.
         mediaSession.isActive = false
         mediaSession.release()
-        player.sessionBinder?.release()
-        player.sessionBinder = null
-        player.setActiveSession(null)
+        player.session?.reset()
+        player.session = null
+        player.save(null)
         sessionScope.cancel()
         super.onDestroy()
     }

@@ -15,7 +15,7 @@ data class ApiAd(
     val adUnitIds: ApiAdUnitIds,
     val sizes: List<ApiAdSize>,
     val preload: ViewState,
-    val targeting: Map<String, Any?>
+    val targeting: Map<String, Any>
 ) : FallbackProvider {
     /**
      * Each call gets a fresh random id, so two fallbacks built from one ApiAd never share an id.

@@ -1,7 +1,7 @@
 package de.fenvatec.oneapp.media.audioplayer.data.model
 
 import com.squareup.moshi.JsonClass
-import content.Block
+import app.content.Block
 import api.fallback.FallbackProvider
 import app.podcast.PodcastPlaceholder
 

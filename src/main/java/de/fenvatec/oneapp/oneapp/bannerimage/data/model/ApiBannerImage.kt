@@ -5,7 +5,7 @@ import app.content.Block
 import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
-import lg.JsonClass
+import com.squareup.moshi.JsonClass
 import savedarticles.model.BannerImage
 import tracking.TrackingMapper
 
@@ -23,7 +23,7 @@ data class ApiBannerImage(
      */
     override fun createFallback(): Block = BannerImage(
         title = title,
-        image = image.toImage(),
+        image = image.toImageBlock(),
         reference = reference?.toReference(),
         tracking = tracking?.let(TrackingMapper::map)
     )

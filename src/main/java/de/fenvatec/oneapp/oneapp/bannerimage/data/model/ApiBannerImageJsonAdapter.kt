@@ -4,11 +4,11 @@ import de.fenvatec.oneapp.core.shared.data.model.ApiImage
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.core.shared.data.model.ApiTracking
 import java.lang.reflect.Constructor
-import lg.JsonAdapter
-import lg.JsonReader
-import lg.JsonWriter
-import lg.Moshi
-import ng.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiBannerImageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiBannerImage>() {
     @Volatile
@@ -17,19 +17,19 @@ class ApiBannerImageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiBannerImage>() {
      * The index of each name here is what the when branches 0 to 4 match on, so reordering the
      * names remaps the fields.
      */
-    private val options = JsonReader.Options.a("type", "title", "image", "reference", "tracking")
-    private val stringAdapter = moshi.c<String>(String::class.java, emptySet(), "type")
-    private val nullableStringAdapter = moshi.c<String?>(String::class.java, emptySet(), "title")
-    private val apiImageAdapter = moshi.c<ApiImage>(ApiImage::class.java, emptySet(), "image")
-    private val nullableApiReferenceAdapter = moshi.c<ApiReference?>(ApiReference::class.java, emptySet(), "reference")
-    private val nullableApiTrackingAdapter = moshi.c<ApiTracking?>(ApiTracking::class.java, emptySet(), "tracking")
+    private val options = JsonReader.Options.of("type", "title", "image", "reference", "tracking")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
+    private val apiImageAdapter = moshi.adapter<ApiImage>(ApiImage::class.java, emptySet(), "image")
+    private val nullableApiReferenceAdapter = moshi.adapter<ApiReference?>(ApiReference::class.java, emptySet(), "reference")
+    private val nullableApiTrackingAdapter = moshi.adapter<ApiTracking?>(ApiTracking::class.java, emptySet(), "tracking")
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiBannerImage)"
     }
 
 
     override fun fromJson(reader: JsonReader): ApiBannerImage {
-        reader.d()
+        reader.beginObject()
         var type: String? = null
         // Bit 0 stays set while "type" is absent, so its default value is applied.
         var maskBits = -1
@@ -38,11 +38,11 @@ class ApiBannerImageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiBannerImage>() {
         var reference: ApiReference? = null
         var tracking: ApiTracking? = null
 
-        while (reader.k()) {
-            when (reader.c0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.h0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for "type" is an error; only an absent key gets the
@@ -60,7 +60,7 @@ class ApiBannerImageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiBannerImage>() {
             }
         }
 
-        reader.f()
+        reader.endObject()
         // -2 means only bit 0 was cleared, so "type" was read and no default is needed; the
         // primary constructor runs directly.
         return if (maskBits == -2) {
@@ -103,17 +103,17 @@ class ApiBannerImageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiBannerImage>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.p("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.p("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.p("image")
+        writer.name("image")
         apiImageAdapter.toJson(writer, value.image)
-        writer.p("reference")
+        writer.name("reference")
         nullableApiReferenceAdapter.toJson(writer, value.reference)
-        writer.p("tracking")
+        writer.name("tracking")
         nullableApiTrackingAdapter.toJson(writer, value.tracking)
-        writer.h()
+        writer.endObject()
     }
 }

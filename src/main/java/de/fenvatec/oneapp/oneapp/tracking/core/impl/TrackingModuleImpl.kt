@@ -70,7 +70,7 @@ class TrackingModuleImpl(
                             ).also {
                                 dispatchEvent(it)
                                 // An empty consent id is reported as "no_id".
-                                trackUserProperty(ConsentIdProperty(consent.information.id.ifEmpty { "no_id" }))
+                                trackUserProperty(ConsentIdProperty(consent.information.uuid.ifEmpty { "no_id" }))
                             }
                         }
                         is ConsentStatus.NotProvided -> {

@@ -47,7 +47,7 @@ class IvwModuleImpl constructor(private val applicationContext: Context, private
             }
             is ConsentDisplayedEvent -> {
                 // Suspends until playlists emits once, and a null first value logs nothing.
-                trackPageView(configModule.playlists.first()?.consentLayer, null)
+                trackPageView(configModule.getPlaylists().first()?.consentLayer, null)
             }
             else -> Unit
         }
