@@ -2,7 +2,7 @@ package app.events3;
 
 import android.content.SharedPreferences;
 
-import ads.EventStats;
+import ads.StatsStore;
 
 import app.push5.Task;
 
@@ -63,7 +63,7 @@ public final class EventDispatchTask extends Task {
                 }
             }
         }
-        EventStats stats = EventStats.forSession(this.session.context, this.session.sessionType);
+        StatsStore stats = StatsStore.getInstance(this.session.context, this.session.sessionType);
         // Taken before pruning and consent filtering, so the discarded count covers events removed
         // by both.
         long countBefore = this.session.events.length();

@@ -9,7 +9,7 @@ import util.FragmentScopeKt;
 import ads.BuildInfo;
 import app.push5.Task;
 import cache.CacheStorage;
-import consent.ConsentManager;
+import consent2.ConsentManager;
 import storage.EventStorage;
 
 import org.json.JSONArray;

@@ -3,7 +3,7 @@ package app.events3;
 import android.content.Context;
 
 import ads.BuildInfo;
-import ads.RequestStats;
+import ads.StatsStore;
 
 import app.push5.Task;
 
@@ -92,7 +92,7 @@ public final class EventTask extends Task {
             Logger2.logEvent(eventDispatcher.sessionType, this.event);
 
         } else {
-            RequestStats requestStats = RequestStats.get(eventDispatcher.context, eventDispatcher.sessionType);
+            StatsStore requestStats = StatsStore.getInstance(eventDispatcher.context, eventDispatcher.sessionType);
 
             switch (eventDispatcher.sessionType) {
                 case SZM:
@@ -111,7 +111,7 @@ public final class EventTask extends Task {
                     // Without a network, OEWA only increments the request stats. The event is
                     // neither appended nor logged.
                     if (!NetworkUtils.isNetworkConnected(eventDispatcher.context)) {
-                        requestStats.add(1L);
+                        requestStats.addDiscarded(1L);
                         break;
                     }
 
