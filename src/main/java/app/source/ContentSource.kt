@@ -20,7 +20,7 @@ interface ContentSource {
     fun getGroupedItems(): Flow<InclusiveState<List<NavigationElement>>>
 
     fun getSubscriptions(): Flow<Credentials>
-    fun getPlaylists(): Flow<StaticTracking>
+    fun getPlaylists(): Flow<StaticTracking?>
     fun getHistory(): Flow<Settings2>
     fun getEpisodes(): Flow<Stores>
     fun getSearchResults(): Flow<InclusiveState<AppMetadata>>

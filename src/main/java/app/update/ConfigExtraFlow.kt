@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * property source a configuration object flow.
  */
-class ConfigExtraFlow(private val source: Flow<DynamicConfig>): Flow<Credentials> {
+class ConfigExtraFlow(private val source: Flow<DynamicConfig>): Flow<Credentials?> {
 
     /**
      * Each collection collects the source again and emits one secondary SSO part per
      * configuration.
      */
-    override suspend fun collect(collector: FlowCollector<Credentials>) {
+    override suspend fun collect(collector: FlowCollector<Credentials?>) {
         source.collect {
             collector.emit(it.secondarySso)
         }

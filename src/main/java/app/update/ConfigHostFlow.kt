@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * property source a configuration object flow.
  */
-class ConfigHostFlow(private val source: Flow<DynamicConfig>) : Flow<StaticTracking> {
+class ConfigHostFlow(private val source: Flow<DynamicConfig>) : Flow<StaticTracking?> {
 
     /**
      * Each collection collects the source again and emits one tracking part per configuration.
      */
-    override suspend fun collect(collector: FlowCollector<StaticTracking>) {
+    override suspend fun collect(collector: FlowCollector<StaticTracking?>) {
         source.collect {
             collector.emit(it.tracking)
         }

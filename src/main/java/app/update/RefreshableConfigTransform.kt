@@ -13,6 +13,6 @@ class RefreshableConfigTransform(private val configModule: UpdateViewModel) {
      * false.
      */
     operator fun invoke(refreshTrigger: Flow<Boolean>) = refreshTrigger.transformLatest {
-        emitAll(configModule.repository.getPlaylists())
+        emitAll(configModule.repository.getItems())
     }
 }
