@@ -1,12 +1,12 @@
 package di2
 
-import app.api.Api
 import app.build.BuildSettings
-import app.cache.AppConfig
 import app.config2.Environment
 import app.network2.ApiServiceProvider
 import app.network2.HttpClientFactory
 import app.network2.RetrofitFactory
+import cache.Fetcher
+import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
@@ -15,16 +15,17 @@ import org.koin.core.module.Module
  *
  * @param networkConfig The network configuration containing the API version.
  */
-internal class NewsModule(private val networkConfig: ApiServiceProvider.ApiConfig) :
+internal class NewsModule(private val networkConfig: ApiServiceProvider.Config) :
     (Module) -> Unit {
 
     override fun invoke(module: Module) {
         module.single {
-            AppConfig(androidContext().applicationContext.cacheDir)
+            // The HTTP response cache: 10 MiB in the app's cache folder.
+            Cache(androidContext().applicationContext.cacheDir, 10L * 1024 * 1024)
         }
         module.single {
             HttpClientFactory(
-                appConfig = get()
+                cache = get()
             )
         }
         module.single {
@@ -39,14 +40,14 @@ internal class NewsModule(private val networkConfig: ApiServiceProvider.ApiConfi
             val apiVersion = apiConfig.apiVersion
             val baseUrl = "${BuildSettings.baseUrlOverride ?: "https://api$envTag.content-service.example"}/$tenant/$apiVersion"
             RetrofitFactory(
-                baseUrl = baseUrl,
-                jsonUnMarshaller = get(),
-                httpClientFactory = get()
+                defaultUrl = baseUrl,
+                moshi = get(),
+                okHttpFactory = get()
             )
         }
-        // Bound as Api, so consumers resolve it by the interface type.
-        module.single<Api> {
-            ApiServiceProvider(retrofitFactory = get())
+        // Bound as Fetcher, so consumers resolve it by the interface type.
+        module.single<Fetcher> {
+            ApiServiceProvider(factory = get())
         }
     }
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Koin definition that takes SyncStatusProvider from the resolving scope and ignores call-time
  * parameters.
  */
-object RepositoryDefinition : Function2<Scope, ParametersHolder, MigrationStateSource> {
+internal object RepositoryDefinition : Function2<Scope, ParametersHolder, MigrationStateSource> {
     override fun invoke(_this: Scope, parametersHolder: ParametersHolder): MigrationStateSource = MigrationStateSource(
-            syncStatusProvider = _this.get<SyncStatusProvider>()
+            module = _this.get<SyncStatusProvider>()
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object ViewModelDefinition : Function2<Scope, ParametersHolder, MigrationViewModel> {
     override fun invoke(_this: Scope, parametersHolder: ParametersHolder): MigrationViewModel = MigrationViewModel(
-            syncController = _this.get<SyncController>()
+            migrationModule = _this.get<SyncController>()
     )
 }

@@ -5,8 +5,8 @@ import de.schwabo.newsapp.R
 import permissions.PermissionChecker
 
 class TeaserClientSourceMatcher: PermissionChecker {
-    override fun hasPermission(context: Context, permission: String?): Boolean {
-        // Exact string comparison; a null permission never matches, so it returns false.
+    override fun hasPermission(context: Context, permission: String): Boolean {
+        // Exact string comparison.
         return permission == context.getString(R.string.teaser_client_source)
     }
 }

@@ -11,7 +11,7 @@ import app.display.SettingsStore
 import app.display.SettingsStore2
 
 object NetworkClientFactory : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> SettingsStore {
     /**

@@ -2,13 +2,13 @@ package app.presentation.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config2.AppDataFeedSource
-import app.content.ConfigState
+import app.config2.AppMetadata
+import app.content.InclusiveState
 import app.content.ErrorDialogMessage
 import app.content.Optional
 import app.login.state.LoginErrorDialogHandler
 import app.update.mapToForceUpdateState
-import consent2.ConsentModule
+import consent2.ConsentManager
 import flow.SharingStartedPolicies
 import flow.suspendingStateIn
 import kotlinx.coroutines.flow.Flow
@@ -18,23 +18,24 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import onboarding.OnboardingModule
+import settings.SearchSettingsSource
+import app.source.ContentSource
 import savedarticles.sync.SyncController
 
 class MainActivityViewModel(
-    configModule: AppDataFeedSource,
-    consentModule: ConsentModule,
+    configModule: ContentSource,
+    consentModule: ConsentManager,
     syncController: SyncController?,
-    onBoardingModule: OnboardingModule,
+    onBoardingModule: SearchSettingsSource,
     loginErrorDialogHandler: LoginErrorDialogHandler,
 ) : ViewModel() {
 
     /**
      * Until the config emits, both optionals are empty and the flag is false.
      */
-    val configState = configModule.state.suspendingStateIn(
-        scope = viewModelScope,
-        initialValue = ConfigState(Optional.Empty, Optional.Empty, false),
+    val configState = configModule.getSearchResults().suspendingStateIn(
+        coroutineScope = viewModelScope,
+        initialValue = InclusiveState<AppMetadata>(Optional.Empty, Optional.Empty, false),
     )
 
     /**
@@ -69,7 +70,7 @@ class MainActivityViewModel(
             }
         }.distinctUntilChanged()
 
-    val loginErrorDialog: Flow<ErrorDialogMessage?> = loginErrorDialogHandler.errors
+    val loginErrorDialog: Flow<ErrorDialogMessage?> = loginErrorDialogHandler.getErrors()
 
     /**
      * Eagerly starts collecting as soon as the ViewModel is created and keeps running without

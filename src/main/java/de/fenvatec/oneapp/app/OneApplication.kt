@@ -7,6 +7,7 @@ import tracking.TrackingModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import savedarticles.sync.SyncController
@@ -43,11 +44,11 @@ class OneApplication : Application() {
         val settingsRepository = get<SettingsRepository>()
 
         settingsRepository.observeBoolean()
-            .onEach(DarkModeObserverContinuation(trackingModule, null))
+            .onEach(DarkModeObserverContinuation(trackingModule)::invoke)
             .launchIn(applicationScope)
 
-        NightModeFlow(settingsRepository.observeTheme())
-            .onEach(NightModeUpdateContinuation(null))
+        NightModeFlow(settingsRepository.observeTheme().filterNotNull())
+            .onEach(NightModeUpdateContinuation()::invoke)
             .launchIn(applicationScope)
     }
 }
