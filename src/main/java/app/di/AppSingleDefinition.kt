@@ -1,14 +1,16 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.app.Application
 import app.lifecycle.CurrentActivityTracker
 
-object AppSingleDefinition : Function2<xv.a_2, uv.a_2, CurrentActivityTracker> {
+object AppSingleDefinition : Function2<Scope, ParametersHolder, CurrentActivityTracker> {
     /**
      * The second argument is unused. The Application comes from the scope.
      */
-    override fun invoke(first: xv.a_2, second: uv.a_2): CurrentActivityTracker {
+    override fun invoke(first: Scope, second: ParametersHolder): CurrentActivityTracker {
         val first1 = first
-        return CurrentActivityTracker(first1.a<Application>(Application::class, null, null))
+        return CurrentActivityTracker(first1.get<Application>(Application::class, null, null))
     }
 }

@@ -1,9 +1,11 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.dialog.ForceUpdateDialogFragment
 
-object ListFragmentDefinition : Function2<xv.a_2, uv.a_2, ForceUpdateDialogFragment> {
-    override fun invoke(first: xv.a_2, second: uv.a_2): ForceUpdateDialogFragment {
+object ListFragmentDefinition : Function2<Scope, ParametersHolder, ForceUpdateDialogFragment> {
+    override fun invoke(first: Scope, second: ParametersHolder): ForceUpdateDialogFragment {
         // Returns a new fragment on every invoke. Scope and parameters are ignored.
         return ForceUpdateDialogFragment()
     }

@@ -1,12 +1,14 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.ui.text.LinkNavigationMethod
 import network.HttpClient
 
-object PresenterFactoryDefinition : Function2<xv.a_2, uv.a_2, LinkNavigationMethod>  {
-    override fun invoke(scope: xv.a_2, params: uv.a_2): LinkNavigationMethod {
+object PresenterFactoryDefinition : Function2<Scope, ParametersHolder, LinkNavigationMethod>  {
+    override fun invoke(scope: Scope, params: ParametersHolder): LinkNavigationMethod {
         // The parameters are ignored. The HTTP client is resolved from the scope.
-        val httpclient = scope.a<HttpClient>(HttpClient::class, null, null)
+        val httpclient = scope.get<HttpClient>(HttpClient::class, null, null)
         return LinkNavigationMethod(httpclient)
     }
 }

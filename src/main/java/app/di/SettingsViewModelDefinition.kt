@@ -1,10 +1,12 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import view.ViewEventViewModel
 
-object SettingsViewModelDefinition : Function2<xv.a_2, uv.a_2, ViewEventViewModel>  {
+internal object SettingsViewModelDefinition : Function2<Scope, ParametersHolder, ViewEventViewModel>  {
     /**
      * Creates a new view model on each invoke, with no dependencies or parameters.
      */
-    override fun invoke(first: xv.a_2, second: uv.a_2): ViewEventViewModel = ViewEventViewModel()
+    override fun invoke(first: Scope, second: ParametersHolder): ViewEventViewModel = ViewEventViewModel()
 }

@@ -1,13 +1,16 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.login.AlreadyLoggedInToast
+import org.koin.android.ext.koin.androidContext
 
-object StorageSingleDefinition : Function2<xv.a_2, uv.a_2, AlreadyLoggedInToast> {
+object StorageSingleDefinition : Function2<Scope, ParametersHolder, AlreadyLoggedInToast> {
     /**
      * The parameter list is unused. Only the scope is passed on.
      */
-    override fun invoke(first: xv.a_2, second: uv.a_2): AlreadyLoggedInToast {
+    override fun invoke(first: Scope, second: ParametersHolder): AlreadyLoggedInToast {
         val first1 = first
-        return AlreadyLoggedInToast(ev.a_2.c(first1))
+        return AlreadyLoggedInToast(first1.androidContext())
     }
 }
