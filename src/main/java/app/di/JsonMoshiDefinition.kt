@@ -3,8 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.squareup.moshi.Moshi
-import core.Clock
-import jsonconfig.addAdapters
+import json.ApiServicesRegistry
 
 object JsonMoshiDefinition : Function2<Scope, ParametersHolder, Moshi> {
     override fun invoke(first: Scope, second: ParametersHolder): Moshi {
@@ -12,7 +11,7 @@ object JsonMoshiDefinition : Function2<Scope, ParametersHolder, Moshi> {
         val builder = Moshi.Builder()
         // Adapters must be added before build(), because the built Moshi ignores later builder
         // changes.
-        addAdapters(builder, first1.get<Clock>(Clock::class, null, null))
+        first1.get<ApiServicesRegistry>(ApiServicesRegistry::class, null, null).configure(builder)
         return builder.build()
     }
 }

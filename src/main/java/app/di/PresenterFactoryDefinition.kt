@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.ui.text.LinkNavigationMethod
-import network.HttpClient
+import navigation.HttpClient
 
 object PresenterFactoryDefinition : Function2<Scope, ParametersHolder, LinkNavigationMethod>  {
     override fun invoke(scope: Scope, params: ParametersHolder): LinkNavigationMethod {

@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.navigation2.NavigationViewModel
-import network.HttpClient
+import navigation.HttpClient
 
 object PresenterViewModelDefinition :
     Function2<Scope, ParametersHolder, NavigationViewModel> {

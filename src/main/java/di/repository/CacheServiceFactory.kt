@@ -1,6 +1,6 @@
 package di.repository
 
-import app.base.HttpClient
+import navigation.HttpClient
 
 import app.nav.service.DefaultNavigationService
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * A class rather than an object, because it carries cacheConfig into the definition.
  */
 class CacheServiceFactory(private val cacheConfig: DefaultNavigationService.Config) : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> HttpClient {
     /**

@@ -1,6 +1,6 @@
 package di.repository
 
-import app.base.JsonParser
+import app.navigation.JsonParser
 
 import app.intent2.IntentProviderImpl
 
@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CoreServiceFactory : (
-    @ParameterName(name = "definitionParameters") Scope,
+    @ParameterName(name = "scope") Scope,
     @ParameterName(name = "definitionParameters") ParametersHolder
 ) -> JsonParser {
     /**

@@ -1,8 +1,8 @@
 package di.repository
 
-import app.base.HttpClient
+import navigation.HttpClient
 
-import app.base.JsonParser
+import app.navigation.JsonParser
 
 import app.intent2.IntentLauncher
 

@@ -18,7 +18,7 @@ class CachedConfigLoader(
                     // Moshi is built lazily on the first read and then reused for later loads.
                     repository.moshi.value
                         .adapter(ApiDynamicConfig::class.java)
-                        .d()
+                        .nullSafe()
                         .fromJson(jsonString)
                         ?.toDomain()
                 } catch (e: Exception) {

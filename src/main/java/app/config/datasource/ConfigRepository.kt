@@ -2,9 +2,9 @@ package app.config.datasource
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.moshi.Clock
+import json.ApiServicesRegistry
 import app.pausing.PausingScope
-import prefs.PreferenceFlows
+import prefs.changes
 import com.squareup.moshi.Moshi
 import app.config2.DynamicConfig
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.shareIn
 
 class ConfigRepository(
     val context: Context,
-    val moshiAdapterRegistry: Clock
+    val moshiAdapterRegistry: ApiServicesRegistry
 ) {
 
     internal val prefs: SharedPreferences =
@@ -27,8 +27,8 @@ class ConfigRepository(
      * preference changes when nothing collects.
      */
     private val configFlow: SharedFlow<String> =
-        PreferenceFlows
-            .changes(prefs)
+        prefs
+            .changes()
             .shareIn(
                 PausingScope(),
                 SharingStarted.WhileSubscribed(),

@@ -1,5 +1,6 @@
 package app.config.datasource
 
+import app.json2.AdapterFactory
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiDynamicConfig
 
@@ -14,10 +15,8 @@ internal class MoshiProvider(
         Moshi.Builder()
             .apply {
                 add(
-                    repository.moshiAdapterRegistry.adapterFactory(
+                    AdapterFactory(
                         ApiDynamicConfig::class.java,
-                        emptySet(),
-                        emptySet(),
                         MoshiAdapterFactory
                     )
                 )
