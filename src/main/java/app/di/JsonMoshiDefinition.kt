@@ -1,16 +1,17 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.squareup.moshi.Moshi
-import core.Clock
-import jsonconfig.addAdapters
+import json.ApiServicesRegistry
 
-object JsonMoshiDefinition : Function2<xv.a_2, uv.a_2, Moshi> {
-    override fun invoke(first: xv.a_2, second: uv.a_2): Moshi {
+object JsonMoshiDefinition : Function2<Scope, ParametersHolder, Moshi> {
+    override fun invoke(first: Scope, second: ParametersHolder): Moshi {
         val first1 = first
         val builder = Moshi.Builder()
         // Adapters must be added before build(), because the built Moshi ignores later builder
         // changes.
-        addAdapters(builder, first1.a<Clock>(Clock::class, null, null))
+        first1.get<ApiServicesRegistry>(ApiServicesRegistry::class, null, null).configure(builder)
         return builder.build()
     }
 }
