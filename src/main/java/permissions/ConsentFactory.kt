@@ -7,5 +7,5 @@ interface ConsentFactory {
     /**
      * Builds a label from an article type and whether it is collapsed.
      */
-    fun create(type: ArticleType, isCollapsed: Boolean): TeaserLabel
+    fun create(type: ArticleType, isCollapsed: Boolean): TeaserLabel?
 }
