@@ -1,5 +1,8 @@
 package embed
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
+import app.tenant.LocalColors
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
@@ -25,7 +28,6 @@ import designsystem.LocalTypography
 
 import app.consent4.EmbedMedia
 
-import theme.AppTheme
 
 import util.findRange
 
@@ -41,32 +43,32 @@ fun EmbedConsent(
     // the caller's modifier is chained last, so it applies inside the frame.
     Column(
         modifier = Modifier
-            .padding(vertical = AppTheme.dimensions.sectionSpacing)
-            .border(BorderStroke(2.dp, AppTheme.colors.border))
-            .padding(horizontal = AppTheme.dimensions.contentSpacing)
-            .padding(top = AppTheme.dimensions.sectionSpacing, bottom = AppTheme.dimensions.contentSpacing)
+            .padding(vertical = LocalDimensions.current.sectionSpacing)
+            .border(BorderStroke(2.dp, LocalColors.current.border))
+            .padding(horizontal = LocalDimensions.current.contentSpacing)
+            .padding(top = LocalDimensions.current.sectionSpacing, bottom = LocalDimensions.current.contentSpacing)
             .then(modifier)
     ) {
         // The title resource takes two format arguments in this order: the app name, then the
         // vendor name.
         BasicText(
             text = stringResource(R.string.embed_consent_title, stringResource(R.string.app_name), embed.vendor.name),
-            style = AppTheme.typography.title,
-            color = AppTheme.colors.textPrimary,
+            style = LocalTypography.current.title,
+            color = LocalColors.current.textPrimary,
             textAlign = TextAlign.Center
         )
 
         BasicText(
             text = stringResource(R.string.embed_consent_subtitle),
-            style = AppTheme.typography.subtitle,
-            color = AppTheme.colors.textPrimary,
-            modifier = Modifier.padding(top = AppTheme.dimensions.contentSpacing),
+            style = LocalTypography.current.subtitle,
+            color = LocalColors.current.textPrimary,
+            modifier = Modifier.padding(top = LocalDimensions.current.contentSpacing),
             textAlign = TextAlign.Center
         )
 
         TextButton(
             text = stringResource(R.string.embed_consent_load_content),
-            modifier = Modifier.padding(vertical = AppTheme.dimensions.sectionSpacing),
+            modifier = Modifier.padding(vertical = LocalDimensions.current.sectionSpacing),
             onClick = onGiveConsentClicked,
         )
 

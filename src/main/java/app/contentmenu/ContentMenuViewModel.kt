@@ -72,7 +72,7 @@ class ContentMenuViewModel(
     /**
      * A null error stays null. The shared state also starts as null.
      */
-    val error = items.map { it.error?.run(ErrorModel.DEFAULT_FACTORY::create) }
+    val error = items.map { it.getError()?.run(ErrorModel.DEFAULT_FACTORY::create) }
         .stateIn(viewModelScope, SharingStartedPolicies.withDefaultTimeout(), null)
 
     private var needsInitialSelection = true

@@ -43,7 +43,7 @@ import offer.OfferState
 import app.animation.vector.PullToRefresh
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
-import app.tenant.TenantTheme
+import app.tenant.TenantSurfaceKoin
 import tenant.tenantSpacing
 
 @Composable
@@ -165,7 +165,7 @@ fun FeedScreen(
 
 @Composable
 fun FeedScreen(viewModel: ArticleDetailViewModel) {
-    TenantTheme {
+    TenantSurfaceKoin {
         // The initial values let the first frame draw an empty, non-refreshing, unbookmarked
         // screen before the flows emit. settings and topBarTitle take no initial value, which
         // requires StateFlow sources.

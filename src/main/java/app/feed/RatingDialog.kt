@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.ui.ThemedText
+import app.animation.vector.Text as ThemedText
 import app.ui2.ThemedTextButton
 import article.content.RatingBar
 import de.schwabo.newsapp.R

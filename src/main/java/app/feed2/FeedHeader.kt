@@ -1,5 +1,8 @@
 package app.feed2
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
+import app.tenant.LocalColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,9 +23,6 @@ import app.animation.vector.Text
 import app.animation.vector.Divider
 import feed.ui.FeedItem.HeaderItem
 import de.schwabo.newsapp.R
-import theme.appColors
-import theme.appDimens
-import theme.appTypography
 
 @Composable
 fun FeedHeader(
@@ -33,9 +33,9 @@ fun FeedHeader(
 ) {
     ConstraintLayout(modifier = modifier) {
         val (title, clickArea, toggle, divider, endSpacer) = createRefs()
-        val startGuideline = createGuidelineFromStart(appDimens().horizontalPadding)
-        val endGuideline = createGuidelineFromEnd(appDimens().horizontalPadding)
-        val spacing = appDimens().spacingSmall
+        val startGuideline = createGuidelineFromStart(LocalDimensions.current.horizontalPadding)
+        val endGuideline = createGuidelineFromEnd(LocalDimensions.current.horizontalPadding)
+        val spacing = LocalDimensions.current.spacingSmall
 
         // Click target covering the title row from the parent start up to the toggle
         Box(
@@ -55,7 +55,7 @@ fun FeedHeader(
         // the title reach the click area.
         Box(
             modifier = Modifier
-                .defaultMinSize(minHeight = appDimens().headerMinHeight)
+                .defaultMinSize(minHeight = LocalDimensions.current.headerMinHeight)
                 .constrainAs(title) {
                     linkTo(top = parent.top, bottom = divider.top)
                     // Title and toggle form a horizontal chain. The toggle wraps its content and
@@ -65,11 +65,11 @@ fun FeedHeader(
                 },
             contentAlignment = Alignment.CenterStart
         ) {
-            val colors = appColors()
+            val colors = LocalColors.current
             Text(
                 headerItem.title,
                 if (headerItem.collapsed) colors.headerTitleCollapsed else colors.headerTitle,
-                appTypography().headerTitle
+                LocalTypography.current.headerTitle
             )
         }
         Row(
@@ -82,8 +82,8 @@ fun FeedHeader(
                     linkTo(start = title.end, end = endSpacer.end)
                 }
                 .clickable(onClick = onToggle)
-                .padding(horizontal = appDimens().spacingMedium),
-            horizontalArrangement = Arrangement.spacedBy(appDimens().spacingSmall, Alignment.End),
+                .padding(horizontal = LocalDimensions.current.spacingMedium),
+            horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacingSmall, Alignment.End),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The label names the action a tap performs, so a collapsed header shows the expand
@@ -92,8 +92,8 @@ fun FeedHeader(
                 stringResource(
                     if (headerItem.collapsed) R.string.feed_fold_expand else R.string.feed_fold_collapse
                 ),
-                appColors().headerAction,
-                appTypography().headerAction
+                LocalColors.current.headerAction,
+                LocalTypography.current.headerAction
             )
             Icon(
                 painterResource(
@@ -101,13 +101,13 @@ fun FeedHeader(
                     else R.drawable.shared_ic_expand_less_paddingless
                 ),
                 contentDescription = null,
-                tint = appColors().headerAction
+                tint = LocalColors.current.headerAction
             )
         }
         // Reserves space past the end guideline for the toggle
         Spacer(
             Modifier
-                .width(appDimens().spacingMedium)
+                .width(LocalDimensions.current.spacingMedium)
                 .constrainAs(endSpacer) {
                     start.linkTo(endGuideline)
                 }
@@ -121,7 +121,7 @@ fun FeedHeader(
                 end.linkTo(parent.end)
             }
         ) {
-            val colors = appColors()
+            val colors = LocalColors.current
             Divider(
                 color = if (headerItem.collapsed) colors.dividerCollapsed else colors.divider,
                 thickness = 2

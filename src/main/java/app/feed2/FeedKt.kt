@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.events2.DocType
 import app.animation.vector.PullToRefresh
-import app.animation.vector.scrollToTopHandler
+import app.animation.vector.ScrollToTopHandler
 import app.consent3.ConsentController.ConsentPresenter
 import app.content.Article
 import app.content.ErrorModel
@@ -43,8 +43,8 @@ fun <T : Article> FeedScreen(viewModel: BaseFeedViewModel<T>) {
             textFooterExpand = TextLinkFooterClickFunction(viewModel),
             clusterFooterExpand = TopicClusterFooterClickFunction(viewModel)
         )
-        scrollToTopHandler(
-            events = viewModel.eventsFlow.asFilteredFlow(),
+        ScrollToTopHandler(
+            trigger = viewModel.eventsFlow.asFilteredFlow(),
             listState = listState
         )
     }

@@ -1,5 +1,8 @@
 package app.feed2
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
+import app.tenant.LocalColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,13 +19,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.animation.vector.AppIcon
-import app.animation.vector.AppText
+import androidx.compose.material.Icon as AppIcon
+import app.animation.vector.Text as AppText
 import app.animation.vector.ShowConfirmationDialog
 import app.content4.PageIntro
-import app.theme.appColors
-import app.theme.appDimensions
-import app.theme.appTypography
 import de.schwabo.newsapp.R
 
 @Composable
@@ -43,26 +43,26 @@ public fun showPageIntro(pageIntro: PageIntro, modifier: Modifier = Modifier) {
             onDismiss = { showPopOver = false },
         )
     }
-    Column(modifier = modifier.fillMaxWidth().padding(top = appDimensions().sectionSpacing)) {
+    Column(modifier = modifier.fillMaxWidth().padding(top = LocalDimensions.current.sectionSpacing)) {
         pageIntro.title?.let { title ->
             Row(modifier = Modifier.fillMaxWidth()) {
                 // Weight with fill = false lets a long title wrap and still leave room for the
                 // icon. A short title keeps the icon right beside it.
                 AppText(
                     text = title,
-                    color = appColors().headline,
-                    style = appTypography().headline,
+                    color = LocalColors.current.headline,
+                    style = LocalTypography.current.headline,
                     modifier = Modifier.weight(1f, fill = false),
                 )
                 // The help icon is shown only in the title row, so the popover can be opened only
                 // when a title exists.
                 if (pageIntro.popOver != null) {
-                    Spacer(modifier = Modifier.width(appDimensions().iconSpacing))
+                    Spacer(modifier = Modifier.width(LocalDimensions.current.iconSpacing))
                     AppIcon(
                         painter = painterResource(id = R.drawable.shared_ic_help),
                         contentDescription = null,
                         modifier = Modifier.clickable { showPopOver = true },
-                        tint = appColors().icon,
+                        tint = LocalColors.current.icon,
                     )
                 }
             }
@@ -71,21 +71,21 @@ public fun showPageIntro(pageIntro: PageIntro, modifier: Modifier = Modifier) {
             // Separate the description from a non-blank title.
             val title = pageIntro.title
             if (title != null && !title.isBlank()) {
-                Spacer(modifier = Modifier.height(appDimensions().textSpacing))
+                Spacer(modifier = Modifier.height(LocalDimensions.current.textSpacing))
             }
             AppText(
                 text = description,
-                color = appColors().body,
-                style = appTypography().body,
+                color = LocalColors.current.body,
+                style = LocalTypography.current.body,
             )
         }
         // The divider is always drawn, even with no title or description.
         Divider(
             modifier = Modifier.padding(
-                top = appDimensions().sectionSpacing,
-                bottom = appDimensions().sectionBottomSpacing,
+                top = LocalDimensions.current.sectionSpacing,
+                bottom = LocalDimensions.current.sectionBottomSpacing,
             ),
-            color = appColors().divider,
+            color = LocalColors.current.divider,
         )
     }
 }

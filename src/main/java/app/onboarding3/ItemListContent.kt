@@ -1,5 +1,7 @@
 package app.onboarding3
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -16,8 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.onboarding2.OnBoardingItems
 import app.tenant.LocalColors
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.animation.vector.Text as AppText
 
 // Onboarding page: title, description and image stacked from the top, action button pinned to the bottom.
 @Composable
@@ -34,18 +35,18 @@ fun ItemList(
         val (onboardingTitle, descriptionText, imageView, overlayButton) = createRefs()
 
         AppText(
-            stringResource(items.title), color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.title,
+            stringResource(items.title), color = LocalColors.current.textPrimary,
+            style = LocalTypography.current.title,
             modifier = Modifier
                 .constrainAs(onboardingTitle) {
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
                 }
                 .padding(
-                    start = AppTheme.dimens.titleHorizontal,
-                    top = AppTheme.dimens.sectionSpacing,
-                    end = AppTheme.dimens.titleHorizontal,
-                    bottom = AppTheme.dimens.titleBottom
+                    start = LocalDimensions.current.titleHorizontal,
+                    top = LocalDimensions.current.sectionSpacing,
+                    end = LocalDimensions.current.titleHorizontal,
+                    bottom = LocalDimensions.current.titleBottom
                 )
         )
         // The image label is passed as the format argument of the description resource, so that
@@ -54,13 +55,13 @@ fun ItemList(
             stringResource(
                 items.description,
                 stringResource(items.image.label)
-            ), color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.body,
+            ), color = LocalColors.current.textSecondary,
+            style = LocalTypography.current.body,
             modifier = Modifier
                 .padding(
-                    start = AppTheme.dimens.textHorizontal,
-                    end = AppTheme.dimens.textHorizontal,
-                    bottom = AppTheme.dimens.sectionSpacing
+                    start = LocalDimensions.current.textHorizontal,
+                    end = LocalDimensions.current.textHorizontal,
+                    bottom = LocalDimensions.current.sectionSpacing
                 )
                 .constrainAs(descriptionText) {
                     centerHorizontallyTo(parent)
@@ -86,7 +87,7 @@ fun ItemList(
         IconButton(
             onClick = pageState,
             modifier = Modifier
-                .background(AppTheme.colors.background)
+                .background(LocalColors.current.background)
                 .fillMaxHeight(0.2f)
                 .fillMaxWidth()
                 .constrainAs(overlayButton) {

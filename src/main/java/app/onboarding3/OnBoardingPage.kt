@@ -1,5 +1,7 @@
 package app.onboarding3
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,8 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.onboarding2.PushOnBoardingItems
 import app.tenant.LocalColors
-import app.theme.AppTheme
-import app.ui1.AppText
+import app.animation.vector.Text as AppText
 import app.ui2.TextButton
 import de.schwabo.newsapp.R
 
@@ -48,30 +49,30 @@ fun OnBoardingPage(
 
         AppText(
             text = title,
-            color = AppTheme.colors.textPrimary,
-            style = AppTheme.typography.headline,
+            color = LocalColors.current.textPrimary,
+            style = LocalTypography.current.headline,
             modifier = Modifier
                 .constrainAs(titleRef) {
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
                 }
                 .padding(
-                    start = AppTheme.dimensions.xLarge,
-                    top = AppTheme.dimensions.medium,
-                    end = AppTheme.dimensions.xLarge,
-                    bottom = AppTheme.dimensions.small
+                    start = LocalDimensions.current.xLarge,
+                    top = LocalDimensions.current.medium,
+                    end = LocalDimensions.current.xLarge,
+                    bottom = LocalDimensions.current.small
                 ),
             textAlign = TextAlign.Center
         )
         AppText(
             text = description,
-            color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.body,
+            color = LocalColors.current.textSecondary,
+            style = LocalTypography.current.body,
             modifier = Modifier
                 .padding(
-                    start = AppTheme.dimensions.large,
-                    end = AppTheme.dimensions.large,
-                    bottom = AppTheme.dimensions.medium
+                    start = LocalDimensions.current.large,
+                    end = LocalDimensions.current.large,
+                    bottom = LocalDimensions.current.medium
                 )
                 .constrainAs(descriptionRef) {
                     centerHorizontallyTo(parent)

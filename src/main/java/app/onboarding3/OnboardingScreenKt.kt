@@ -1,5 +1,8 @@
 package app.onboarding3
 
+import app.tenant.LocalTypography
+import app.tenant.LocalDimensions
+import app.tenant.LocalColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,10 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.onboarding2.LoginOnBoardingItems
-import app.ui1.AppText
+import app.animation.vector.Text as AppText
 import app.ui2.textButton
 import app.ui2.outlinedButton
-import app.theme.AppTheme
 import de.schwabo.newsapp.R
 import kotlinx.coroutines.flow.Flow
 
@@ -39,7 +41,7 @@ fun OnboardingContent(
     val loggedIn by userLoggedIn.collectAsState(initial = false)
 
     Column(
-        modifier = Modifier.fillMaxSize().padding(AppTheme.dimens.screenPadding),
+        modifier = Modifier.fillMaxSize().padding(LocalDimensions.current.screenPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -47,9 +49,9 @@ fun OnboardingContent(
         Image(
             painter = painterResource(items.image.resId),
             contentDescription = null,
-            modifier = Modifier.padding(start = AppTheme.dimens.imagePadding, end = AppTheme.dimens.imagePadding).fillMaxWidth(),
+            modifier = Modifier.padding(start = LocalDimensions.current.imagePadding, end = LocalDimensions.current.imagePadding).fillMaxWidth(),
         )
-        Spacer(modifier = Modifier.height(AppTheme.dimens.contentSpacing))
+        Spacer(modifier = Modifier.height(LocalDimensions.current.contentSpacing))
 
         // weight(1f) gives the texts all the height between the image and the buttons, which keeps
         // the buttons at the bottom and the texts centred in the space left.
@@ -61,16 +63,16 @@ fun OnboardingContent(
 
             AppText(
                 text = stringResource(R.string.login_text_1),
-                style = AppTheme.typography.title,
-                color = AppTheme.colors.primaryText,
+                style = LocalTypography.current.title,
+                color = LocalColors.current.primaryText,
                 textAlign = TextAlign.Center
             )
 
             AppText(
                 text = stringResource(R.string.login_text_2),
-                style = AppTheme.typography.body,
-                color = AppTheme.colors.secondaryText,
-                modifier = Modifier.padding(AppTheme.dimens.contentSpacing).padding(top = AppTheme.dimens.itemSpacing),
+                style = LocalTypography.current.body,
+                color = LocalColors.current.secondaryText,
+                modifier = Modifier.padding(LocalDimensions.current.contentSpacing).padding(top = LocalDimensions.current.itemSpacing),
                 textAlign = TextAlign.Center
             )
 
@@ -78,10 +80,10 @@ fun OnboardingContent(
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(
-                start = AppTheme.dimens.screenPadding,
-                top = AppTheme.dimens.screenPadding,
-                end = AppTheme.dimens.screenPadding,
-                bottom = AppTheme.dimens.bottomPadding
+                start = LocalDimensions.current.screenPadding,
+                top = LocalDimensions.current.screenPadding,
+                end = LocalDimensions.current.screenPadding,
+                bottom = LocalDimensions.current.bottomPadding
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -93,7 +95,7 @@ fun OnboardingContent(
 
             // This spacer stays even when the login button is hidden, so the read button keeps the
             // same top gap.
-            Spacer(modifier = Modifier.height(AppTheme.dimens.itemSpacing))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.itemSpacing))
 
             // Order matters: tracking runs first, then onboarding closes, and goBack runs last and
             // only when goBackEnabled is true.

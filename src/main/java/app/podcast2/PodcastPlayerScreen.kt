@@ -31,7 +31,6 @@ import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
 import app.tenant.TenantSurface
-import app.theme.PlayerTheme
 import coil.compose.rememberAsyncImagePainter
 import media.podcast.PodcastViewModel
 import org.koin.androidx.compose.getViewModel
@@ -72,10 +71,10 @@ fun PlayerContent(
     TenantSurface(color = LocalColors.current.backgroundColor) {
         Column(
             modifier = modifier
-                .background(PlayerTheme.colors.cardBackgroundColor, RoundedCornerShape(10.dp))
+                .background(LocalColors.current.cardBackgroundColor, RoundedCornerShape(10.dp))
                 .padding(
-                    horizontal = PlayerTheme.dimensions.horizontalSpacing,
-                    vertical = PlayerTheme.dimensions.verticalSpacing
+                    horizontal = LocalDimensions.current.horizontalSpacing,
+                    vertical = LocalDimensions.current.verticalSpacing
                 )
         ) {
             Row {
@@ -83,21 +82,21 @@ fun PlayerContent(
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         text = podcast.podcastTitle,
-                        color = PlayerTheme.colors.textColor,
-                        style = PlayerTheme.typography.title,
+                        color = LocalColors.current.textColor,
+                        style = LocalTypography.current.title,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    Spacer(Modifier.height(PlayerTheme.dimensions.smallSpacing))
+                    Spacer(Modifier.height(LocalDimensions.current.smallSpacing))
                     Text(
                         text = podcast.episodeTitle,
-                        color = PlayerTheme.colors.textColor,
-                        style = PlayerTheme.typography.subtitle,
+                        color = LocalColors.current.textColor,
+                        style = LocalTypography.current.subtitle,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
                 // The spacer sits inside let so there is no trailing gap when there is no artwork.
                 podcast.artworkUrl?.let { artworkUrl ->
-                    Spacer(Modifier.width(PlayerTheme.dimensions.horizontalSpacing))
+                    Spacer(Modifier.width(LocalDimensions.current.horizontalSpacing))
                     ErrorAwareImage(
                         painter = rememberAsyncImagePainter(artworkUrl),
                         contentDescription = null,
@@ -108,7 +107,7 @@ fun PlayerContent(
                 }
             }
 
-            Spacer(Modifier.height(PlayerTheme.dimensions.largeSpacing))
+            Spacer(Modifier.height(LocalDimensions.current.largeSpacing))
 
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The click and the icon both read the same state, so the button always does what
@@ -125,7 +124,7 @@ fun PlayerContent(
                     }
                 }
 
-                Spacer(Modifier.width(PlayerTheme.dimensions.horizontalSpacing))
+                Spacer(Modifier.width(LocalDimensions.current.horizontalSpacing))
 
                 // The slider uses its default 0..1 range, so normalizedProgress and the value
                 // passed to seekToRelativePosition are both fractions of the length. onValueChange
@@ -135,9 +134,9 @@ fun PlayerContent(
                     onValueChange = { onValueChange(it) },
                     modifier = Modifier.weight(1f),
                     colors = SliderDefaults.colors(
-                        thumbColor = PlayerTheme.colors.sliderThumbColor,
-                        activeTrackColor = PlayerTheme.colors.sliderActiveTrackColor,
-                        inactiveTrackColor = PlayerTheme.colors.sliderInactiveTrackColor
+                        thumbColor = LocalColors.current.sliderThumbColor,
+                        activeTrackColor = LocalColors.current.sliderActiveTrackColor,
+                        inactiveTrackColor = LocalColors.current.sliderInactiveTrackColor
                     )
                 )
             }

@@ -19,8 +19,8 @@ import app.tenant.LocalTenantTypography
 import app.theme.colors
 import app.theme.dimensions
 import app.theme.typography
-import app.ui.components.AppIcon
-import app.ui.components.AppText
+import androidx.compose.material.Icon as AppIcon
+import app.animation.vector.Text as AppText
 import app.ui.components.ClickableSurface
 import de.schwabo.newsapp.R
 

@@ -11,7 +11,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.tenant.AppTheme
 import app.tenant.LocalDimensions
 import app.tenant.TenantSurfaceKoin
 import app.tenant.contentPaddingHorizontal
@@ -21,7 +20,7 @@ import settingsmenu.presentation.SettingsViewModel
 
 @Composable
 fun SettingsScreen(viewModel: FontSizeViewModel) {
-    AppTheme {
+    TenantSurfaceKoin {
         // Starts empty so the list renders before the first emission.
         val fonttttz by viewModel.fontSizeStateFlow.collectAsState(emptyList())
 

@@ -116,4 +116,16 @@ class ColorPalette(
     val spare104: Color,
     val spare105: Color,
     val spare106: Color,
-)
+) {
+    // The screens' names for the roles above.
+    val body: Color get() = bodyText
+    val border: Color get() = embedConsentBorder
+    val cardBackgroundColor: Color get() = surface
+    val headerAction: Color get() = headerText
+    val headerTitle: Color get() = headerText
+    val headerTitleCollapsed: Color get() = secondaryText
+    val dividerCollapsed: Color get() = dividerBackground
+    val sliderActiveTrackColor: Color get() = progressCurrent
+    val sliderInactiveTrackColor: Color get() = progressTotal
+    val sliderThumbColor: Color get() = playerIconTint
+}

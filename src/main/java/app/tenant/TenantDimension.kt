@@ -81,4 +81,21 @@ data class TenantDimension(
      * `1f - 2 * contentPaddingInPerc`
      */
     val contentWidthFraction: Float = 1f - 2 * contentPaddingInPerc
+
+    // The screens' names for the spacings above.
+    val small: Dp get() = space3
+    val medium: Dp get() = space5
+    val large: Dp get() = space6
+    val xLarge: Dp get() = space7
+    val smallSpacing: Dp get() = spacingSmall
+    val textSpacing: Dp get() = titleSpacing
+    val contentSpacing: Dp get() = space5
+    val sectionSpacing: Dp get() = space6
+    val sectionBottomSpacing: Dp get() = space5
+    val screenPadding: Dp get() = space5
+    val imagePadding: Dp get() = space7
+    val horizontalSpacing: Dp get() = horizontalPadding
+    val textHorizontal: Dp get() = horizontalPadding
+    val titleHorizontal: Dp get() = horizontalPadding
+    val titleBottom: Dp get() = titleSpacing
 }

@@ -98,6 +98,9 @@ data class TenantTypography(
     val searchBarStyle: TextStyle get() = menu4
     val settingsEntry: TextStyle get() = menu1
     val settingsVersion: TextStyle get() = label1
+    val headline: TextStyle get() = headline1
+    val headerTitle: TextStyle get() = menu3
+    val headerAction: TextStyle get() = button2
     val progressCurrent: TextStyle get() = counter1
     val progressTotal: TextStyle get() = counter2
 }

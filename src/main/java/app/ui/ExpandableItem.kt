@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.components.AppText
+import app.animation.vector.Text as AppText
 import app.components.DividerRv
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions

@@ -12,16 +12,16 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import de.schwabo.newsapp.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Objects
-import qc.v2_2
+import com.google.android.material.R.styleable as MaterialStyleable
+import com.google.android.material.tabs.TabLayout
 import app.ui3.DeselectTabAction
 import app.ui3.SelectTabAction
 import tabs.addTabListener
-import xd.e_2
 
 class OneTabLayout(context: Context, attrs: AttributeSet?) :
-    e_2(context, attrs, R.attr.tabStyle) {
+    TabLayout(context, attrs, R.attr.tabStyle) {
 
     @StyleRes private val unselectedTextAppearance: Int
     @StyleRes private val selectedTextAppearance: Int
@@ -32,20 +32,20 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
 
     @ColorInt private val indicatorColor: Int
 
-    private val listeners = mutableSetOf<e_2.d_2>()
+    private val listeners = mutableSetOf<TabLayout.OnTabSelectedListener>()
 
     init {
-        // The numeric indices are positions in the v2_2.e array and must follow its order.
-        val a = context.obtainStyledAttributes(attrs, v2_2.e, R.attr.tabStyle, R.style.Widget_Shared_TabLayout)
+        // The indices are positions in the OneTabLayout styleable.
+        val a = context.obtainStyledAttributes(attrs, R.styleable.OneTabLayout, R.attr.tabStyle, R.style.Widget_Shared_TabLayout)
         // Declared outside the try so the color can be applied after the array is recycled.
         val color: Int
         try {
-            unselectedTextAppearance = a.getResourceId(5, R.style.TextAppearance_Design_Tab)
-            selectedTextAppearance = a.getResourceId(3, R.style.TextAppearance_Design_Tab)
+            unselectedTextAppearance = a.getResourceId(R.styleable.OneTabLayout_tabTextAppearance, R.style.TextAppearance_Design_Tab)
+            selectedTextAppearance = a.getResourceId(R.styleable.OneTabLayout_tabSelectedTextAppearance, R.style.TextAppearance_Design_Tab)
 
             // An explicit color attribute wins over the text appearance's color.
-            val unselectedTextColor = if (a.hasValue(6)) a.getColorStateList(6) else resolveTabTextColor(unselectedTextAppearance)
-            val selectedTextColor = if (a.hasValue(4)) a.getColorStateList(4)?.defaultColor else resolveTabTextColor(selectedTextAppearance)
+            val unselectedTextColor = if (a.hasValue(R.styleable.OneTabLayout_tabTextColor)) a.getColorStateList(R.styleable.OneTabLayout_tabTextColor) else resolveTabTextColor(unselectedTextAppearance)
+            val selectedTextColor = if (a.hasValue(R.styleable.OneTabLayout_tabSelectedTextColor)) a.getColorStateList(R.styleable.OneTabLayout_tabSelectedTextColor)?.defaultColor else resolveTabTextColor(selectedTextAppearance)
                 ?.defaultColor
 
             // Combine the selected color with the unselected default color.
@@ -63,10 +63,10 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
             }
 
             // Resource id 0 means no drawable, and onDraw then draws nothing extra.
-            selectedIndicator = a.getResourceId(0, 0).takeIf { it != 0 }?.let { a_2.b(context, it) }
+            selectedIndicator = a.getResourceId(R.styleable.OneTabLayout_tabIndicator, 0).takeIf { it != 0 }?.let { AppCompatResources.getDrawable(context, it) }
             // -1 marks the height as unset; onDraw then uses the drawable's intrinsic height.
-            indicatorHeight = a.getDimensionPixelSize(2, -1)
-            val indicatorColorStateList = a.getColorStateList(1)
+            indicatorHeight = a.getDimensionPixelSize(R.styleable.OneTabLayout_tabIndicatorHeight, -1)
+            val indicatorColorStateList = a.getColorStateList(R.styleable.OneTabLayout_tabIndicatorColor)
             // 0 is fully transparent, so with no color list the tinted drawable does not show.
             indicatorColor = indicatorColorStateList?.defaultColor ?: 0
             // Falls back to the default color, or to black when no list is set.
@@ -79,27 +79,26 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
         addTabListener(SelectTabAction(this), DeselectTabAction(this))
     }
 
-    override fun b(listener: e_2.d_2) {
+    override fun addOnTabSelectedListener(listener: TabLayout.OnTabSelectedListener) {
         listeners.add(listener)
-        a(listener)
+        super.addOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener<*>)
     }
 
-    override fun c(tab: e_2.f_2, position: Int, updateIndicator: Boolean) {
+    override fun addTab(tab: TabLayout.Tab, position: Int, updateIndicator: Boolean) {
         // Only tabs without a custom view get the shared layout; others keep theirs.
-        if (tab.e == null) {
+        if (tab.customView == null) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.shared_tab, null, false)
             Objects.requireNonNull(rootView, "rootView")
-            tab.e = rootView as OneTextView
-            tab.b()
+            tab.setCustomView(rootView as OneTextView)
         }
         // New tabs get the unselected appearance before super adds them.
-        tab.applyTextStyle(false)
-        super.c(tab, position, updateIndicator)
+        applyTabTextStyle(tab, false)
+        super.addTab(tab, position, updateIndicator)
     }
 
-    override fun n(listener: e_2.d_2) {
+    override fun removeOnTabSelectedListener(listener: TabLayout.OnTabSelectedListener) {
         listeners.add(listener)
-        m(listener)
+        super.removeOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener<*>)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -122,8 +121,8 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun e_2.f_2.applyTextStyle(selected: Boolean) {
-        (e as? TextView)?.run {
+    fun applyTabTextStyle(tab: TabLayout.Tab, selected: Boolean) {
+        (tab.customView as? TextView)?.run {
             setTextAppearance(if (selected) selectedTextAppearance else unselectedTextAppearance)
             setTextColor(textColors)
         }
@@ -131,10 +130,10 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
 
     @SuppressLint("CustomViewStyleable")
     private fun resolveTabTextColor(@StyleRes textAppearance: Int): ColorStateList? {
-        // Index 3 must match the attribute's position in v2_2.f.
-        val a = context.obtainStyledAttributes(textAppearance, v2_2.f)
+        // Index 3 must match the attribute's position in the TextAppearance styleable.
+        val a = context.obtainStyledAttributes(textAppearance, MaterialStyleable.TextAppearance)
         return try {
-            a.getResourceId(3, 0).takeIf { it != 0 }?.let { a_2.a(context, it) }
+            a.getResourceId(3, 0).takeIf { it != 0 }?.let { AppCompatResources.getColorStateList(context, it) }
         } finally {
             a.recycle()
         }
