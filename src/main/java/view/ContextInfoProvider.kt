@@ -1,12 +1,13 @@
 package view
 
 import android.widget.TextView
-import support.ContextLookup
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
-internal class ContextInfoProvider(private val view: TextView) : () -> Any? {
+internal class ContextInfoProvider(private val view: TextView) : () -> ParametersHolder {
 
   /**
    * Looks up on every invocation; nothing is cached between calls.
    */
-  override operator fun invoke(): Any? = ContextLookup.fromContext(view.context)
+  override operator fun invoke(): ParametersHolder = parametersOf(view.context)
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.retryWhen
  * Any other error goes to the generic error handler
  * An error that is not retried is emitted as [Failure]
  */
-fun Flow<State<Any?>>.addRetryStrategy(
+fun <T> Flow<State<T>>.addRetryStrategy(
     networkErrorHandler: suspend (exception: NetworkException, count: Long) -> Boolean,
     unauthorizedHandler: suspend (exception: NetworkException, count: Long) -> Boolean,
     serverErrorHandler: suspend (exception: NetworkException, count: Long) -> Boolean
-): Flow<State<Any?>> {
+): Flow<State<T>> {
     // Both handlers are taken once per call and shared by every retry of this flow.
     val technicalErrorHandler = noRetryOnTechnicalError
     val genericErrorHandler = noRetryOnGenericError

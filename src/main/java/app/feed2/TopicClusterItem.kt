@@ -12,7 +12,6 @@ import androidx.constraintlayout.compose.Dimension
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.tenant.textLinkPadding
 import app.animation.vector.Text
 import d0.j_2
 import d0.t1_2

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.animation.vector.Text
 import app.animation.vector.TintedImage
-import app.tenant.Colors
-import app.tenant.Dimensions
+import app.tenant.ColorPalette as Colors
+import app.tenant.TenantDimension as Dimensions
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography

@@ -17,12 +17,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.animation.vector.Text
-import app.tenant.Colors
-import app.tenant.Dimensions
+import app.tenant.ColorPalette as Colors
+import app.tenant.TenantDimension as Dimensions
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.tenant.Typography
+import app.tenant.TenantTypography as Typography
 import app.tenant.screenPadding
 import settingsmenu.presentation.ListItem
 

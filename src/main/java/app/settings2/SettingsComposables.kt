@@ -15,10 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import settingsmenu.presentation.SettingsItem
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
-import app.tenant.LocalTenantTypography
-import app.theme.colors
-import app.theme.dimensions
-import app.theme.typography
+import app.tenant.LocalTypography
 import androidx.compose.material.Icon as AppIcon
 import app.animation.vector.Text as AppText
 import app.ui.components.ClickableSurface
@@ -54,21 +51,21 @@ fun AccountSummary(accountEntry: SettingsItem.SettingsEntry.Account) {
     val accountTitle = stringResource(accountEntry.labelRes)
     Row(
         modifier = Modifier
-            .defaultMinSize(minHeight = dimensions.listItemMinHeight)
-            .padding(vertical = dimensions.space3)
+            .defaultMinSize(minHeight = LocalDimensions.current.listItemMinHeight)
+            .padding(vertical = LocalDimensions.current.space3)
     ) {
         AppIcon(
             painter = painterResource(R.drawable.shared_ic_account),
             contentDescription = accountTitle,
-            modifier = Modifier.size(dimensions.iconSize).align(Alignment.CenterVertically),
-            tint = colors.onSurface,
+            modifier = Modifier.size(LocalDimensions.current.iconSize).align(Alignment.CenterVertically),
+            tint = LocalColors.current.onSurface,
         )
         AppText(
             text = accountTitle,
-            color = colors.onSurface,
-            style = typography.copy1,
+            color = LocalColors.current.onSurface,
+            style = LocalTypography.current.copy1,
             modifier = Modifier
-                .padding(start = dimensions.contentPaddingInPerc)
+                .padding(start = LocalDimensions.current.contentPaddingInPerc)
                 .align(Alignment.CenterVertically),
             maxLines = 1,
         )
@@ -78,8 +75,8 @@ fun AccountSummary(accountEntry: SettingsItem.SettingsEntry.Account) {
         accountEntry.userName?.takeIf { accountEntry.isLoggedIn && it.isNotBlank() }?.let { userName ->
             AppText(
                 text = " " + stringResource(R.string.settings_account_user_name, userName),
-                color = colors.onSurface,
-                style = typography.copy1,
+                color = LocalColors.current.onSurface,
+                style = LocalTypography.current.copy1,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -93,7 +90,7 @@ fun EditNotice() {
     AppText(
         text = editNotice,
         color = LocalColors.current.accent,
-        style = LocalTenantTypography.current.caption,
+        style = LocalTypography.current.caption,
         modifier = Modifier
             .padding(
                 top = LocalDimensions.current.space2,

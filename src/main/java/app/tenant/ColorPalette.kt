@@ -128,4 +128,7 @@ class ColorPalette(
     val sliderActiveTrackColor: Color get() = progressCurrent
     val sliderInactiveTrackColor: Color get() = progressTotal
     val sliderThumbColor: Color get() = playerIconTint
+    val accentTrack: Color get() = accentLight
+    val onSurface: Color get() = onBackground
+    val subtleText: Color get() = secondaryText
 }

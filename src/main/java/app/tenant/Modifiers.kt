@@ -34,3 +34,14 @@ fun Modifier.contentPaddingTop(): Modifier =
         // Pads both top and bottom, 16.dp each by default.
         this.padding(vertical = dims.space5)
     }
+
+// The tenant's horizontal padding on both sides.
+fun Modifier.horizontalPadding(): Modifier =
+    this.composed { padding(horizontal = LocalDimensions.current.horizontalPadding) }
+
+// The full width of the parent.
+fun Modifier.horizontalContainer(): Modifier = this.fillMaxWidth()
+
+// The margin a screen keeps from its left and right edges.
+fun Modifier.screenPadding(): Modifier =
+    this.composed { padding(horizontal = LocalDimensions.current.horizontalMargin) }

@@ -98,4 +98,6 @@ data class TenantDimension(
     val textHorizontal: Dp get() = horizontalPadding
     val titleHorizontal: Dp get() = horizontalPadding
     val titleBottom: Dp get() = titleSpacing
+    val listItemMinHeight: Dp get() = minClickHeight
+    val dividerSpacing: Dp get() = space3
 }

@@ -3,7 +3,7 @@ package app.feed.presentation
 import app.consent3.ConsentController.ConsentStatus
 import app.consent4.EmbedMedia
 import app.content.Block
-import app.content.PageReference
+import app.content.ArticleReference
 import app.content4.ContentGroup
 import app.content4.SectionGroup
 import app.content4.TextLinkList
@@ -104,7 +104,7 @@ object FeedItemMapper {
                     // Only a Page reference gives a stable id. A random id will not match
                     // collapsedGroupIds and changes on every build, so such a group always renders
                     // expanded.
-                    val id = ((contentGroup as? TopicGroupBase)?.pageReference as? PageReference.Page)?.id
+                    val id = ((contentGroup as? TopicGroupBase)?.pageReference as? ArticleReference.NativeReference)?.id
                         ?: UUID.randomUUID().toString()
                     val isCollapsed = collapsedGroupIds.contains(id)
                     // Only topic groups get a header; other content groups show just their items.

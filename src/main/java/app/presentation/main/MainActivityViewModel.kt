@@ -3,7 +3,7 @@ package app.presentation.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config2.AppDataFeedSource
-import app.content.ConfigState
+import app.content.InclusiveState
 import app.content.ErrorDialogMessage
 import app.content.Optional
 import app.login.state.LoginErrorDialogHandler
@@ -34,7 +34,7 @@ class MainActivityViewModel(
      */
     val configState = configModule.state.suspendingStateIn(
         scope = viewModelScope,
-        initialValue = ConfigState(Optional.Empty, Optional.Empty, false),
+        initialValue = InclusiveState(Optional.Empty, Optional.Empty, false),
     )
 
     /**

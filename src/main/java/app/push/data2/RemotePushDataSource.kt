@@ -2,7 +2,7 @@ package app.push.data2
 
 import app.content.Failure
 import app.content.FirstResultFlow
-import app.content.Loading
+import app.content.LoadingState
 import app.content.State
 import app.content.Success
 import app.notification.NotificationChannel2
@@ -50,7 +50,7 @@ internal class RemotePushDataSource(
             }
 
             // Loading goes out before any waiting, so collectors see it even while paused.
-            emit(Loading)
+            emit(LoadingState)
             val result: State<PushConfig> = try {
                 // The request is held back until awaitUnpausing returns.
                 awaitUnpausing()
@@ -90,7 +90,7 @@ internal class RemotePushDataSource(
 
     override suspend fun dispatch(registration: PushRegistration) {
         i_2.p(FirstResultFlow(flow {
-            emit(Loading)
+            emit(LoadingState)
             val result: State<Any> = try {
                 awaitUnpausing()
                 // Built inside the try, so a failing conversion also ends up as a Failure.

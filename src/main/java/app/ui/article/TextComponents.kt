@@ -1,6 +1,6 @@
 package app.ui.article
 
-import androidx.appcompat.widget.o_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,15 +17,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-// Each text gets horizontal content padding plus a bottom spacing; mask 7 leaves the first three paddings at their defaults.
+// Each text gets horizontal content padding plus a bottom spacing.
 @Composable
 fun ClickableText(text: TextBlock, onClick: (TextInline) -> Unit) =
     TextFromInlines(
         text.content,
         color = LocalColors.current.clickableText,
-        typography = LocalTypography.current.clickable,
-        modifier = o_2.w(Modifier.contentPaddingHorizontal(), 0f, 0f, 0f, LocalDimensions.current.bodySpacing, 7),
-        onClick = onClick,
+        style = LocalTypography.current.clickable,
+        modifier = Modifier.contentPaddingHorizontal().padding(bottom = LocalDimensions.current.bodySpacing),
+        onInlineClick = onClick,
     )
 
 /**
@@ -37,8 +37,8 @@ fun TitleText(text: String) =
     Text(
         text = text,
         color = LocalColors.current.titleText,
-        typography = LocalTypography.current.title,
-        modifier = o_2.w(Modifier.contentPaddingHorizontal(), 0f, 0f, 0f, LocalDimensions.current.titleSpacing, 7),
+        style = LocalTypography.current.title,
+        modifier = Modifier.contentPaddingHorizontal().padding(bottom = LocalDimensions.current.titleSpacing),
     )
 
 @Composable
@@ -46,8 +46,8 @@ fun SubtitleText(text: String) =
     Text(
         text = text,
         color = LocalColors.current.subtitleText,
-        typography = LocalTypography.current.subtitle,
-        modifier = o_2.w(Modifier.contentPaddingHorizontal(), 0f, 0f, 0f, LocalDimensions.current.subtitleSpacing, 7)
+        style = LocalTypography.current.subtitle,
+        modifier = Modifier.contentPaddingHorizontal().padding(bottom = LocalDimensions.current.subtitleSpacing)
     )
 
 /**
@@ -63,8 +63,8 @@ fun DateTimeText(dateTime: Date) {
     return Text(
         text = stringResource(R.string.article_date_time, formattedDateTime),
         color = LocalColors.current.dateTimeText,
-        typography = LocalTypography.current.dateTime,
-        modifier = o_2.w(Modifier.contentPaddingHorizontal(), 0f, 0f, 0f, LocalDimensions.current.titleSpacing, 7)
+        style = LocalTypography.current.dateTime,
+        modifier = Modifier.contentPaddingHorizontal().padding(bottom = LocalDimensions.current.titleSpacing)
     )
 }
 
@@ -74,8 +74,8 @@ fun DateTimeText(dateTime: Date) {
 @Composable
 fun BodyText(text: TextBlock) =
     TextFromInlines(
-        text = text.content,
+        textInlines = text.content,
         color = LocalColors.current.bodyText,
-        typography = LocalTypography.current.body,
-        modifier = o_2.w(Modifier.contentPaddingHorizontal(), 0f, 0f, 0f, LocalDimensions.current.bodySpacing, 7),
+        style = LocalTypography.current.body,
+        modifier = Modifier.contentPaddingHorizontal().padding(bottom = LocalDimensions.current.bodySpacing),
     )

@@ -7,12 +7,13 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.content.res.use
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
-import ads.wq0
+import app.scaling.Scaling
+import android.text.style.DynamicDrawableSpan
+import com.google.android.material.R.styleable as MaterialStyleable
 import de.fenvatec.oneapp.core.shared.ui.view.OneTextView
-import qc.v2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -27,7 +28,7 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
 
     private val textSizeProvider get() = textSizeProviderLazy.value
 
-    private var scaleFactor: ScalingSettings
+    private var scaleFactor: Scaling
     private var baseTextSize: Float
 
     init {
@@ -44,7 +45,7 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
 
         // Main.immediate applies an emission without re-dispatching when already on the main
         // thread.
-        val s = CoroutineScope(wq0.a() + Dispatchers.Main.immediate)
+        val s = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         s.launch {
             textSizeProvider.observeScaling().collect {
                 scaleFactor = it
@@ -65,21 +66,21 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
 
     private fun applyTextScale() {
         // Calls super so baseTextSize is not overwritten; base 16 px with factor 1.25 gives 20 px.
-        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFactor.textScale.factor * baseTextSize)
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFactor.app.factor * baseTextSize)
         val spanned = SpannableString.valueOf(text)
         // Bounds come from intrinsic size, not current bounds, so repeated calls never compound.
-        for (span in spanned.getSpans(0, spanned.length, DrawableSpan::class.java)) {
+        for (span in spanned.getSpans(0, spanned.length, DynamicDrawableSpan::class.java)) {
             span.drawable.setBounds(
                 0, 0,
-                (scaleFactor.textScale.factor * span.drawable.intrinsicWidth).toInt(),
-                (scaleFactor.textScale.factor * span.drawable.intrinsicHeight).toInt(),
+                (scaleFactor.app.factor * span.drawable.intrinsicWidth).toInt(),
+                (scaleFactor.app.factor * span.drawable.intrinsicHeight).toInt(),
             )
         }
     }
 
     override fun setTextAppearance(resId: Int) {
         // A missing size in the appearance gives 0 px as the base.
-        val sizeResId = context.obtainStyledAttributes(resId, v2_2.f).use {
+        val sizeResId = context.obtainStyledAttributes(resId, MaterialStyleable.TextAppearance).use {
             it.getDimensionPixelSize(0, 0)
         }
         baseTextSize = sizeResId.toFloat()
