@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import tenant.TenantSurfaceKoin
-import tenant.contentPaddingHorizontal
+import app.tenant.TenantSurfaceKoin
+import app.tenant.contentPaddingHorizontal
 import de.schwabo.newsapp.R
 import settingsmenu.presentation.DevSettingsViewModel
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.animation.vector.ClickableContainer
 import app.animation.vector.Text
-import tenant.LocalColors
-import tenant.LocalDimensions
-import tenant.LocalTypography
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
 
 @Composable
 fun DevToggle(@StringRes titleResId: Int, onToggled: () -> Unit, checked: Boolean, modifier: Modifier) =

@@ -32,7 +32,7 @@ import app.pushdialog.PushDialogFragment
 import app.push.api.PushModule
 import app.screen.ScreenRes
 import app.screen.ScreenType
-import theme.TenantSurfaceKoin
+import app.tenant.TenantSurfaceKoin
 import webview.navargs.ToWebView
 
 class OnBoardingFragmentImpl : OnBoardingFragment(), NavigationHandler {

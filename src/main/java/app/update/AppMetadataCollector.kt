@@ -11,9 +11,9 @@ class AppMetadataCollector(private val configModule: UpdateViewModel) {
      */
     suspend operator fun invoke(info: InclusiveState<DynamicConfig>) = info.map {
         AppMetadata(
-            currentVersion = configModule.buildMetadata.appVersion,
-            minVersion = it.minAppVersion,
-            bundleName = configModule.buildMetadata.appName
+            currentAppVersion = configModule.buildMetadata.appVersion,
+            minAppVersion = it.minAppVersion,
+            appName = configModule.buildMetadata.appName
         )
     }
 }

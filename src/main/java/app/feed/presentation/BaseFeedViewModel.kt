@@ -14,7 +14,8 @@ import flow.stateInDefault
 import de.schwabo.newsapp.R
 import app.login.api.ScopesSource
 import app.login.api.TokenRefresher
-import h5.data
+import app.content.data
+import app.content.getFlowResultData
 import app.consent3.ConsentController
 import feed.ui.ClusterType
 import feed.ui.FeedItem
