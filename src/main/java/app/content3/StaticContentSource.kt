@@ -1,5 +1,7 @@
 package app.content3
 
+import app.content.Block
+
 /**
  * Wraps a StaticContentRepository supplied by the caller.
  */

@@ -22,7 +22,7 @@ import settingsmenu.presentation.SettingsViewModel
 
 @Composable
 fun SettingsScreen(viewModel: FontSizeViewModel) {
-    AppTheme {
+    TenantSurfaceKoin {
         // Starts empty so the list renders before the first emission.
         val fonttttz by viewModel.staticContent.collectAsState()
 
