@@ -25,7 +25,7 @@ class FilteredFeedProvider(
             },
             feedRepository.loadArticles(
                 uri = userId,
-                loadNames = savedArticlesModule::getArticleIdsForPersonalization
+                loadNames = savedArticlesModule::loadNames
             )
         )
 

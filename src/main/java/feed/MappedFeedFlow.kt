@@ -35,12 +35,12 @@ class MappedFeedFlow(
             when (val data = value.data) {
                 is Optional.Just ->
                     collector.emit(
-                        value = InclusiveState(
+                        value = value.copy(
                             data =
                             PaginatedTeasers(
                                 content =
                                 data.value.content.filter { block ->
-                                    owner.savedArticlesModule.getArticleIdsForPersonalization().contains(
+                                    owner.savedArticlesModule.loadNames().contains(
                                         if (block is Teaser) {
                                             // Non-teaser blocks and teasers without a reference
                                             // look up null, so they stay unless the id list
@@ -51,7 +51,6 @@ class MappedFeedFlow(
                                 },
                                 tracking = data.value.tracking
                             ).let { Optional.Just(it) },
-                            error = value.error,
                             isLoading = value.isLoading
                         )
                     )

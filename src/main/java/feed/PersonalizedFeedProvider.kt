@@ -15,7 +15,7 @@ class PersonalizedFeedProvider(
      */
     override fun getUserState(): ResultHolder<PaginatedTeasers> =
         feedRepository.refreshArticles(
-            loadNames = savedArticlesModule::getArticleIdsForPersonalization
+            loadNames = savedArticlesModule::loadNames
         )
 
 }

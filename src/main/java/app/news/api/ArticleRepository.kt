@@ -9,7 +9,7 @@ import page.TopicPage
 /**
  * The feed pages (FeedRepositoryImpl): every call gives a new holder around one page query.
  */
-internal interface ArticleRepository {
+interface ArticleRepository {
 
     /** My-brand teasers for the pseudo id [uri], leaving out the ids [loadNames] gives. */
     fun loadArticles(uri: String, loadNames: suspend () -> List<String>): ResultHolder<PaginatedTeasers>

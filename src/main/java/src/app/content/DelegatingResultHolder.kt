@@ -2,10 +2,10 @@ package app.content
 
 import kotlinx.coroutines.flow.Flow
 
-class DelegatingResultHolder(
-    transform: (Flow<InclusiveState<Any?>>) -> Flow<InclusiveState<Any?>>,
-    private val delegate: ResultHolder<Any?>,
-) : ResultHolder<Any?> {
+class DelegatingResultHolder<T>(
+    transform: (Flow<InclusiveState<T>>) -> Flow<InclusiveState<T>>,
+    private val delegate: ResultHolder<T>,
+) : ResultHolder<T> {
 
     /**
      * Transformed once at construction; setEnabled still drives the delegate that feeds this
@@ -17,6 +17,6 @@ class DelegatingResultHolder(
         delegate.setEnabled(enabled)
     }
 
-    override val stateFlow: Flow<InclusiveState<Any?>>
+    override val stateFlow: Flow<InclusiveState<T>>
         get() = flow
 }

@@ -17,6 +17,6 @@ data class ApiTeaserGroup(
      * entries.
      */
     override fun toBlock(): Block = TeaserGroup(
-        teasers = content.mapNotNull { it?.createFallback() },
+        content = content.mapNotNull { it?.createFallback() },
     )
 }

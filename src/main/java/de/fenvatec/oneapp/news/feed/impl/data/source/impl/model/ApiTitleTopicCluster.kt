@@ -19,6 +19,6 @@ data class ApiTitleTopicCluster(
      */
     override fun toBlock(): Block = SectionGroup.Title(
         title = title,
-        providers = content.mapNotNull { it?.createFallback() },
+        content = content.mapNotNull { it?.createFallback() },
     )
 }

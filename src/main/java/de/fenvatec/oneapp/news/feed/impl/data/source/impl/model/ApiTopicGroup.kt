@@ -23,9 +23,9 @@ data class ApiTopicGroup(
      * content holds no nulls, so map yields exactly one provider per entry, in order.
      */
     override fun toBlock(): Block = TopicGroup(
-        name = topic,
-        sectionTitle = title,
+        topic = topic,
+        title = title,
         pageReference = pageReference.toReference(),
-        providers = content.map { it.createFallback() },
+        content = content.map { it.createFallback() },
     )
 }
