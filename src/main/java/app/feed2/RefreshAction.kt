@@ -5,10 +5,10 @@ import app.feed.presentation.BaseFeedViewModel
 /**
  * As a Function0 it can be passed wherever a () -> Unit is expected.
  */
-class RefreshAction(private val viewModel: BaseFeedViewModel) : Function0<Unit> {
+class RefreshAction(private val viewModel: BaseFeedViewModel<*>) : Function0<Unit> {
     override fun invoke() {
-        viewModel.refreshableFeed.b(true)
+        viewModel.refreshableFeed.setEnabled(true)
         // A refresh also replaces the expanded-cluster state.
-        viewModel.expandedClusters.setValue(br.w_2.H)
+        viewModel.expandedClusters.setValue(emptySet())
     }
 }

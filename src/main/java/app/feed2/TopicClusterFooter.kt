@@ -8,15 +8,15 @@ import app.tenant.LocalDimensions
 import de.schwabo.newsapp.R
 import feed.ui.FeedItem.ClusterHeaderItem.ClusterFooterItem
 import feed.ui.ClusterType
-import app.ui2.TextButton
-import app.ui2.OutlinedButton
-import qc.b0_2
+import app.ui2.TextButton.textButton as TextButton
+import app.ui2.OutlinedButton.outlinedButton as OutlinedButton
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun TopicClusterFooter(item: ClusterFooterItem, onFooterClicked: (ClusterFooterItem) -> Unit, modifier: Modifier = Modifier) {
     // Nothing is emitted when showButton is false, so the footer takes no space.
     if (item.showButton) {
-        val buttonText = b0_2.q(R.string.feed_expand_topic_cluster)
+        val buttonText = stringResource(R.string.feed_expand_topic_cluster)
         val paddingModificator = modifier.padding(top = LocalDimensions.current.space5, bottom = LocalDimensions.current.space7)
         // Keyed on the callback and item, the same lambda is reused across recompositions until
         // either one changes.

@@ -1,6 +1,6 @@
 package app.feed2
 
-import a0.m1_2
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -12,11 +12,10 @@ import androidx.constraintlayout.compose.Dimension
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.tenant.textLinkPadding
 import app.animation.vector.Text
-import d0.j_2
-import d0.t1_2
-import ads.fy0
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.res.painterResource
 import de.schwabo.newsapp.R
 import feed.ui.FeedItem
 
@@ -27,7 +26,7 @@ import feed.ui.FeedItem
 @Composable
 fun TopicClusterItem(item: FeedItem.TextBlockItem.TextLinkItem, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val dimens = LocalDimensions.current
-    val clickableModifier = t1_2.e(modifier, dimens.minClickHeight)
+    val clickableModifier = modifier.heightIn(min = dimens.minClickHeight)
 
     //TODO: check if alignment on x-axis is still correct
     ConstraintLayout(modifier = clickableModifier) {
@@ -37,14 +36,14 @@ fun TopicClusterItem(item: FeedItem.TextBlockItem.TextLinkItem, onClick: () -> U
         val contentEndPaddingBarrier = createGuidelineFromEnd(LocalDimensions.current.contentPaddingInPerc)
         val (text, divider, contentEnd) = createRefs()
 
-        val separatorDrawable = fy0.g(R.drawable.feed_textlinklist_separator)
-        m1_2.a(separatorDrawable, null, Modifier.constrainAs(divider) {
+        val separatorDrawable = painterResource(R.drawable.feed_textlinklist_separator)
+        Image(separatorDrawable, null, Modifier.constrainAs(divider) {
             start.linkTo(contentStartPaddingBarrier)
             top.linkTo(parent.top)
         })
 
         // Click area spanning the full width at the height of the text
-        j_2.a(Modifier.constrainAs(contentEnd) {
+        Box(Modifier.constrainAs(contentEnd) {
             // The click area spans the parent's full width, ignoring the guidelines, but only the
             // text's height, so taps on the separator don't fire onClick.
             linkTo(start = parent.start, end = parent.end)

@@ -1,7 +1,7 @@
 package app.teaser
 
-import ads.viewModelScope
-import androidx.activity.o_2
+import androidx.lifecycle.viewModelScope
+import app.intent.toNavigationAction
 import app.account.repository.ItemRepository
 import app.events2.AssetRecommendationClickedEvent
 import app.events2.BrandPlusRecommendationClickedEvent
@@ -36,7 +36,7 @@ class TeaserViewModelImpl(
      */
     override fun onBookmark(teaser: Teaser, title: String?) {
         viewModelScope.launch {
-            bookmarks.rename(teaser, title)
+            bookmarks.rename(teaser, title.orEmpty())
         }
     }
 
@@ -75,7 +75,7 @@ class TeaserViewModelImpl(
             else -> Unit
         }
         // Navigation always follows tracking, whatever the doc type.
-        navigation.navigate(o_2.n(teaser.reference))
+        navigation.navigate(teaser.reference.toNavigationAction())
     }
 
     override fun observeLoading(teaser: Teaser): Flow<Boolean> {

@@ -47,7 +47,7 @@ fun TeaserCard(
                     linkTo(top = badge.bottom, bottom = parent.bottom, bias = 0f)
                 }
 
-        teaser.teaserBySize(modifier = teaserModifier)
+        teaserBySize(teaser, modifier = teaserModifier)
 
         val imageModifier =
                 Modifier.padding(end = LocalDimensions.current.space4)

@@ -62,7 +62,7 @@ fun TeaserCardWide(
                     linkTo(top = image.bottom, bottom = iconSave.bottom)
                 }
 
-        teaser.teaserBySize(modifier = teaserModifier)
+        teaserBySize(teaser, modifier = teaserModifier)
 
         val bookmarkModifier =
                 Modifier.constrainAs(iconSave) {

@@ -1,6 +1,6 @@
 package app.teaser3
 
-import androidx.activity.o_2
+import org.koin.core.context.GlobalContext
 
 import androidx.compose.foundation.layout.Arrangement
 
@@ -63,7 +63,7 @@ fun NewstickerTimestamp(teaser: Teaser) {
                 // The checker's result for this source picks one of two color and typography pairs
                 // below.
                 val hasPermission =
-                    (o_2.g().a.d.a(PermissionChecker::class, null, null) as PermissionChecker).hasPermission(
+                    GlobalContext.get().get<PermissionChecker>().hasPermission(
                         LocalContext.current,
                         source
                     )

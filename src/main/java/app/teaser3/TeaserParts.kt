@@ -17,6 +17,16 @@ import app.content.ImageBlock
 import app.feed.teaser.ArticleType
 import coil.compose.AsyncImage
 import de.schwabo.newsapp.R
+import app.animation.vector.PainterImage
+import app.animation.vector.Text as AppText
+import app.feed.teaser.Teaser
+import app.feed.teaser.TeaserLabel
+import org.koin.core.context.GlobalContext
+import permissions.ConsentFactory
+import app.tenant.LocalColors
+import app.tenant.LocalDimensions
+import app.tenant.LocalTypography
+import com.google.accompanist.flowlayout.FlowRow
 
 /** The bookmark toggle of a teaser: a filled icon while [bookmarked]. */
 @Composable
@@ -55,4 +65,19 @@ fun TeaserMeta(
         modifier = modifier.aspectRatio(aspectRatio),
         contentScale = ContentScale.Crop
     )
+}
+
+/**
+ * The teaser's label icons (the teaser module's ConsentFactory) and its kicker in one wrapping row, drawn above
+ * the headline by every teaser size.
+ */
+@Composable
+fun TeaserList(teaser: Teaser, modifier: Modifier = Modifier) {
+    val labels = teaser.labels?.content.orEmpty().mapNotNull { GlobalContext.get().get<ConsentFactory>().create(it, false) }
+    FlowRow(modifier = modifier, mainAxisSpacing = LocalDimensions.current.space2) {
+        labels.forEach { label ->
+            if (label is TeaserLabel.DrawableLabel) PainterImage(painterResource(label.drawableRes), null)
+        }
+        teaser.kicker?.let { AppText(it, LocalColors.current.kicker, LocalTypography.current.kicker1) }
+    }
 }

@@ -15,7 +15,7 @@ import page.TopicPage
  * Each method builds a new holder on every call around one remoteFeedDataSource query, so two
  * callers never share a holder.
  */
-internal class FeedRepositoryImpl(
+class FeedRepositoryImpl(
     private val remoteFeedDataSource: ItemRepository,
 ) : ArticleRepository {
 

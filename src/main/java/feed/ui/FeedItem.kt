@@ -32,13 +32,13 @@ sealed class FeedItem {
     data class AudioItem(val podcastPlaceholder: PodcastPlaceholder) : FeedItem()
 
     sealed class TextBlockItem : FeedItem() {
-        data class Header(val text: String?) : TextBlockItem()
+        data class HeaderTextItem(val text: String?) : TextBlockItem()
         /**
          * Fully qualified because the nested TextLink below shadows app.content.TextLink inside
          * this class.
          */
-        data class Footer(val textLink: app.content.TextLink) : TextBlockItem()
-        data class TextLink(val textLink: app.content.TextLink) : TextBlockItem()
+        data class FooterTextItem(val textLink: app.content.TextLink) : TextBlockItem()
+        data class TextLinkItem(val textLink: app.content.TextLink) : TextBlockItem()
     }
 
     sealed class ClusterHeaderItem : FeedItem() {

@@ -7,5 +7,5 @@ import app.consent4.EmbedMedia
  * Only the embed's vendor is handed to consent. The embed itself is not used further.
  */
 suspend fun <T : Article> BaseFeedViewModel<T>.acceptVendorAction(vendor: EmbedMedia) {
-  consent.acceptVendor(vendor.vendor)
+  consentModule.updateConsent(vendor.vendor)
 }

@@ -2,11 +2,12 @@ package app.feed.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.Block
-import app.content.Destination
+import app.content.Article
 import app.content.ErrorModel
 import app.content.FeedState
 import app.content.LoadState
+import app.content.data
+import app.content.getFlowResultData
 import app.content.ResultHolder
 import flow.defaultSharingStarted
 import flow.sharingStarted
@@ -14,7 +15,6 @@ import flow.stateInDefault
 import de.schwabo.newsapp.R
 import app.login.api.ScopesSource
 import app.login.api.TokenRefresher
-import h5.data
 import app.consent3.ConsentController
 import feed.ui.ClusterType
 import feed.ui.FeedItem
@@ -35,21 +35,22 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import pg.HttpClient
-import app.consent4.Embed
+import app.consent4.EmbedMedia as Embed
+import app.intent.ShareLink
 import app.consent4.Vendor
 import consent2.ConsentManager
 import consent2.ConsentStatus
 import java.util.UUID
 
-abstract class BaseFeedViewModel<T : Block>(
+abstract class BaseFeedViewModel<T : Article>(
     getCollapsedGroups: ScopesSource,
     protected val setGroupCollapsed: TokenRefresher,
     protected val trackingModule: TrackingModule,
-    protected val consentModule: ConsentManager,
-    protected val configModule: ContentSource,
+    val consentModule: ConsentManager,
+    val configModule: ContentSource,
     bannerAdModule: ConsentController,
-    protected val refreshableFeed: ResultHolder<T>,
-    protected val navigationModule: HttpClient,
+    val refreshableFeed: ResultHolder<T>,
+    val navigationModule: HttpClient,
 ) : ViewModel() {
 
     private val bannerAds = bannerAdModule.createConsentForm(viewModelScope)
@@ -57,7 +58,7 @@ abstract class BaseFeedViewModel<T : Block>(
     // Vendor ids the user has consented to in the consent management
     val consentVendorIds: StateFlow<Set<String>> = consentModule.observeState()
         .map { state ->
-            (state as? ConsentStatus.Loaded)?.information?.vendorConsents?.vendorIds ?: emptySet()
+            (state as? ConsentStatus.Provided)?.information?.vendors?.acceptedVendorIds ?: emptySet()
         }
         .stateIn(viewModelScope, defaultSharingStarted(), emptySet())
 
@@ -79,7 +80,7 @@ abstract class BaseFeedViewModel<T : Block>(
 
     val errorState: StateFlow<ErrorModel?> = contentState
         .map { state ->
-            val isEmpty = (state.loadState as? LoadState.Success<T>)?.data?.items?.isEmpty() == true
+            val isEmpty = (state.loadState as? LoadState.Success<T>)?.data?.blocks?.isEmpty() == true
             // An empty successful list is shown as the empty-content error and takes precedence
             // over any error in the state.
             if (isEmpty) {
@@ -101,7 +102,7 @@ abstract class BaseFeedViewModel<T : Block>(
         contentState.data(),
         collapsedGroupIds,
         expandedClusters,
-        bannerAds.adInfo,
+        bannerAds.getVendorStatuses(),
         consentInfo,
     ) { feed, collapsedIds, expandedIds, adInfo, consent ->
         if (feed == null) {
@@ -110,8 +111,8 @@ abstract class BaseFeedViewModel<T : Block>(
         } else {
             // A fresh random id is passed on every recomputation, so it differs each time any of
             // the five inputs emits.
-            newsListItemMapper.map(
-                feed.items,
+            newsListItemMapper.buildItems(
+                feed.blocks,
                 collapsedIds,
                 expandedIds,
                 UUID.randomUUID().toString(),
@@ -119,7 +120,7 @@ abstract class BaseFeedViewModel<T : Block>(
                 adInfo,
                 ClusterType.None,
                 { embed ->
-                    !embed.requiresConsent ||
+                    !embed.needsConsent ||
                         embed.vendor.id in consent.vendorIds ||
                         consent.vendors.contains(embed.vendor)
                 },
@@ -131,15 +132,15 @@ abstract class BaseFeedViewModel<T : Block>(
         }
     }
         .onEach { items ->
-            bannerAds.setAds(items.filterIsInstance<FeedItem.AdItem>().map { it.ad })
+            bannerAds.setVendors(items.filterIsInstance<FeedItem.AdItem>().map { it.ad })
         }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
-     * Types are compared by identity, so a new but equal type instance still emits.
+     * Page tracking is compared by identity, so a new but equal instance still emits.
      */
     val feedType = contentState.data()
-        .map { feed -> feed.type }
+        .map { feed -> feed?.metadata }
         .distinctUntilChanged { old, new -> old === new }
         .shareIn(viewModelScope, sharingStarted(0L), 1)
 
@@ -154,7 +155,7 @@ abstract class BaseFeedViewModel<T : Block>(
         // the async call so the feed recomputes without waiting for the consent manager.
         acceptedVendors.value = acceptedVendors.value + embed.vendor
         viewModelScope.launch {
-            consentModule.acceptVendor(embed.vendor)
+            consentModule.updateConsent(embed.vendor)
         }
         // Evaluated only; the results are discarded
         embed.toString()
@@ -163,15 +164,15 @@ abstract class BaseFeedViewModel<T : Block>(
     }
 
     private fun openPrivacyPolicy(url: String): Job = viewModelScope.launch {
-        consentModule.openPrivacyPolicy(url)
+        openPrivacyPolicyAction(url)
     }
 
     private fun openPrivacySettings(): Job = viewModelScope.launch {
-        consentModule.openPrivacySettings()
+        openPrivacySettingsAction()
     }
 
     private fun openEmbedLink(url: String) {
-        navigationModule.navigate(androidx.activity.o_2.n(Destination.Web(url, false)))
+        navigationModule.navigate(ShareLink(url, false, null, false, null))
     }
 
     class ConsentInfo(

@@ -3,7 +3,7 @@ package app.feed.presentation
 import app.consent3.ConsentController.ConsentStatus
 import app.consent4.EmbedMedia
 import app.content.Block
-import app.content.PageReference
+import app.content.ArticleReference
 import app.content4.ContentGroup
 import app.content4.SectionGroup
 import app.content4.TextLinkList
@@ -94,8 +94,8 @@ object FeedItemMapper {
                     // the footer.
                     listOf(headerItem) + displayedItems + listOf(
                         FeedItem.ClusterHeaderItem.ClusterFooterItem(
-                            id = clusterId,
-                            isPreview = !showExpanded,
+                            topicClusterId = clusterId,
+                            showButton = !showExpanded,
                             clusterType = contentGroup.toDisplayType(),
                         ),
                     ).withSeparator(shouldSeparate = isTeaserSeparatorVisible && !isLastItem)
@@ -104,17 +104,17 @@ object FeedItemMapper {
                     // Only a Page reference gives a stable id. A random id will not match
                     // collapsedGroupIds and changes on every build, so such a group always renders
                     // expanded.
-                    val id = ((contentGroup as? TopicGroupBase)?.pageReference as? PageReference.Page)?.id
+                    val id = ((contentGroup as? TopicGroupBase)?.pageReference as? ArticleReference.NativeReference)?.id
                         ?: UUID.randomUUID().toString()
                     val isCollapsed = collapsedGroupIds.contains(id)
                     // Only topic groups get a header; other content groups show just their items.
                     val groupHeader = if (contentGroup is TopicGroupBase) {
                         FeedItem.HeaderItem(
-                            id = id,
-                            groupTitle = contentGroup.topic,
-                            accessibilityLabel = contentGroup.description ?: contentGroup.topic,
-                            pageRef = contentGroup.pageReference,
-                            isCollapsed = isCollapsed,
+                            topicId = id,
+                            topic = contentGroup.topic,
+                            title = contentGroup.title ?: contentGroup.topic,
+                            pageReference = contentGroup.pageReference,
+                            collapsed = isCollapsed,
                         )
                     } else {
                         null
@@ -186,9 +186,9 @@ object FeedItemMapper {
                     } else {
                         FeedItem.EmbedCallbackItem(
                             embed = contentGroup,
-                            onAgree = ItemClickAction(onClick = onEmbedOpened, item = contentGroup),
-                            onMoreInfo = onEmbedLinkClicked,
-                            onClosed = onEmbedClosed,
+                            onEmbedOpened = ItemClickAction(onClick = onEmbedOpened, item = contentGroup),
+                            onEmbedLinkClicked = onEmbedLinkClicked,
+                            onEmbedClosed = onEmbedClosed,
                         )
                     }
                     listOf(embedItem).withSeparator(shouldSeparate = isTeaserSeparatorVisible && !isLastItem)

@@ -13,14 +13,16 @@ fun SectionGroup.toDisplayType() = when (this) {
 }
 
 /**
- * The when is an expression, so a new LogoType without a branch fails to compile.
+ * logoType is the int code that LogoTypes names (1 default .. 4 online blog); any other code shows
+ * as the default cluster.
  */
-fun toDisplayTypeCode(logoType: SectionGroup.LogoType): ClusterType {
+fun toDisplayTypeCode(logoType: Int): ClusterType {
     return when (logoType) {
-        SectionGroup.LogoType.Plain -> ClusterType.Default
-        SectionGroup.LogoType.ImageBorder -> ClusterType.BrandPlus
-        SectionGroup.LogoType.DoubleBorder -> ClusterType.Magazine
-        SectionGroup.LogoType.Shadow -> ClusterType.OnlineBlog
+        1 -> ClusterType.Default
+        2 -> ClusterType.BrandPlus
+        3 -> ClusterType.Magazine
+        4 -> ClusterType.OnlineBlog
+        else -> ClusterType.Default
     }
 }
 

@@ -7,5 +7,5 @@ import app.intent.Retry
  * Always goes to the fixed Retry destination. No arguments or settings are read.
  */
 suspend fun <T : Article> BaseFeedViewModel<T>.openPrivacySettingsAction() {
-  navigation.navigate(Retry)
+  navigationModule.navigate(Retry)
 }

@@ -8,7 +8,7 @@ import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetTopicPageUseCase
 import app.feed.usecase.SetGroupCollapsedUseCase
-import app.flow.filterData
+import app.content.successData as filterData
 import app.navigation.NavigationModule
 import app.screen.ScreenType
 import tracking.TrackingModule
@@ -49,7 +49,7 @@ class TopicPageViewModel(
      * Exposes the page title, starting as "" and skipping null titles so the last known title
      * stays; upstream runs only while collected.
      */
-    val feed: StateFlow<String> = source.filterData()
+    val feed: StateFlow<String> = contentState.filterData()
         .mapNotNull { it.title }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 }

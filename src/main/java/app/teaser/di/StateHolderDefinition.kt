@@ -3,7 +3,7 @@ package app.teaser.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.teaser.TeaserConfigs
-import viewmodel.StateHolder
+import app.viewmodel.TeaserComponent as StateHolder
 
 internal object StateHolderDefinition : (Scope, ParametersHolder) -> StateHolder {
 

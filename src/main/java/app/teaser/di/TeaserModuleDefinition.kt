@@ -2,7 +2,7 @@ package app.teaser.di
 
 import app.teaser.TeaserConfigs
 import app.viewmodel.ItemListViewModel
-import viewmodel.StateHolder
+import app.viewmodel.TeaserComponent as StateHolder
 import permissions.ConsentFactory
 import permissions.PermissionChecker
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -14,9 +14,9 @@ internal object TeaserViewModelDefinition : (Scope, ParametersHolder) -> ItemLis
         // All three dependencies are resolved from the scope by constructor parameter type. Any
         // missing binding throws when the view model is created.
         return TeaserViewModelImpl(
-            articleIdentityProvider = scope.get(),
-            httpClient = scope.get(),
-            trackingUseCase = scope.get()
+            savedArticlesModule = scope.get(),
+            navigationModule = scope.get(),
+            trackingModule = scope.get()
         )
     }
 }
