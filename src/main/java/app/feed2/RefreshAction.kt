@@ -9,6 +9,6 @@ class RefreshAction(private val viewModel: BaseFeedViewModel<*>) : Function0<Uni
     override fun invoke() {
         viewModel.refreshableFeed.setEnabled(true)
         // A refresh also replaces the expanded-cluster state.
-        viewModel.expandedClusters.setValue(emptySet())
+        viewModel.expandedClusters.value = emptySet()
     }
 }

@@ -1,7 +1,11 @@
 package app.teaser2
 
-import a0.h_2
-import a0.v_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.events2.DocType
 import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserSize
@@ -13,12 +17,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.ViewModelProvider
-import d0.t1_2
-import ads.ve_2
-import eu.r1_2
-import g4.a_2
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun TeaserCard(
     teaser: Teaser,
@@ -27,51 +30,50 @@ fun TeaserCard(
     title: String?,
     modifier: Modifier = Modifier,
     previous: Teaser? = null,
-    color: f1.v_2? = null,
+    color: Color? = null,
     viewModel: ItemListViewModel = run {
         // Resolves the view model through Koin for the current ViewModelStoreOwner
-        val owner = a_2.a_6.a()
+        val owner = LocalViewModelStoreOwner.current
             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // Fails fast if Koin has not been started; there is no fallback instance.
-        val koin = r1_2.K ?: error("KoinApplication has not been started")
-        val scope = koin.a.d
+        val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+        val scope = koin.scopeRegistry.rootScope
         // The keys are constant, so the view model is resolved once and reused on every
         // recomposition at this call site.
         remember(null, null) {
             val viewModelClass = ItemListViewModel::class
-            val factory = ve_2.F(owner, viewModelClass, null, scope)
-            ViewModelProvider(owner, factory).get(viewModelClass.java)
+            resolveViewModel(viewModelClass, owner.viewModelStore, null, CreationExtras.Empty, null, scope, null)
         }
     }
 ) {
     // Reads false until the flow first emits.
     val loading by viewModel.observeLoading(teaser).collectAsState(false)
     val listeningStarted = viewModel.isSameItem(teaser, previous)
-    val size = t1_2.j(Modifier, 1f)
+    val size = Modifier.fillMaxWidth(1f)
     // Large always uses the highlight background and ignores the color argument. Other types use
-    // color?.a, or the tenant background when color is null.
+    // color, or the tenant background when color is null.
     val backgroundColor = when (teaser.teaserType) {
         TeaserType.Large -> LocalColors.current.highlightBackground
-        else -> color?.a ?: LocalColors.current.background
-    }.let { h_2.e(size, it) }.let {
-        // The caller's modifier is chained after the size, background and v_2.d modifiers, so it
-        // applies inside them. The lambda passed to v_2.d calls updateItem.
-        v_2.d(it){
+        else -> color ?: LocalColors.current.background
+    }.let { size.background(it) }.let {
+        // The caller's modifier is chained after the size, background and clickable modifiers, so it
+        // applies inside them. The click calls updateItem.
+        it.clickable {
             viewModel.updateItem(teaser, docType, title, query)
         }.then(modifier)
     }
     val modifier = backgroundColor
 
     val updateBookmarkState: () -> Unit = {
-        viewModel.updateBookmarkState(teaser, title)
+        viewModel.onBookmark(teaser, title)
     }
     when (teaser.size) {
         TeaserSize.XSmall -> {
-            TeaserCardXSmall(teaser, loading, updateBookmarkState, modifier, listeningStarted)
+            showTeaser(teaser, loading, updateBookmarkState, modifier, listeningStarted)
         }
 
         TeaserSize.Small -> {
-            TeaserCardSmall(teaser, loading, updateBookmarkState, modifier, listeningStarted)
+            TeaserCard(teaser, loading, updateBookmarkState, modifier, listeningStarted)
         }
 
         TeaserSize.Medium -> {

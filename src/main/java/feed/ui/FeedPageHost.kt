@@ -15,7 +15,7 @@ interface FeedPageHost: ReaderActions {
             // The reload runs in viewModelScope, so leaving the screen does not cancel it. Only
             // clearing the view model does.
             viewModelScope.launch {
-                reload()
+                refreshableFeed.setEnabled(true)
             }
         }
     }

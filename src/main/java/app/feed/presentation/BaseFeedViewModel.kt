@@ -44,8 +44,8 @@ import java.util.UUID
 
 abstract class BaseFeedViewModel<T : Article>(
     getCollapsedGroups: ScopesSource,
-    protected val setGroupCollapsed: TokenRefresher,
-    protected val trackingModule: TrackingModule,
+    val setGroupCollapsed: TokenRefresher,
+    val trackingModule: TrackingModule,
     val consentModule: ConsentManager,
     val configModule: ContentSource,
     bannerAdModule: ConsentController,

@@ -7,6 +7,7 @@ import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetDepartmentPageUseCase
+import app.feed.usecase.invoke
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.content.successData as filterData
 import app.navigation.NavigationModule

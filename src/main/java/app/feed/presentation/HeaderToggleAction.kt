@@ -7,22 +7,22 @@ import feed.ui.FeedItem.HeaderItem
 
 suspend fun <T : Article> BaseFeedViewModel<T>.headerToggleAction(header: HeaderItem) {
   // Stores the inverted flag for this topic.
-  setGroupCollapsed.refreshToken(header.topicId, !header.collapsed)
+  setGroupCollapsed.refreshToken(header.topicId.orEmpty(), !header.collapsed)
 
   // The header still holds the old flag, so an expanded header tracks fold-up and a collapsed one
   // tracks fold-out.
-  tracking.track(
+  trackingModule.trackEvent(
     if (!header.collapsed) {
       FoldUpEvent(
-        navigation = getDocType(),
-        topic = header.topic,
-        eventLabel = header.title
+        docType = getDocType(),
+        group = header.topic,
+        groupTitle = header.title
       )
     } else {
       FoldOutEvent(
-        navigation = getDocType(),
-        topic = header.topic,
-        eventLabel = header.title
+        docType = getDocType(),
+        group = header.topic,
+        groupTitle = header.title
       )
     }
   )

@@ -6,6 +6,7 @@ import app.events2.DocType
 import app.consent3.ConsentController
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetHomePageUseCase
+import app.feed.usecase.invoke
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType

@@ -7,6 +7,7 @@ import app.consent3.ConsentController
 import app.content4.PaginatedTeasers
 import app.feed.usecase.GetCollapsedGroupsUseCase
 import app.feed.usecase.GetMyPersonalizedFeedUseCase
+import app.feed.usecase.invoke
 import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType
