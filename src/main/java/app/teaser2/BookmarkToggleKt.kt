@@ -42,7 +42,7 @@ fun BookmarkToggle(
         )
 
         TeaserMeta(
-            teaser.leadImage, aspectRatio = 16f / 9f, modifier = Modifier.padding(bottom = dimens.imageBottomSpacing)
+            teaser.leadImage, aspectRatio = 16f / 9f, modifier = Modifier.padding(bottom = dimens.space4)
                 .constrainAs(image) {
                     width = Dimension.fillToConstraints
                     top.linkTo(badge.bottom)
