@@ -94,8 +94,8 @@ object FeedItemMapper {
                     // the footer.
                     listOf(headerItem) + displayedItems + listOf(
                         FeedItem.ClusterHeaderItem.ClusterFooterItem(
-                            id = clusterId,
-                            isPreview = !showExpanded,
+                            topicClusterId = clusterId,
+                            showButton = !showExpanded,
                             clusterType = contentGroup.toDisplayType(),
                         ),
                     ).withSeparator(shouldSeparate = isTeaserSeparatorVisible && !isLastItem)
@@ -110,11 +110,11 @@ object FeedItemMapper {
                     // Only topic groups get a header; other content groups show just their items.
                     val groupHeader = if (contentGroup is TopicGroupBase) {
                         FeedItem.HeaderItem(
-                            id = id,
-                            groupTitle = contentGroup.topic,
-                            accessibilityLabel = contentGroup.description ?: contentGroup.topic,
-                            pageRef = contentGroup.pageReference,
-                            isCollapsed = isCollapsed,
+                            topicId = id,
+                            topic = contentGroup.topic,
+                            title = contentGroup.title ?: contentGroup.topic,
+                            pageReference = contentGroup.pageReference,
+                            collapsed = isCollapsed,
                         )
                     } else {
                         null
@@ -186,9 +186,9 @@ object FeedItemMapper {
                     } else {
                         FeedItem.EmbedCallbackItem(
                             embed = contentGroup,
-                            onAgree = ItemClickAction(onClick = onEmbedOpened, item = contentGroup),
-                            onMoreInfo = onEmbedLinkClicked,
-                            onClosed = onEmbedClosed,
+                            onEmbedOpened = ItemClickAction(onClick = onEmbedOpened, item = contentGroup),
+                            onEmbedLinkClicked = onEmbedLinkClicked,
+                            onEmbedClosed = onEmbedClosed,
                         )
                     }
                     listOf(embedItem).withSeparator(shouldSeparate = isTeaserSeparatorVisible && !isLastItem)
