@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import cache.CacheDirective
 import cache.Fetcher
-import network.readErrorMessage
+import network.errorMessage
 import search2.SearchResult
 import app.search.SearchSource
 import app.content.Failure
 import app.content.LoadingState
 import app.content.State
 import app.content.Success
-import util.pause
+import app.pausing.awaitUnpausing
 
 class RemoteSearchDataSourceImpl(networkModule: Fetcher) : SearchSource {
 
@@ -26,7 +26,7 @@ class RemoteSearchDataSourceImpl(networkModule: Fetcher) : SearchSource {
 
     val onHeaders: ((Map<String, String>) -> Unit)? = null
     val state: State<SearchResult> = try {
-      pause()
+      awaitUnpausing()
       // The noCache flag only changes the Cache-Control header; the query is sent unchanged.
       val cacheControl = if (noCache) CacheDirective.NO_CACHE else CacheDirective.DEFAULT
       val response = api.searchArticles(cacheControl, searchQuery)
@@ -34,9 +34,9 @@ class RemoteSearchDataSourceImpl(networkModule: Fetcher) : SearchSource {
       onHeaders?.invoke(response.headers().toMap())
       // A successful status with an empty body is still reported as a failure.
       if (response.isSuccessful && body != null) {
-        Success(body.toDomain())
+        Success(body.createFallback())
       } else {
-        Failure(NetworkException(response.code(), response.errorBody()?.let { readErrorMessage(it) }))
+        Failure(NetworkException(response.code(), response.errorBody()?.errorMessage()))
       }
     } catch (e: Exception) {
       // Remains of a removed log statement

@@ -17,7 +17,7 @@ internal interface SearchApi {
    */
   @GET("article/search")
   suspend fun searchArticles(
-    @Header("Cache-Control") cacheControl: CacheDirective,
+    @Header("Cache-Control") cacheControl: CacheDirective?,
     @Query("query") query: String
   ): Response<ApiSearchResult>
 }

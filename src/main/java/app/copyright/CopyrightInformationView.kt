@@ -9,7 +9,7 @@ import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
 import article.content.ArticleBlock.FooterBlock
-import l2.e_2
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun CopyrightInformation(
@@ -22,7 +22,7 @@ fun CopyrightInformation(
         color = LocalColors.current.copyrightText,
         style = LocalTypography.current.notice1,
         modifier = modifier.padding(top = LocalDimensions.current.space2),
-        textAlign = e_2.c,
+        textAlign = TextAlign.Center,
         onClick = {
             copyrightInformationClicked(copyrightInformation.textLink.reference)
         },

@@ -34,7 +34,7 @@ fun GalleryButton(buttonState: GalleryButtonState, onClick: (ButtonClickEvent)->
     // The click handler branches on the buttonState captured when this was composed.
     PrimaryTextButton(
         text = text,
-        trailingIcon = icon,
+        border = icon,
         onClick = {
             when (buttonState) {
                 // SHOW and SHOW_MORE both report Expanded. Only COLLAPSE reports Collapsed.

@@ -85,9 +85,11 @@ sealed class ArticleBlock {
      * Not an ArticleBlock itself; both HeaderBlock.BulletPoints and BodyBlock.BulletPoints use it.
      */
     data class BulletPoint(
-        val type: BulletType,
+        val type: BulletPointType,
         val text: TextBlock,
-    )
+    ) {
+        enum class BulletPointType { MAIN, SUB }
+    }
 
     sealed class FooterBlock : ArticleBlock() {
         data class Copyright(val text: String) : FooterBlock()

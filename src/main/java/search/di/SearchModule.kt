@@ -1,6 +1,6 @@
 package search.di
 
-import app.navigation.Route
+import navigation.Route
 import app.search.SearchSource
 import de.fenvatec.oneapp.oneapp.search.ui.SearchFragment
 import org.koin.androidx.fragment.dsl.fragment

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.plusAssign
 import app.intent.NavigationAction
 import app.intent.Share
-import app.navigation.Route
+import navigation.Route
 import de.schwabo.newsapp.R
 
 class SearchDeepLinkHandler : Route {

@@ -17,14 +17,15 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.content.EmptyStateModel
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
-import common.requireBinding
-import common.viewBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.core.shared.ui.binding.ViewBindingHolder
 import de.fenvatec.oneapp.oneapp.search.impl.databinding.FragmentSearchBinding
 import de.fenvatec.oneapp.oneapp.search.ui.SearchFragment
 import flow.collectWithLifecycle
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import search.ui.SearchViewModel.EmptyState
 
 class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearchBinding> {
@@ -35,13 +36,14 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
      * The factory and scope are set up when the fragment is constructed; the view model itself is
      * created on first access and kept in this fragment's own store.
      */
+    @OptIn(KoinInternalApi::class)
     val viewModel: SearchViewModel by run {
         val ownerProducer: () -> ViewModelStoreOwner = { this }
         val scope = getKoinScope()
         createViewModelLazy(
             SearchViewModel::class,
             { ownerProducer().viewModelStore },
-            { KoinViewModelFactory(SearchViewModel::class, scope, null, null) },
+            factoryProducer = { KoinViewModelFactory(SearchViewModel::class, scope, null, null) },
         )
     }
 
@@ -71,9 +73,9 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
         binding.swipeRefreshLayout.apply {
             setOnRefreshListener(SearchFragmentHolder(this@SearchResultsFragment))
 
-            // The spinner follows refreshingFlow, but swiping is turned off whenever isRefreshing
-            // is true, so the two flows act separately.
-            collectWithLifecycle(viewModel.refreshingFlow) { isRefreshing = it }
+            // The spinner follows isRefreshing, and swiping is turned off whenever isRefreshing
+            // is true.
+            collectWithLifecycle(viewModel.isRefreshing) { isRefreshing = it }
             collectWithLifecycle(viewModel.isRefreshing) { isEnabled = !it }
         }
 
@@ -134,20 +136,20 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
             collectWithLifecycle(viewModel.showEmptyState) { emptyState ->
                 val model = when (emptyState) {
                     EmptyState.NoSearchHistory -> EmptyStateModel(
-                        title = getString(R.string.last_search_empty_title),
-                        description = getString(R.string.last_search_empty_description),
+                        titleText = getString(R.string.last_search_empty_title),
+                        descriptionText = getString(R.string.last_search_empty_description),
                         icon = R.drawable.ic_search,
                     )
                     EmptyState.NoResults -> EmptyStateModel(
-                        title = getString(R.string.no_search_results_title),
-                        description = getString(R.string.no_search_results_description),
+                        titleText = getString(R.string.no_search_results_title),
+                        descriptionText = getString(R.string.no_search_results_description),
                         icon = R.drawable.ic_search,
                     )
                     EmptyState.None -> null
                 }
                 // For None the empty state view keeps its previous model; it is switched away from
                 // below.
-                model?.let { binding.emptyStateView.showState(model = it) }
+                model?.let { binding.emptyStateView.showState(state = it) }
 
                 val newView = when (emptyState) {
                     EmptyState.None -> binding.swipeRefreshLayout

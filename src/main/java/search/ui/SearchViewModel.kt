@@ -13,6 +13,8 @@ import app.search.GetLastSearchTermsUseCase
 import app.search.GetSearchResultUseCase
 import tracking.TrackingModule
 import app.util.isLast
+import app.events2.DocType
+import kotlinx.coroutines.launch
 import flow.withDefaultTimeout
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +26,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import search2.SearchResult
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -82,15 +86,16 @@ class SearchViewModel(
 
     val configKey: String = config.name
 
-    val refreshState = MutableResultHolder(initialLoading = true) { refreshTrigger ->
+    val refreshState = MutableResultHolder(true) { refreshTrigger ->
         mode.transformLatest { mode ->
-            val searchResults = searchResultsFlow(
+            val searchResults = flow<InclusiveState<SearchResult>> { SearchResultsFlowCollector(
+                this,
                 mode,
                 refreshTrigger,
                 addLastSearchTermUseCase,
                 trackingModule,
                 getSearchResultUseCase
-            )
+            ) }
             // transformLatest cancels the running search whenever mode changes, so only the latest
             // term's results reach the holder.
             emitAll(searchResults)
@@ -100,7 +105,7 @@ class SearchViewModel(
     /**
      * Starts with no data, no error and not loading until the holder emits.
      */
-    val searchResults = refreshState.flow
+    val searchResults = refreshState.stateFlow
         .stateIn(
             viewModelScope,
             withDefaultTimeout(),
@@ -201,7 +206,7 @@ class SearchViewModel(
                     searchResults.map {
                         // Errors are only surfaced in Results mode. Suggestions always report no
                         // error.
-                        it.error?.let { ErrorModel.DEFAULT_FACTORY.create(it) }
+                        it.getError()?.let { ErrorModel.DEFAULT_FACTORY.create(it) }
                     }
                 }
             }
@@ -221,4 +226,18 @@ class SearchViewModel(
         }
 
     val refresh = refreshRequests
+
+    /** The submitted term, to show in the search field (also when a last search is repeated). */
+    val refreshSignal: Flow<String> = submittedTerms.map { searchTermState.value }
+
+    fun getDocType() = DocType.Search
+
+    fun startInput() { viewModelScope.launch { search.ui.startInput(this@SearchViewModel) } }
+
+    fun startSearch() { viewModelScope.launch { search.ui.startSearch(this@SearchViewModel) } }
+
+    fun repeatLastSearch(query: String) { viewModelScope.launch { search.ui.repeatLastSearch(this@SearchViewModel, query) } }
+
+    /** A pull to refresh reloads the results past the HTTP cache. */
+    fun refresh() = refreshState.setEnabled(true)
 }

@@ -21,7 +21,7 @@ internal interface ArticleApi {
     @GET("article/{id}")
     @Headers("X-App-Origin: android_app")
     suspend fun fetchArticle(
-        @Header("Cache-Control") cacheControl: CacheDirective,
+        @Header("Cache-Control") cacheControl: CacheDirective?,
         @Header("X-Subscription-Token") subscriptionToken: String,
         @Header("Token") token: String,
         @Path("id") articleId: String
@@ -33,7 +33,7 @@ internal interface ArticleApi {
     @POST("article/{id}/recommendations")
     @Headers("X-App-Origin: android_app")
     suspend fun fetchRecommendations(
-        @Header("Cache-Control") cacheControl: CacheDirective,
+        @Header("Cache-Control") cacheControl: CacheDirective?,
         @Path("id") articleId: String,
         @Body requestBody: ApiRecommendationRequestBody
     ): Response<ApiTeaserList>

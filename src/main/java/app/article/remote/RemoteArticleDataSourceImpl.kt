@@ -36,7 +36,7 @@ class RemoteArticleDataSourceImpl(
 ) : NewsFeedApi {
     private val articleApi = networkModule.retrofit().create(ArticleApi::class.java)
 
-    override fun getArticleRecommendation(contentId: String?, id: String, readArticleIds: List<String>): Flow<State<TeaserList>> {
+    override fun loadFeed(contentId: String, id: String, readArticleIds: List<String>): Flow<State<TeaserList>> {
         return flow {
             emit(LoadingState)
             // A non-2xx status or a missing body becomes a NetworkException with the status code.
@@ -73,7 +73,7 @@ class RemoteArticleDataSourceImpl(
         }
     }
 
-    override fun getArticle(force: Boolean, id: String): Flow<State<Article>> {
+    override fun observeConsent(force: Boolean, id: String): Flow<State<Article>> {
         // The first subscription-state value is skipped. Each later value restarts the load, and
         // flatMapLatest cancels a request still running for the previous state.
         return loginModule.subscriptionStateChanges()

@@ -23,13 +23,13 @@ class ArticleRepositoryImpl(
     /**
      * Reloads the article from the remote source whenever the refresh trigger emits
      */
-    override fun getArticle(id: String): ResultHolder<Article> = MutableResultHolder(refreshOnCreate = true) { refreshTrigger ->
+    override fun observeArticle(id: String): ResultHolder<Article> = MutableResultHolder(true) { refreshTrigger ->
         refreshTrigger.flatMapLatest { remoteArticleDataSource.observeConsent(it, id) }.aggregateToInclusiveState()
     }
     /**
      * ids() is called again on each collection. flatMapLatest would cancel an unfinished feed load
      * if a newer list arrived.
      */
-    override fun getArticleRecommendation(department: String?, clusterId: String?, ids: suspend () -> List<String>): Flow<InclusiveState<TeaserList>> = flow { emit(ids()) }
+    override fun loadFeed(department: String, clusterId: String, ids: suspend () -> List<String>): Flow<InclusiveState<TeaserList>> = flow { emit(ids()) }
         .flatMapLatest { articles -> remoteArticleDataSource.loadFeed(department, clusterId, articles).aggregateToInclusiveState() }
 }

@@ -31,6 +31,8 @@ class FragmentSearchBinding(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
+        fun inflate(inflater: LayoutInflater): FragmentSearchBinding = inflate(inflater, null, false)
+
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSearchBinding {
             val root = inflater.inflate(R.layout.fragment_search, parent, false)
             if (attachToParent) parent?.addView(root)
