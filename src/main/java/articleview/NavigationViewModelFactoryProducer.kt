@@ -1,8 +1,7 @@
 package articleview
 
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
-import org.koin.androidx.viewmodel.scope.emptyState
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.scope.Scope
 
@@ -15,13 +14,12 @@ private class NavigationViewModelFactoryProducer(
    * The produced owner must be a ViewModelStoreOwner or the cast throws; no qualifier is used.
    */
   override fun invoke(): Any {
-    return getViewModelFactory(
-      ownerProducer() as ViewModelStoreOwner,
+    ownerProducer() as ViewModelStoreOwner
+    return KoinViewModelFactory(
       NavigationViewModel::class,
+      scope,
       null,
-      parameters,
-      emptyState(),
-      scope
+      parameters
     )
   }
 }

@@ -1,7 +1,7 @@
 package articleview
 
 import android.content.ComponentCallbacks
-import http.HttpClient
+import navigation.HttpClient
 import org.koin.android.ext.android.getKoin
 
 /**

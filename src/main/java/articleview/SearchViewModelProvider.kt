@@ -2,7 +2,7 @@ package articleview
 
 import androidx.lifecycle.ViewModelStoreOwner
 import reader.ui.WebViewCache
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.scope.Scope
 
 private class SearchViewModelProvider(
@@ -13,13 +13,12 @@ private class SearchViewModelProvider(
    * Builds a WebViewCache factory in the given scope, without a qualifier, parameters or state.
    */
   override fun invoke(): Any {
-    return getViewModelFactory(
-      ownerProducer() as ViewModelStoreOwner,
+    ownerProducer() as ViewModelStoreOwner
+    return KoinViewModelFactory(
       WebViewCache::class,
+      scope,
       null,
-      null,
-      null,
-      scope
+      null
     )
   }
 }

@@ -8,9 +8,9 @@ interface IntentFactory {
      * The result is nullable, so callers must handle the case where no intent is built.
      */
     fun createIntent(
+        subject : String,
+        body : String,
         link : String,
-        defaultBrowserInfoTarget : String,
-        viewTarget : String,
-        tracking: Tracking
+        tracking: Tracking?
     ) : Intent?
 }
