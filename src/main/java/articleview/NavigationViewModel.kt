@@ -12,15 +12,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import navigation.HttpClient
+import app.content.ErrorModel
 
 class NavigationViewModel (
     private val savedState: SavedStateHandle,
-    private val url: String?,
+    val url: String?,
     initialQuery: String?,
-    private val navigationModule: HttpClient,
+    val navigationModule: HttpClient,
 ): ViewModel() {
 
-    val queryFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    val queryFlow: MutableStateFlow<ErrorModel?> = MutableStateFlow(null)
     /**
      * Sharing stops as soon as the last collector leaves, but the last value is kept with no
      * expiry. A null query starts as an empty string.
@@ -35,8 +36,8 @@ class NavigationViewModel (
     /**
      * replay = 1 lets a collector that subscribes after a request still receive the latest one.
      */
-    val requestChannel = MutableSharedFlow<Unit>(replay = 1)
-    val eventFlow: SharedFlow<Unit> = requestChannel.asSharedFlow()
+    val requestChannel = MutableSharedFlow<String>(replay = 1)
+    val eventFlow: SharedFlow<String> = requestChannel.asSharedFlow()
 
     var currentUri: Uri? = null
 }

@@ -20,6 +20,7 @@ import app.tenant.LocalDimensions
 import app.tenant.TenantSurfaceKoin
 import app.tenant.contentPaddingHorizontal
 import app.viewmodel.ItemListViewModel
+import org.koin.androidx.compose.koinViewModel
 import de.schwabo.newsapp.R
 import searchbinding.ItemLastSearchBinding
 import searchbinding.ItemSearchHeaderBinding
@@ -111,7 +112,7 @@ class SearchResultsAdapter(
                             docType = sessionProvider(),
                             docTypeName = item.teaser.tracking?.let { TextMappers.getDocType(it) },
                             // Looks up the view model instance by its class
-                            viewModel = androidx.activity.o_2.d(ItemListViewModel::class.java, null, null) as ItemListViewModel
+                            viewModel = koinViewModel<ItemListViewModel>() as ItemListViewModel
                         )
                     }
                 }
