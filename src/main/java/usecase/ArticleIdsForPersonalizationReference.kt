@@ -4,10 +4,10 @@ import app.account.repository.ItemRepository
 
 class ArticleIdsForPersonalizationReference(
    private val savedArticlesModule: ItemRepository
-) : suspend () -> Set<String> {
+) : suspend () -> List<String> {
    /**
     * Queries the repository on every call; nothing is cached here.
     */
-   override suspend fun invoke(): Set<String> =
-      savedArticlesModule.getArticleIdsForPersonalization()
+   override suspend fun invoke(): List<String> =
+      savedArticlesModule.loadNames()
 }

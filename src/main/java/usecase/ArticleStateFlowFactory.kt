@@ -37,9 +37,9 @@ class ArticleStateFlowFactory(
       val articleState: Flow<InclusiveState<TeaserList>> = recommendationRefId?.let {
          useCase.articleRepository
             .loadFeed(
-                  id = source,
-                  recommendationRefId = it,
-                  personalizationIdLoader =
+                  feedId = source,
+                  pageKey = it,
+                  fetchIds =
                         ArticleIdsForPersonalizationReference(useCase.savedArticlesModule)
             )
       } ?: GetArticleUseCase.emptyArticleState

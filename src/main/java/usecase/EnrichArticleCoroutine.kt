@@ -28,7 +28,7 @@ class EnrichArticleCoroutine(
                         isBookmarked = bookmarkState,
                         consentedVendors = when (consentState) {
                            is ConsentStatus.Provided ->
-                                 consentState.information.vendors.consentedVendors
+                                 consentState.information.vendors.acceptedVendorIds
                            // Only Provided consent yields vendors; every other status means no
                            // consented vendors.
                            ConsentStatus.Required -> emptySet()
