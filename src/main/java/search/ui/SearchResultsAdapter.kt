@@ -92,7 +92,7 @@ class SearchResultsAdapter(
             holder.binding.composeIntro.setContent {
                 TenantSurfaceKoin {
                     PageIntro(
-                        content = item.pageIntro,
+                        pageIntro = item.pageIntro,
                         modifier = Modifier.contentPaddingHorizontal().padding(
                             start = LocalDimensions.current.space5,
                             end = LocalDimensions.current.space5
@@ -110,7 +110,7 @@ class SearchResultsAdapter(
                         TeaserCard(
                             teaser = item.teaser,
                             docType = sessionProvider(),
-                            docTypeName = item.teaser.tracking?.let { TextMappers.getDocType(it) },
+                            title = item.teaser.tracking?.let { TextMappers.getDocType(it) },
                             // Looks up the view model instance by its class
                             viewModel = koinViewModel<ItemListViewModel>() as ItemListViewModel
                         )
