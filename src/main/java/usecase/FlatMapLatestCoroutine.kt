@@ -10,17 +10,17 @@ import usecase.GetArticleUseCase.ArticleWithBookmarkAndConsent
 class FlatMapLatestCoroutine(
    private val useCase: GetArticleUseCase,
    private val source: String
-) : suspend (FlowCollector<ArticleWithBookmarkAndConsent>, InclusiveState<Article>) -> Unit {
+) : suspend (FlowCollector<InclusiveState<ArticleWithBookmarkAndConsent>>, InclusiveState<Article>) -> Unit {
 
    override suspend fun invoke(
-      collector: FlowCollector<ArticleWithBookmarkAndConsent>,
+      collector: FlowCollector<InclusiveState<ArticleWithBookmarkAndConsent>>,
       state: InclusiveState<Article>
    ) {
       // A new factory captures this state, so the loading check sees the state that produced the
       // article.
-      val source2: Flow<ArticleWithBookmarkAndConsent> =
+      val source2: Flow<InclusiveState<ArticleWithBookmarkAndConsent>> =
             state.flatMap(
-                  articleFlowCreator = ArticleStateFlowFactory(
+                  transform = ArticleStateFlowFactory(
                         useCase, state, source
                   )
             )
