@@ -20,6 +20,7 @@ import app.tenant.LocalDimensions
 import app.tenant.TenantSurfaceKoin
 import app.tenant.contentPaddingHorizontal
 import app.viewmodel.ItemListViewModel
+import org.koin.androidx.compose.koinViewModel
 import de.schwabo.newsapp.R
 import searchbinding.ItemLastSearchBinding
 import searchbinding.ItemSearchHeaderBinding
@@ -91,7 +92,7 @@ class SearchResultsAdapter(
             holder.binding.composeIntro.setContent {
                 TenantSurfaceKoin {
                     PageIntro(
-                        content = item.pageIntro,
+                        pageIntro = item.pageIntro,
                         modifier = Modifier.contentPaddingHorizontal().padding(
                             start = LocalDimensions.current.space5,
                             end = LocalDimensions.current.space5
@@ -109,9 +110,9 @@ class SearchResultsAdapter(
                         TeaserCard(
                             teaser = item.teaser,
                             docType = sessionProvider(),
-                            docTypeName = item.teaser.tracking?.let { TextMappers.getDocType(it) },
+                            title = item.teaser.tracking?.let { TextMappers.getDocType(it) },
                             // Looks up the view model instance by its class
-                            viewModel = androidx.activity.o_2.d(ItemListViewModel::class.java, null, null) as ItemListViewModel
+                            viewModel = koinViewModel<ItemListViewModel>() as ItemListViewModel
                         )
                     }
                 }
