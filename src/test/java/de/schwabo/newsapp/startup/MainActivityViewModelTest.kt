@@ -26,12 +26,20 @@ import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import settings.SearchSettingsSource
 
 /** Job 1: the app's start screen follows the config's minimum version, consent and onboarding. */
+// Under Robolectric: the view model's classes reach android.*, which outside the sandbox breaks the
+// native runtime for the Robolectric tests that run after it in the same JVM.
+@RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainActivityViewModelTest {
+    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
+
 
     @Before fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
@@ -54,7 +62,7 @@ class MainActivityViewModelTest {
             override fun observeVendorsAccepted(): Flow<Boolean> = flowOf(true)
             override fun observeCanShowAds(): Flow<Boolean> = flowOf(consentNeeded)
             override suspend fun acceptVendor(vendor: Vendor) = true
-            override fun isConsentRequired() = consentNeeded
+            override fun isGoogleAnalyticsGranted() = consentNeeded
             override fun reset() {}
             override fun observeState(): Flow<ConsentStatus> = emptyFlow()
             override suspend fun updateConsent(update: app.consent4.Vendor) {}
