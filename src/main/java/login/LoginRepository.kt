@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 interface LoginRepository {
 
     fun setUserId(userId: String)
-    suspend fun login(email: String)
+    fun login(): Boolean
     suspend fun refreshTokens(userId: String?)
     suspend fun logout()
     fun isLoggedIn(): Boolean

@@ -40,7 +40,7 @@ internal fun GalleryItem(
     Text(
         text = galleryItem.headline ?: "",
         color = LocalColors.current.textHeadline,
-        textStyle = LocalTypography.current.subHeadline2,
+        style = LocalTypography.current.subHeadline2,
         modifier = Modifier.contentPaddingHorizontal()
     )
     Spacer(Modifier.height(LocalDimensions.current.space6))
@@ -59,7 +59,7 @@ internal fun GalleryItem(
                 contentDescription = galleryItem.headline,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .aspectRatio(source.aspectRatio),
+                    .aspectRatio(source.aspectRatio()),
                 contentScale = ContentScale.Crop,
             )
         }
@@ -67,21 +67,21 @@ internal fun GalleryItem(
     Text(
         text = galleryItem.copyrightNotice ?: "",
         color = LocalColors.current.textSubline,
-        textStyle = LocalTypography.current.subLine,
+        style = LocalTypography.current.subLine,
         modifier = Modifier.contentPaddingHorizontal()
     )
     Spacer(Modifier.height(LocalDimensions.current.space6))
     // A null caption becomes an empty list of inlines instead of skipping the text.
     TextFromInlines(
-        inlines = galleryItem.caption?.content ?: listOf(),
+        textInlines = galleryItem.caption?.content ?: listOf(),
         color = LocalColors.current.textBody,
-        textStyle = LocalTypography.current.paragraph1,
+        style = LocalTypography.current.paragraph1,
         modifier = Modifier.contentPaddingHorizontal().let {
             // The fade modifiers are added only when hasFade is set. Otherwise the padded modifier
             // is used unchanged.
             if (hasFade) it.graphicsLayer(FadeLayer).drawWithContent(FadeEdges) else it
         },
-        onTextClick = onTextClick
+        onInlineClick = onTextClick
     )
     Spacer(Modifier.height(LocalDimensions.current.space7))
 }

@@ -38,7 +38,7 @@ fun ImageGalleryScreen(
     viewModel.updateVisibleItems()
 
     viewModel.tracking.track(
-      GalleryExpandedEvent(visibleCount = viewModel.visibleCount.value, button = it.getButtonName())
+      GalleryExpandedEvent(count = viewModel.visibleCount.value.toLong(), buttonName = it.buttonName)
     )
   }
 
@@ -78,16 +78,16 @@ fun GalleryContent(
             currentCount < imageCount
 
           GalleryItem(
-            item = item,
-            currentIndex = currentImage,
-            maxIndex = imageCount,
-            isLastItem = isLast,
-            onTextReferenceClick = onTextReferenceClick
+            galleryItem = item,
+            width = currentImage,
+            height = imageCount,
+            hasFade = isLast,
+            onTextClick = onTextReferenceClick
           )
         }
         is Ad -> showAdvert(
           ad = item,
-          adSession = adSession,
+          adsSession = adSession,
           modifier = Modifier.contentPaddingTop()
         )
         else -> Unit

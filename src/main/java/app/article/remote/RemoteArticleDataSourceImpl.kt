@@ -122,7 +122,7 @@ class RemoteArticleDataSourceImpl(
                         // Debug trace of the caller
                         RemoteArticleDataSourceImpl::class.simpleName
                         Exception().stackTrace.firstOrNull()?.methodName
-                        loginModule.login(null)
+                        loginModule.login()
                         true
                     } else {
                         false
