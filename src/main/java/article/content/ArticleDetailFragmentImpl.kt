@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import tracking.TrackingModule
 import app.events2.ContentViewEvent
 import app.feed.FeedScreen
-import app.settings.ArticleViewCountKey
+import app.settings.IntPref
 import article.detail.ArticleDetailFragmentArgs
 import consent2.ConsentManager
 import de.fenvatec.oneapp.core.shared.ui.extensions.organicViewEvents
@@ -68,8 +68,8 @@ class ArticleDetailFragmentImpl : ArticleDetailFragment() {
         val preferences = viewModel.preferences
         // Starts from 0 when unset and counts every view creation, including recreating the view
         // of the same fragment.
-        val viewCount: Int = preferences.read(ArticleViewCountKey(), 0)
-        preferences.write(ArticleViewCountKey(), viewCount + 1)
+        val viewCount: Int = preferences.read(IntPref(), 0)
+        preferences.write(IntPref(), viewCount + 1)
         collectWithLifecycle(vendorFlow) { config ->
             eventBus.track(ContentViewEvent(
                 config,
