@@ -29,7 +29,7 @@ class ContentMenuScreenFragment : ContentMenuFragment() {
             // marks the click as handled.
             MenuItemClicks.register(this@ContentMenuScreenFragment) {
                 viewModel.navigationModule.navigate(Share)
-                viewModel.trackingModule.track(SearchClickedEvent(NavigationTarget.Ressorts.instance))
+                viewModel.trackingModule.track(SearchClickedEvent(NavigationTarget.Ressorts))
                 true
             }
         }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.stateIn
  */
 class ContentMenuViewModel(
     contentMenuUseCase: ContentMenuUseCase,
-    private val navigationModule: Client,
-    private val configModule: ContentSource,
-    private val trackingModule: TrackingModule,
+    val navigationModule: Client,
+    val configModule: ContentSource,
+    val trackingModule: TrackingModule,
     private val showHeader: Boolean
 ) : ViewModel() {
 
-    private val pendingItems = MutableStateFlow<List<String>>(emptyList())
+    val pendingItems = MutableStateFlow<List<String>>(emptyList())
 
     /**
      * Until the repository emits, the state holds no data and no error, so the menu starts as an

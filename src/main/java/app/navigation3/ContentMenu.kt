@@ -5,4 +5,4 @@ import app.config2.NavigationElement
 /**
  * Data class equality compares the whole navigations list, including order.
  */
-data class ContentMenu(val navigations: List<NavigationElement>)
+data class ContentMenu(val elements: List<NavigationElement>)

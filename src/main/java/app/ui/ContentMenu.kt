@@ -7,8 +7,9 @@ import app.animation.vector.AnimatedDetails
 import app.config2.NavigationElement
 import app.contentmenu.ContentMenuViewModel
 import app.contentmenu.NavigationEntry
+import app.contentmenu.NavigationItem
 import app.content.ErrorModel
-import app.tenant.TenantSurface
+import app.tenant.TenantSurfaceKoin as TenantSurface
 
 @Composable
 fun ContentMenu(
@@ -39,16 +40,16 @@ fun ContentMenu(
 
 @Composable
 fun ContentMenuList(
-    error: ErrorModel,
+    error: ErrorModel?,
     expanded: Boolean,
-    items: List<NavigationEntry>,
+    items: List<NavigationItem>,
     onDismiss: () -> Unit,
     onSearchBarClicked: () -> Unit,
     onNameClicked: (NavigationElement.LinkElement) -> Unit,
     onEntryClicked: (NavigationEntry) -> Unit,
 ) {
     // AnimatedDetails is keyed on the error state, and the same state is passed to the body.
-    AnimatedDetails(state = error, body = {
+    AnimatedDetails(model = error, content = {
         SearchScreenBody(
             state = error,
             expanded = expanded,

@@ -1,9 +1,9 @@
 package app.ui
 
-import androidx.activity.o_2
 import app.config2.NavigationElement
 import app.contentmenu.ContentMenuViewModel
 import app.events2.ContentListClickedEvent
+import app.intent.toNavigationAction
 
 class EntryClickHandler(
     private val viewModel: ContentMenuViewModel,
@@ -13,7 +13,7 @@ class EntryClickHandler(
     override fun invoke(navigation: NavigationElement.LinkElement) {
         // Tracking is sent only when the reference resolves, but navigate is still called,
         // possibly with null.
-        val ref = navigation.reference?.let(o_2::n)
+        val ref = navigation.reference?.toNavigationAction()
         if (ref != null) {
             viewModel.trackingModule.trackEvent(ContentListClickedEvent(navigation.tracking))
         }

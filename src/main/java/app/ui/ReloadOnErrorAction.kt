@@ -3,10 +3,10 @@ package app.ui
 import app.contentmenu.ContentMenuViewModel
 
 /**
- * Asks the content repository to reload. ContentMenu passes it as onDismiss.
+ * Asks the config source to reload. ContentMenu passes it as onDismiss.
  */
 class ReloadOnErrorAction(private val viewModel: ContentMenuViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.contentRepository.reloadOnError()
+        viewModel.configModule.refresh()
     }
 }

@@ -48,8 +48,8 @@ internal fun SearchScreenBody(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Each item kind maps to one composable, and kinds not matched below render nothing.
-            // For SubSectionItem, expand/collapse sends a new item with the same navigation,
-            // parent and current collapsed flag. It counts as an element entry only when reference
+            // For SubSectionItem, expand/collapse sends a new item with the same navigation
+            // and current collapsed flag. It counts as an element entry only when reference
             // is non-null.
             items(items) { item ->
                 when (item) {
@@ -61,16 +61,15 @@ internal fun SearchScreenBody(
 
                     is NavigationItem.SubSectionItem -> ExpandableItem(
                         name = item.navigation.name,
-                        collapsed = item.collapsed,
-                        isElementEntry = (item.navigation.reference != null),
-                        onItemSelected = {
+                        isExpanded = !item.collapsed,
+                        isToggleable = (item.navigation.reference != null),
+                        onEntryClicked = {
                             onNameClicked(item.navigation)
                         },
-                        onExpandOrCollapse = {
+                        onToggleItem = {
                             onEntryClicked(
                                 NavigationItem.SubSectionItem(
                                     navigation = item.navigation,
-                                    parent = item.parent,
                                     collapsed = item.collapsed
                                 )
                             )

@@ -6,11 +6,11 @@ import app.contentmenu.NavigationItem
 
 class ToggleItemHandler(private val viewModel: ContentMenuViewModel) : (NavigationEntry) -> Unit {
     override fun invoke(entry: NavigationEntry) {
-        // Only sub-section items toggle. Their id is removed from pendingItems if present,
+        // Only sub-section items toggle. Their name is removed from pendingItems if present,
         // otherwise added. Other entries are ignored.
         if (entry is NavigationItem.SubSectionItem) {
             viewModel.pendingItems.value = viewModel.pendingItems.value.let { items ->
-                val id = entry.navigation.id
+                val id = entry.navigation.name
                 if (items.contains(id)) {
                     items - id
                 } else {

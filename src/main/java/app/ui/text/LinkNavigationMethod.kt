@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.activity.o_2
+import app.intent.toNavigationAction
 import navigation.HttpClient
 
 class LinkNavigationMethod(val navigationModule: HttpClient) : LinkMovementMethod() {
@@ -24,7 +24,7 @@ class LinkNavigationMethod(val navigationModule: HttpClient) : LinkMovementMetho
                 y += widget.scrollY
                 val layout = widget.layout
                 val line = layout.getLineForVertical(y)
-                val off = layout.getOffsetForHorizontal(line, x)
+                val off = layout.getOffsetForHorizontal(line, x.toFloat())
                 // Only the span at the touched offset counts; the first one wins if several
                 // overlap.
                 val links = buffer.getSpans<ReferenceColorSpan>(off, off, ReferenceColorSpan::class.java)
@@ -32,7 +32,7 @@ class LinkNavigationMethod(val navigationModule: HttpClient) : LinkMovementMetho
                 // On ACTION_UP the superclass is never called. The event is consumed only when a
                 // link with a ref exists, otherwise false is returned.
                 return link?.ref?.let { ref ->
-                    navigationModule.navigate(o_2.n(ref))
+                    navigationModule.navigate(ref.toNavigationAction())
                     true
                 } ?: false
             }

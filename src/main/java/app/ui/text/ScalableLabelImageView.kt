@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import app.flow.forView
 import app.pausing.PausingScope
 import app.scaling.ScalingProvider
-import app.scaling.ScalingSettings
+import app.scaling.Scaling as ScalingSettings
 import app.ui3.ContextImageView
-import ads.wq0
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.SharedFlow
@@ -96,7 +96,7 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : ContextIm
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A fresh scope per attach; onDetachedFromWindow cancels it, which stops both collectors.
-        val s = CoroutineScope(wq0.a() + Dispatchers.Main)
+        val s = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         s.launch {
             textSizeProvider.observeScaling().collect {
                 setScaleFactor(it)

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -22,7 +23,7 @@ import app.content.TextInline
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.tenant.themed
+import app.tenant.contentPaddingHorizontal as themed
 import article.content.ArticleBlock
 import de.schwabo.newsapp.R
 
@@ -38,7 +39,7 @@ import de.schwabo.newsapp.R
 @Composable
 fun BulletPointList(
   bulletPoints: List<ArticleBlock.BulletPoint>,
-  onClick: (TextInline.Link) -> Unit,
+  onClick: (TextInline) -> Unit,
 ) = with(LocalDimensions.current) {
   Column(
     modifier = Modifier
@@ -69,7 +70,7 @@ fun BulletPointList(
 fun BulletPointItem(
   bulletPoint: ArticleBlock.BulletPoint,
   padding: Dp,
-  onClick: (TextInline.Link) -> Unit,
+  onClick: (TextInline) -> Unit,
 ) = with(LocalDimensions.current) {
   Row(
     modifier = Modifier.themed(),
@@ -87,14 +88,14 @@ fun BulletPointItem(
     // This uses the same color and style as the empty text in BulletPointText, so the text line
     // and the bullet box are sized from one TextStyle.
     TextFromInlines(
-      inlines = bulletPoint.text.text,
+      textInlines = bulletPoint.text.content,
       color = bulletColorFor(bulletPoint.type),
       style = bulletTextStyleFor(bulletPoint.type),
       modifier = Modifier.padding(
         start = space5,
         bottom = padding
       ),
-      onClick = onClick,
+      onInlineClick = onClick,
     )
   }
 }
@@ -119,7 +120,7 @@ fun BulletPointText(
     // An empty text in the bullet's style still takes up one line of that style. This gives the
     // Box that height, and the icon is centred within it.
     BasicText(
-      text = "", // empty text, only its style is used
+      text = AnnotatedString(""), // empty text, only its style is used
       color = bulletColorFor(bulletPoint.type),
       style = bulletTextStyleFor(bulletPoint.type),
     )

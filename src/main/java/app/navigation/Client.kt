@@ -1,0 +1,4 @@
+package app.navigation
+
+// The navigation service also stands under this name.
+typealias Client = navigation.HttpClient
