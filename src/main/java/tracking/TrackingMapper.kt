@@ -14,4 +14,6 @@ object TrackingMapper {
     )
 
     fun map(tracking: ApiTracking): Tracking = toTracking(tracking)
+
+    fun toApiTracking(tracking: Tracking): ApiTracking = ApiTracking(tracking.firebase?.params, tracking.ivw?.params)
 }

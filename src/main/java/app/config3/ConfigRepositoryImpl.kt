@@ -2,7 +2,7 @@ package app.config3
 
 import android.content.Context
 import app.config.datasource.ConfigRepository
-import app.config.datasource.RemoteConfigDataSource
+import app.config.datasource.NetworkDependencies
 import app.config.datasource.RemoteConfigFetch
 import app.config.datasource.ToDomainMapper
 import app.config2.DynamicConfig
@@ -12,10 +12,11 @@ import app.content.LoadingState
 import app.content.Optional
 import app.content.State
 import app.content.Success
-import app.mapping.ConfigMappers
+import app.mapping.toApiNavigation
+import app.mapping.toApiVendor
 import app.reference.toApiReference
 import app.source2.ItemSource
-import app.tracking.TrackingMapper
+import tracking.TrackingMapper
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiCredentials
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiDynamicConfig
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiMinVersions
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.onStart
 
 internal class ConfigRepositoryImpl(
     private val localConfigDataSource: ConfigRepository,
-    remoteConfigDataSource: RemoteConfigDataSource
+    remoteConfigDataSource: NetworkDependencies
 ) : ItemSource {
 
     /**
@@ -46,9 +47,9 @@ internal class ConfigRepositoryImpl(
      */
     private val isCacheExpired: Boolean =
         System.currentTimeMillis() - localConfigDataSource.context.getSharedPreferences("config", Context.MODE_PRIVATE)
-            .getLong("dynamic.config.dynamic.config.timestamp", 0L) >= ConfigConstants.CACHE_TTL_MILLIS
+            .getLong("dynamic.config.timestamp", 0L) >= ConfigConstants.CACHE_TTL_MILLIS
 
-    private val cache: Flow<DynamicConfig?> = localConfigDataSource.getConfig()
+    private val cache: Flow<DynamicConfig?> = localConfigDataSource.config
         .share()
 
     /**
@@ -63,26 +64,26 @@ internal class ConfigRepositoryImpl(
                     val config = state.data
                     // A missing min version is stored as an empty string.
                     val value = ApiDynamicConfig(
-                        minVersions = ApiMinVersions(android = config.minAppVersion?.value ?: ""),
-                        navigation = config.navigation.map { ConfigMappers.toApiNavigation(it) },
+                        minAppVersion = ApiMinVersions(android = config.minAppVersion?.value ?: ""),
+                        navigation = config.navigation.map { it.toApiNavigation() },
                         sourcePoint = ApiSourcePointPlatformWrapper(
                             android = ApiSourcePoint(
                                 privacyManagerId = config.sourcePoint.privacyManagerId,
                                 accountId = config.sourcePoint.accountId,
                                 propertyName = config.sourcePoint.propertyName,
                                 vendors = ApiSourcePointVendors(
-                                    firebase = config.sourcePoint.vendors.firebase?.let { ConfigMappers.toApiVendor(it) },
-                                    adjust = ConfigMappers.toApiVendor(config.sourcePoint.vendors.adjust),
-                                    googleAnalytics = config.sourcePoint.vendors.googleAnalytics?.let { ConfigMappers.toApiVendor(it) },
-                                    agof = config.sourcePoint.vendors.agof?.let { ConfigMappers.toApiVendor(it) },
-                                    ivw = config.sourcePoint.vendors.ivw?.let { ConfigMappers.toApiVendor(it) }
+                                    firebase = config.sourcePoint.vendors.firebase?.toApiVendor(),
+                                    adjust = config.sourcePoint.vendors.adjust.toApiVendor(),
+                                    googleAnalytics = config.sourcePoint.vendors.googleAnalytics?.toApiVendor(),
+                                    agof = config.sourcePoint.vendors.agof?.toApiVendor(),
+                                    ivw = config.sourcePoint.vendors.ivw?.toApiVendor()
                                 )
                             )
                         ),
-                        credentials = config.sso.run {
+                        sso = config.sso.run {
                             ApiCredentials(clientId, clientSecret, loginType, loginUrl, logoutUrl)
                         },
-                        platformCredentials = config.secondarySso?.let {
+                        c1 = config.secondarySso?.let {
                             ApiPlatformCredentials(
                                 ApiCredentials(
                                     it.clientId,
@@ -104,7 +105,7 @@ internal class ConfigRepositoryImpl(
                             )
                         },
                         stores = ApiStores(google = toApiReference(config.stores.google)),
-                        staticTracking = config.tracking?.let {
+                        tracking = config.tracking?.let {
                             ApiStaticTracking(
                                 consentLayer = TrackingMapper.toApiTracking(it.consentLayer),
                                 bookmarks = TrackingMapper.toApiTracking(it.bookmarks),
@@ -112,7 +113,7 @@ internal class ConfigRepositoryImpl(
                             )
                         }
                     ).let {
-                        localConfigDataSource.moshi.value.a(ApiDynamicConfig::class.java).e(it)
+                        localConfigDataSource.moshi.value.adapter(ApiDynamicConfig::class.java).toJson(it)
                     }
                     // The config string and its timestamp go in one edit, and apply() writes them
                     // asynchronously.
@@ -127,7 +128,7 @@ internal class ConfigRepositoryImpl(
                 // failure.
                 when (it) {
                     is LoadingState -> it
-                    is Success -> it.map { }
+                    is Success -> Success(Unit)
                     is Failure -> it
                 }
             }
@@ -142,13 +143,13 @@ internal class ConfigRepositoryImpl(
      */
     private val itemFlow = combine(cache, remote) { cache, remote ->
         InclusiveState(
-            value = when {
+            data = when {
                 // With no cache, value stays Empty while loading or after success. After a failure
                 // it falls back to DynamicConfig.DEFAULT so consumers still get a config.
                 cache == null && remote !is Failure -> Optional.Empty
                 else -> Optional.Just(cache ?: DynamicConfig.DEFAULT)
             },
-            failure = when (remote) {
+            error = when (remote) {
                 is Failure -> Optional.Just(remote.throwable)
                 else -> Optional.Empty
             },
