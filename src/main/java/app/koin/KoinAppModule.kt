@@ -1,7 +1,7 @@
 package app.koin
 
 import adjustdi.AdjustTrackerDefinition
-import adsdi.AdsModuleDefinition
+import app.bannerad.di.BannerAdModule as AdsModuleDefinition
 import android.content.Context
 import app.news.di.ArticleAdapterFactory
 import app.news.di.ArticleRecommendationAdapterFactory
@@ -12,7 +12,7 @@ import app.news.di.FooterAdapterFactory
 import app.news.di.HeaderAdapterFactory
 import app.news.di.ImageGalleryAdapterFactory
 import app.news.di.ImageGalleryImageAdapterFactory
-import article.NewsModule
+import news.di.data.NewsModule
 import app.news.di.ParagraphAdapterFactory
 import app.news.di.PublicationDateTimeAdapterFactory
 import app.news.di.RecommendationPlaceholderAdapterFactory
@@ -26,7 +26,7 @@ import bookmarksdi.BookmarksModuleDefinition
 import bookmarksui.BookmarksUiModule
 import brand.CoreConfigs
 import brand.FeatureConfigs
-import config.ConfigModuleDefinition
+import app.config.di.configModule
 import app.config.di.NavigationEntrySectionEntryAdapterFactory
 import app.config.di.NavigationEntrySubSectionAdapterFactory
 import app.config.di.NavigationEntrySubSectionEntryAdapterFactory
@@ -36,8 +36,8 @@ import app.config.di.SourcePointAdapterFactory
 import app.config.di.SourcePointTargetingParamsAdapterFactory
 import app.config.di.SourcePointVendorAdapterFactory
 import app.config.di.SourcePointVendorsAdapterFactory
-import consent.ConsentModule
-import content.ContentModuleDefinition
+import app.di7.KoinModules as ConsentModule
+import ui.bannerimage.BannerImageModule as ContentModuleDefinition
 import de.fenvatec.oneapp.baseapp.MainFragment
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiNavigation
 import de.fenvatec.oneapp.core.config.impl.data.source.model.ApiSourcePoint
@@ -112,7 +112,7 @@ import firebasedi.FirebaseTrackerDefinition
 import ivwdi.IvwTrackerDefinition
 import json.ApiServicesRegistry
 import label.ApiLabel
-import logindi.LoginModuleDefinition
+import app.di3.AppModule as LoginModuleDefinition
 import app.di3.PurchaseItemAdapterFactory
 import app.di3.PurchaseListAdapterFactory
 import app.di3.PurchasesAdapterFactory
@@ -121,7 +121,7 @@ import maindi.MainFragmentDefinition
 import maindi.MainNavigatorDefinition
 import mainui.MainNavigator
 import media.MediaModuleDefinition
-import model.ApiComponent
+import api.fallback.FallbackProvider as ApiComponent
 import model.ApiHeaderComponent
 import navigationui.NavigationUiModule
 import notificationsdi.NotificationsModuleDefinition
@@ -140,7 +140,7 @@ import pushdi.PushModuleDefinition
 import search.di.SearchModule
 import search.di.SearchResultAdapterFactory
 import settingsdi.SettingsModuleDefinition
-import settingsui.SettingsUiModule
+import app.settingsmenu.di.SettingsModule as SettingsUiModule
 import app.di.ApiHeadingTextAdapterFactory
 import app.di.ApiImageAdapterFactory
 import app.di.ApiReferenceNativeAdapterFactory
@@ -157,7 +157,7 @@ import app.di.TextStrongAdapterFactory
 import app.teaser.di.ApiLabelsAdapterFactory
 import app.teaser.di.ApiTeaserAdapterFactory
 import app.teaser.di.TeaserModuleDefinition
-import tracking.Tracker
+import trackingapi.Tracker
 import trackingdi.TrackingCoreModuleDefinition
 import webview.WebViewModule
 
@@ -271,7 +271,7 @@ class KoinAppModule(
             registry.registerSubtype(ApiSourcePoint::class.java, emptyList(), emptyList(), SourcePointAdapterFactory)
             registry.registerSubtype(ApiSourcePointTargetingParams::class.java, emptyList(), emptyList(), SourcePointTargetingParamsAdapterFactory)
             registry.registerSubtype(ApiSourcePointVendors::class.java, emptyList(), emptyList(), SourcePointVendorsAdapterFactory)
-            add(module(moduleDeclaration = ConfigModuleDefinition))
+            add(configModule)
 
             add(NavigationUiModule.module)
 
