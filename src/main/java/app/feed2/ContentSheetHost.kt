@@ -13,8 +13,8 @@ import app.consent3.ConsentController
 import app.content.ErrorModel
 import app.events2.DocType
 import feed.ui.FeedItem
-import app.style.LocalStyleColors
-import app.style.LocalStyleDimensions
+import app.tenant.LocalColors as LocalStyleColors
+import app.tenant.LocalDimensions as LocalStyleDimensions
 
 /**
  * Hosts the feed inside AnimatedDetails with the given theme. The caller owns the LazyListState,
@@ -38,7 +38,7 @@ public fun ContentSheetHost(
     onDismiss: (FeedItem.ClusterHeaderItem.ClusterFooterItem) -> Unit
 ): Unit =
     AnimatedDetails(
-        theme = theme,
+        model = theme,
         content = {
             val contentPadding = PaddingValues(bottom = LocalStyleDimensions.current.bottomPadding)
             LazyColumn(
@@ -49,20 +49,18 @@ public fun ContentSheetHost(
                 contentPadding = contentPadding
             ) {
                 // This runs inside the LazyColumn's item scope, so it adds rows to the list. All
-                // callbacks and flags pass through unchanged.
-                ContentSheet(
+                // callbacks pass through unchanged; index and changedFlags are not used.
+                MessageListBuilder(
                     items = items,
-                    pagerState = pagerState,
-                    onPageClick = onPageClick,
-                    index = index,
-                    onPageStart = onPageStart,
-                    changedFlags = changedFlags,
-                    onPageEnd = onPageEnd,
-                    docType = docType,
-                    onItemClick = onItemClick,
-                    onItemAction = onItemAction,
-                    onDismiss = onDismiss
-                )
+                    bannerAds = pagerState,
+                    onItemClick = onPageClick,
+                    onEdit = onPageStart,
+                    onLongPress = onPageEnd,
+                    activeDocType = docType,
+                    onExpand = onItemClick,
+                    onTextFooterClick = onItemAction,
+                    onAttachmentClick = onDismiss
+                )(this)
             }
         }
     )

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 import app.animation.vector.Text
 import app.animation.vector.Divider
 import feed.ui.FeedItem.HeaderItem
@@ -124,7 +125,7 @@ fun FeedHeader(
             val colors = LocalColors.current
             Divider(
                 color = if (headerItem.collapsed) colors.dividerCollapsed else colors.divider,
-                thickness = 2
+                thickness = 2.dp
             )
         }
     }

@@ -12,6 +12,8 @@ import app.consent3.ConsentController.ConsentPresenter
 import app.content.Article
 import app.content.ErrorModel
 import app.feed.presentation.BaseFeedViewModel
+import app.feed.presentation.FeedSignal
+import kotlinx.coroutines.flow.filterIsInstance
 import app.tenant.TenantSurfaceKoin
 import feed.ui.FeedItem
 
@@ -22,9 +24,9 @@ fun <T : Article> FeedScreen(viewModel: BaseFeedViewModel<T>) {
         // while the lifecycle is below STARTED and resumes on return.
         val items = viewModel.newsListItems.collectAsStateWithLifecycle(emptyList()).value
         val isRefreshing = viewModel.isRefreshing.collectAsStateWithLifecycle(false).value
-        // No initial value is passed, so contentState must be a StateFlow, and its current value
+        // No initial value is passed, so errorState must be a StateFlow, and its current value
         // is shown at once.
-        val error = viewModel.contentState.collectAsStateWithLifecycle().value
+        val error = viewModel.errorState.collectAsStateWithLifecycle().value
         // The LazyColumn and scrollToTopHandler share this one list state, so a scroll-to-top acts
         // on the visible list. Because it is remembered, the position survives recomposition.
         val listState = rememberLazyListState()
@@ -32,7 +34,7 @@ fun <T : Article> FeedScreen(viewModel: BaseFeedViewModel<T>) {
             items = items,
             error = error,
             isRefreshing = isRefreshing,
-            activeDocType = viewModel.navigation,
+            activeDocType = viewModel.getDocType(),
             bannerAds = viewModel.bannerAds,
             onRefresh = RefreshAction(viewModel),
             listState = listState,
@@ -44,7 +46,7 @@ fun <T : Article> FeedScreen(viewModel: BaseFeedViewModel<T>) {
             clusterFooterExpand = TopicClusterFooterClickFunction(viewModel)
         )
         ScrollToTopHandler(
-            trigger = viewModel.eventsFlow.asFilteredFlow(),
+            trigger = viewModel.events.filterIsInstance<FeedSignal.ReselectSignal>(),
             listState = listState
         )
     }
@@ -53,7 +55,7 @@ fun <T : Article> FeedScreen(viewModel: BaseFeedViewModel<T>) {
 @Composable
 fun FeedContent(
     items: List<FeedItem>,
-    error: ErrorModel,
+    error: ErrorModel?,
     isRefreshing: Boolean,
     activeDocType: DocType,
     bannerAds: ConsentPresenter,

@@ -10,19 +10,20 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import app.advert.AdvertView
+import ads.getDocType
+import app.advert.showAdvert
 import app.events2.DocType
 import app.animation.vector.Divider
 import app.consent3.ConsentController.ConsentPresenter
 import app.markdown.MarkdownItem
-import app.podcast2.PodcastPlayerScreen
+import app.podcast2.PodcastPlayer
 import app.teaser2.TeaserCard
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.horizontalContainer
 import app.tenant.horizontalPadding
 import embed.EmbedConsent
-import embed.WebViewContainer
+import embed.EmbedWebContent
 import feed.ui.FeedItem
 import feed.ui.clusterColor
 
@@ -55,21 +56,21 @@ class MessageListBuilder(
                 // resolved during composition. A null colour leaves the modifier without a
                 // background.
                 when (item) {
-                    is FeedItem.EmbedItem -> WebViewContainer(
+                    is FeedItem.EmbedItem -> EmbedWebContent(
                         embed = item.embed,
                         onEmbedLinkClicked = item.onEmbedLinkClicked,
                         modifier = Modifier.horizontalPadding().horizontalContainer()
                     )
 
                     is FeedItem.EmbedCallbackItem -> EmbedConsent(
-                        embedLink = item.embed,
-                        onEmbedOpened = item.onEmbedOpened,
-                        onEmbedClosed = item.onEmbedClosed,
-                        onEmbedLinkClicked = item.onEmbedLinkClicked,
+                        embed = item.embed,
+                        onGiveConsentClicked = item.onEmbedOpened,
+                        onPrivacySettingsClicked = item.onEmbedClosed,
+                        onPrivacySiteClicked = item.onEmbedLinkClicked,
                         modifier = Modifier.horizontalPadding()
                     )
 
-                    is FeedItem.AudioItem -> PodcastPlayerScreen(
+                    is FeedItem.AudioItem -> PodcastPlayer(
                         item.podcastPlaceholder,
                         Modifier.horizontalPadding().horizontalContainer()
                     )
@@ -81,7 +82,7 @@ class MessageListBuilder(
                         enabled = true
                     )
 
-                    is FeedItem.AdItem -> AdvertView(item.ad, bannerAds, Modifier.horizontalPadding().horizontalContainer())
+                    is FeedItem.AdItem -> showAdvert(item.ad, bannerAds, Modifier.horizontalPadding().horizontalContainer())
                     is FeedItem.TeaserItem -> {
                         // The previous teaser is only passed on when it belongs to the same group
                         val hasSameTopicAbove =
@@ -95,13 +96,13 @@ class MessageListBuilder(
                         TeaserCard(
                             teaser = teaser,
                             docType = activeDocType,
-                            trackingDocType = teaser.tracking?.run { getDocType() },
+                            title = teaser.tracking?.run { getDocType() },
                             modifier = Modifier.padding(
                                 top = LocalDimensions.current.space5,
                                 bottom = if (item.isLastInGroup && teaser.teaserType == TeaserType.Large) LocalDimensions.current.space5 * 2 else LocalDimensions.current.space5
                             ),
-                            previousTeaser = hasSameTopicAbove?.teaser,
-                            color = clusterColor(item.clusterType)
+                            previous = hasSameTopicAbove?.teaser,
+                            color = item.clusterType.clusterColor()
                         )
                     }
 
@@ -111,23 +112,23 @@ class MessageListBuilder(
                     is FeedItem.ClusterHeaderItem.ClusterFooterItem -> TopicClusterFooter(
                         item,
                         onAttachmentClick,
-                        Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
+                        Modifier.composed { item.clusterType.clusterColor()?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
                     is FeedItem.ClusterHeaderItem.LogoItem -> TopicCluster(
                         item.clusterType,
-                        Modifier.composed { clusterColor(item.clusterType)?.let { background(it) } ?: this }.horizontalPadding()
+                        Modifier.composed { item.clusterType.clusterColor()?.let { background(it) } ?: this }.horizontalPadding()
                     )
 
                     is FeedItem.ClusterHeaderItem.TitleItem -> SectionTitle(item.title, Modifier.horizontalPadding())
-                    is FeedItem.HeaderItem -> FeedHeader(item, { onEdit(item) }, { onLongPress(item) }, Modifier.fillMaxWidth())
+                    is FeedItem.HeaderItem -> FeedHeader(item, { onLongPress(item) }, { onEdit(item) }, Modifier.fillMaxWidth())
                     // No divider above the first item
                     FeedItem.EmptyItem -> if (index != 0) {
                         // An EmptyItem at index 0 still yields its Box, which stays empty but
                         // keeps the first-item top padding.
                         Divider(Modifier.background(LocalColors.current.background).horizontalPadding().horizontalContainer())
                     }
-                    is FeedItem.PageTitleItem -> PageIntro(item.pageIntro, Modifier.horizontalPadding())
+                    is FeedItem.PageTitleItem -> showPageIntro(item.pageIntro, Modifier.horizontalPadding())
                 }
             }
         }

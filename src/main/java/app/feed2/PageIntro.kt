@@ -37,10 +37,11 @@ public fun showPageIntro(pageIntro: PageIntro, modifier: Modifier = Modifier) {
     // it.
     pageIntro.popOver?.let {
         ShowConfirmationDialog(
-            title = it.title,
+            title = it.headline,
             text = it.text,
-            isVisible = showPopOver,
-            onDismiss = { showPopOver = false },
+            showDialog = showPopOver,
+            onConfirm = { showPopOver = false },
+            onCancel = { showPopOver = false },
         )
     }
     Column(modifier = modifier.fillMaxWidth().padding(top = LocalDimensions.current.sectionSpacing)) {

@@ -8,8 +8,8 @@ import app.events2.DocType
 import feed.ui.FeedItem
 
 /**
- * Forwards everything to FeedContent except that the lowest bit of changedFlags is always set. For
- * example, 4 becomes 5 and 5 stays 5. No other bits change.
+ * Forwards everything to FeedContent. changedFlags and defaultFlags are the Compose compiler's own
+ * and are not passed on.
  */
 @Composable
 public fun PageListContent(
@@ -30,18 +30,16 @@ public fun PageListContent(
     defaultFlags: Int,
 ): Unit = FeedContent(
     items = items,
-    theme = theme,
-    enabled = enabled,
-    docType = docType,
-    pagerState = pagerState,
-    onBack = onBack,
-    scope = scope,
-    onPageStart = onPageStart,
-    onPageEnd = onPageEnd,
-    onItemClick = onItemClick,
-    onItemAction = onItemAction,
-    onDismiss = onDismiss,
-    onPageClick = onPageClick,
-    changedFlags = changedFlags or 1,
-    defaultFlags = defaultFlags,
+    error = theme,
+    isRefreshing = enabled,
+    activeDocType = docType,
+    bannerAds = pagerState,
+    onRefresh = onBack,
+    listState = scope,
+    toggleExpanded = onPageStart,
+    excludeTopic = onPageEnd,
+    textLinkExpand = onItemClick,
+    textFooterExpand = onItemAction,
+    clusterFooterExpand = onDismiss,
+    onItemClick = onPageClick,
 )

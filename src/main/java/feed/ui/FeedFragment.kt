@@ -15,8 +15,8 @@ import menu.addMenu
  * tracked as a ContentViewEvent.
  */
 fun <T> T.setupCompose() where T: FeedPageHost, T : Fragment = collectWithLifecycle(
-    flow = organicViewEvents().flatMapLatest { viewModel.status },
-    collect = { status ->
+    flow = organicViewEvents().flatMapLatest { viewModel.feedType },
+    collector = { status ->
         tracker.track(ContentViewEvent(status))
         toString()
         // method name of the calling frame
@@ -28,8 +28,8 @@ fun <T> T.setupCompose() where T: FeedPageHost, T : Fragment = collectWithLifecy
 )
 
 fun <T> T.setupMenu(pageType: NavigationTarget) where T: FeedPageHost, T : Fragment = addMenu {
-    viewModel.navigation.navigate(Share)
+    viewModel.navigationModule.navigate(Share)
     // pageType tags the event, so each screen's menu clicks can be told apart.
-    viewModel.tracking.track(SearchClickedEvent(pageType))
+    viewModel.trackingModule.track(SearchClickedEvent(pageType))
     true
 }

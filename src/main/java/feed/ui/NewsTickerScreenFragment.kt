@@ -31,12 +31,12 @@ class NewsTickerScreenFragment : NewsTickerFragment(), FeedPageHost {
     }
 
     /**
-     * The refresh state is set before the items are emptied. FeedScreen reads this same view
-     * model, so the composed screen sees the empty list.
+     * The feed is reloaded before the expanded clusters are folded. FeedScreen reads this same view
+     * model, so the composed screen sees the change.
      */
     override fun release() {
         val feedViewModel = viewModel
-        feedViewModel.refreshState.update(true)
-        feedViewModel.items.value = emptyList()
+        feedViewModel.refreshableFeed.setEnabled(true)
+        feedViewModel.expandedClusters.value = emptySet()
     }
 }

@@ -12,7 +12,7 @@ import app.source.ContentSource
 import consent2.ConsentManager
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
-import ip.FirebaseTrackingModule
+import trackingapi.Tracker as FirebaseTrackingModule
 import tracking.TrackingModule
 import pg.HttpClient
 

@@ -55,7 +55,7 @@ abstract class BaseFeedViewModel<T : Article>(
     val navigationModule: HttpClient,
 ) : ViewModel() {
 
-    private val bannerAds = bannerAdModule.createConsentForm(viewModelScope)
+    val bannerAds = bannerAdModule.createConsentForm(viewModelScope)
 
     // Vendor ids the user has consented to in the consent management
     val consentVendorIds: StateFlow<Set<String>> = consentModule.observeState()
@@ -146,8 +146,8 @@ abstract class BaseFeedViewModel<T : Article>(
         .distinctUntilChanged { old, new -> old === new }
         .shareIn(viewModelScope, sharingStarted(0L), 1)
 
-    protected val _events = MutableSharedFlow<Unit>()
-    val events: SharedFlow<Unit> = _events
+    val eventChannel = MutableSharedFlow<FeedSignal>()
+    val events: SharedFlow<FeedSignal> = eventChannel
 
     abstract fun getDocType(): DocType
 

@@ -12,8 +12,8 @@ import app.feed.usecase.SetGroupCollapsedUseCase
 import app.navigation.NavigationModule
 import app.screen.ScreenType
 import tracking.TrackingModule
-import app.tracking.TrackingService
-import app.tracking.firebase.FirebaseModule
+import trackingapi.Tracker as TrackingService
+import app.analytics.AnalyticsTracker as FirebaseModule
 
 /**
  * firebaseModule must be a FirebaseModule; null or any other implementation throws during
@@ -36,7 +36,7 @@ class PersonalizedFeedViewModel(
         consentModule,
         configModule,
         bannerAdModule,
-        getMyPersonalizedFeedUseCase((firebaseModule as FirebaseModule).firebaseToken),
+        getMyPersonalizedFeedUseCase((firebaseModule as FirebaseModule).getScreenName().orEmpty()),
         navigationModule,
     ) {
 
