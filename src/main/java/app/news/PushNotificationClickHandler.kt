@@ -12,10 +12,10 @@ public class PushNotificationClickHandler(
       is ListItem.StatefulChannelItem -> {
         // States without a toggle target leave the channel untouched.
         val enabled: Boolean? = when (item.state) {
-          // Only Paused re-enables and only Inactive.Enabled disables; every other state yields
+          // Only Paused re-enables and only Active.Enabled disables; every other state yields
           // null.
           ListItem.StatefulChannelItem.ChannelState.Paused -> false
-          ListItem.StatefulChannelItem.ChannelState.Inactive.Enabled -> true
+          ListItem.StatefulChannelItem.ChannelState.Active.Enabled -> true
           else -> null
         }
   

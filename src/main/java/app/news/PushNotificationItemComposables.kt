@@ -80,7 +80,7 @@ public fun PushNotificationItem(
       Switch(
         checked = item.state is ListItem.StatefulChannelItem.ChannelState.Paused,
         onCheckedChange = null,
-        enabled = item.state !is ListItem.StatefulChannelItem.ChannelState.Inactive.Disabled,
+        enabled = item.state !is ListItem.StatefulChannelItem.ChannelState.Active.Disabled,
         colors = SwitchDefaults.colors(
           checkedThumbColor = colors.accent,
           checkedTrackColor = colors.accentTrack,
