@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SyncManagerDefinition : Function2<Scope, ParametersHolder, LoginNavigationHandler> {
+internal object SyncManagerDefinition : Function2<Scope, ParametersHolder, LoginNavigationHandler> {
     override fun invoke(
         p0: Scope,
         p1: ParametersHolder

@@ -2,6 +2,7 @@ package app.di2
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import app.audioplayer.AudioPlayerProvider
 import app.audioplayer.AudioPlayerProviderImpl
 import app.podcast.PodcastPlaceholder
@@ -33,7 +34,7 @@ val AppModule = module {
 
   // The context and attrs parameters are destructured in this order, so callers must pass them in
   // the same order.
-  view(named(PodcastPlaceholder::class.java.name)) { (context: Context, attrs: AttributeSet?) ->
+  factory<View>(named(PodcastPlaceholder::class.java.name)) { (context: Context, attrs: AttributeSet) ->
     MiniPlayerView(context, attrs, get())
   }
 }
