@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.animation.vector.ClickableContainer
+import app.animation.vector.Container as ClickableContainer
 import app.animation.vector.Text
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.dialog.ForceUpdateDialogFragment
+import de.fenvatec.oneapp.core.shared.ui.dialog.ForceUpdateDialog as ForceUpdateDialogFragment
 
 object ListFragmentDefinition : Function2<Scope, ParametersHolder, ForceUpdateDialogFragment> {
     override fun invoke(first: Scope, second: ParametersHolder): ForceUpdateDialogFragment {

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.login.state.LoginErrorDialogPresenter
+import app.login.state.LoginErrorDialogHandlerImpl as LoginErrorDialogPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,9 +2,9 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import subscription.data.LocalSubscriptionDataSource
+import subscription.data.LocalSubscriptionDataSourceImpl as LocalSubscriptionDataSource
 
-object ProductRepositoryDefinition : Function2<Scope, ParametersHolder, LocalSubscriptionDataSource> {
+internal object ProductRepositoryDefinition : Function2<Scope, ParametersHolder, LocalSubscriptionDataSource> {
     override fun invoke(
         p0: Scope,
         p1: ParametersHolder

@@ -1,14 +1,14 @@
 package app.di4
 
 import app.base.SettingsBaseFragment
-import app.intent.IntentHandler
+import navigation.IntentHandler
 import app.push.api.PushModule
 import app.push.data.FirebaseTokenSource
 import app.push.data.PushRepositoryImpl
 import app.push.data2.RemotePushDataSource
-import app.push.domain.AbstractPushRepository
-import app.push.domain.PushRegistrationHandler
-import app.push.source.PushRepository
+import repository.PushRepository as AbstractPushRepository
+import repository.PushRegistrationHandler
+import app.push3.PushRepository
 import app.push3.PushTopicStore
 import app.push2.PushIntentHandler
 import app.push2.PushModuleImpl
@@ -21,13 +21,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import push.PushSettingsViewModel
-import search.state.SearchQueryHolder
+import token.TokenHandler
 
 object AppModules {
 
     val appModule = module {
 
-        single<SearchQueryHolder> { FirebaseTokenSource() }
+        single<TokenHandler> { FirebaseTokenSource() }
 
         // Created eagerly when Koin starts, not on first injection, so it exists even if nothing
         // requests it.
@@ -41,18 +41,18 @@ object AppModules {
             // Each get() is resolved by the parameter's type, so every one of these types needs
             // its own registration in a loaded module.
             PushRepositoryImpl(
-                firebaseTokenSource = get(),
-                api = get(),
-                easyPushTopicStore = get(),
-                settingsSource = get(),
-                contentSource = get(),
+                tokenHandler = get(),
+                remotePushDataSource = get(),
+                systemNotificationSettingsDataSource = get(),
+                settingsModule = get(),
+                configModule = get(),
             )
         }
 
         single<PushModule> {
             PushModuleImpl(
-                androidContext = androidContext(),
-                abstractPushRepository = get(),
+                context = androidContext(),
+                pushRepository = get(),
                 trackingModule = get(),
             )
         }

@@ -1,7 +1,7 @@
 package app.di6
 
 import androidx.lifecycle.SavedStateHandle
-import app.network.HttpClient
+import navigation.HttpClient
 import reader.ui.WebViewCache
 import app.webview.ArticleViewFragment
 import articleview.NavigationViewModel

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.content.Annotation
+import app.content.Block as Annotation
 import app.content.ArticleReference
-import app.content.Bildunterschrift
-import app.content.Notation
+import app.content.NoContent as Bildunterschrift
+import app.content.TextNone as Notation
 import app.content.Text
 import app.content.TextInline
-import app.network.HttpClient
+import navigation.HttpClient
 import app.ui3.SpannableFormatter
 import de.fenvatec.oneapp.baseapp.impl.databinding.FragmentTextBinding
 import de.fenvatec.oneapp.core.shared.ui.binding.ViewBindingHolder
@@ -27,7 +27,7 @@ import view.ContextInfoProvider
  * Shows the "text" argument as plain text. Without it, shows a formatted sample with annotated
  * runs.
  */
-class TextFragment: Fragment(), ViewBindingHolder {
+class TextFragment: Fragment(), ViewBindingHolder<FragmentTextBinding> {
 
     private val bindingDelegate = viewBinding(TextBindingInflater)
     override val binding by bindingDelegate
@@ -91,7 +91,7 @@ class TextFragment: Fragment(), ViewBindingHolder {
                 ),
                 TextInline(
                     "Bundesregierung ",
-                    listOf(Notation, ArticleReference.WebLink("https://newspaper.example/thema/Bundesregierung", true))
+                    listOf(Notation, ArticleReference.WebReference("https://newspaper.example/thema/Bundesregierung", true))
                 ),
                 TextInline(
                     "dafür keine eigenen Mittel zur Verfügung stellen, sondern sich dafür einsetzen, dass die EU-Kommission ein entsprechendes Programm auflegt. Es soll dem Beschlusspapier vom Mittwochabend zufolge einen Zuschuss beim Austausch von Euro-5-Lkws von 15\u00a0000 Euro vorsehen, beim Austausch von Euro-3- oder Euro-4-Fahrzeugen von 10\u00a0000\u00a0Euro.\u00a0",
@@ -139,7 +139,7 @@ class TextFragment: Fragment(), ViewBindingHolder {
     /**
      * Accepts only FragmentTextBinding; any other binding type throws ClassCastException.
      */
-    override fun setViewBinding(binding: ViewBinding) {
+    override fun clearBinding(binding: FragmentTextBinding) {
         @Suppress("NAME_SHADOWING") val binding = binding as FragmentTextBinding
     }
 }

@@ -19,5 +19,5 @@ object CoreServiceFactory : (
      * definitions, or resolution fails on first request.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) =
-            IntentProviderImpl(scope.androidContext(), scope.get(), scope.get(), settingsRepository = scope.get())
+            IntentProviderImpl(scope.androidContext(), scope.get(), scope.get(), themeProvider = scope.get())
 }

@@ -1,7 +1,10 @@
 package settingsmenu.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.consent3.ConsentController
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import tracking.TrackingModule
 
 class DevSettingsViewModel(
@@ -13,4 +16,12 @@ class DevSettingsViewModel(
      */
     val adTestModeFlow = bannerAdModule.getConsentState()
     val trackingFlow = trackingModule.observeTracking()
+
+    fun toggleAdTestMode() {
+        viewModelScope.launch { bannerAdModule.setConsentState(!adTestModeFlow.first()) }
+    }
+
+    fun toggleTracking() {
+        viewModelScope.launch { trackingModule.setTrackingEnabled(!trackingFlow.first()) }
+    }
 }

@@ -1,12 +1,12 @@
 package app.di.fragments
 
-import http.HttpClient
+import navigation.HttpClient
 import login.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.presentation.MainViewModel
 import app.display.SettingsRepository
-import text.TextConfig
+import text.TabGraphList as TextConfig
 import tracking.TrackingModule
 
 /**
@@ -19,10 +19,10 @@ class ArticleViewModelDefinition(private val module: TextConfig) :
     */
    override fun invoke(scope: Scope, parameters: ParametersHolder) =
          MainViewModel(
-               textConfig = module,
+               config = module,
                trackingModule = scope.get<TrackingModule>(),
-               loginRepository = scope.get<LoginRepository>(),
-               settingsRepository = scope.get<SettingsRepository>(),
-               httpClient = scope.get<HttpClient>()
+               loginModule = scope.get<LoginRepository>(),
+               themeProvider = scope.get<SettingsRepository>(),
+               navigationModule = scope.get<HttpClient>()
          )
 }

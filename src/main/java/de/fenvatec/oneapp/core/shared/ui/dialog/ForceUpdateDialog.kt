@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import app.ui.base.BaseSettingsFragment
 import de.schwabo.newsapp.R
 
 /** Blocks the app until it is updated: the only button opens the app's store page. */
-class ForceUpdateDialog : DialogFragment() {
+class ForceUpdateDialog : BaseSettingsFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         return AlertDialog.Builder(requireContext())
