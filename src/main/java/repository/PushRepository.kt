@@ -29,7 +29,7 @@ interface PushRepository {
 
     fun clearAll()
 
-    fun settingsFlow(): Flow<NotificationSettings>
+    fun channels(): Flow<InclusiveState<NotificationSettings>>
 
     fun notificationChannelsFlow(): Flow<InclusiveState<ChannelList>>
 }

@@ -14,6 +14,7 @@ import app.pausing.PausingScope
 import app.push.PushNotification
 import com.bumptech.glide.Glide
 import de.schwabo.newsapp.R
+import flowext.unwrap
 import kotlinx.coroutines.flow.Flow
 
 internal class PushModuleImpl(
@@ -48,7 +49,7 @@ internal class PushModuleImpl(
     val notificationChannelsFlow: Flow<app.content.InclusiveState<app.push.model.ChannelList>> = pushRepository.notificationChannelsFlow()
 
 
-    override val settingsFlow = pushRepository.settingsFlow()
+    override val settingsFlow = pushRepository.channels().unwrap()
 
     override fun showNotification(notification: PushNotification) {
 

@@ -14,7 +14,7 @@ internal class FlatMapLatestCoroutine(
         // Forwards every state from the remote config flow until that flow completes.
         collector.emitAll(
             repository.remotePushDataSource
-                .pushConfigFlow(),
+                .observeState(),
         )
     }
 

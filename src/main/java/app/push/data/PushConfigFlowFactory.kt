@@ -1,6 +1,6 @@
 package app.push.data
 
-import app.content.State
+import app.content.InclusiveState
 import app.content.aggregateToInclusiveState
 import app.push.PushConfig
 import kotlinx.coroutines.flow.Flow
@@ -11,12 +11,11 @@ internal class PushConfigFlowFactory(
     private val repository: PushRepositoryImpl,
 ) {
     operator fun invoke(
-        registrationIdFlow: Flow<Long>,
-    ): Flow<State<PushConfig>> {
+    ): Flow<InclusiveState<PushConfig>> {
         // Each refresh trigger cancels the running remote load and starts a new one.
         val configFlow = repository.refreshTrigger.flatMapLatest(
             transform = {
-                repository.remotePushDataSource.pushConfigFlow()
+                repository.remotePushDataSource.observeState()
             }
         )
 

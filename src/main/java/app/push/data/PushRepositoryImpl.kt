@@ -3,8 +3,8 @@ package app.push.data
 import app.notification.NotificationChannel2
 import app.notification.NotificationChannelId
 import app.push.PushConfig
-import configuration.ConfigModule
-import coroutine.AppScope
+import app.source.ContentSource as ConfigModule
+import coroutine.AppCoroutineScope as AppScope
 import flowext.unwrap
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -18,66 +18,68 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import model.ChannelResponse
+import app.push.settings.NotificationSettings as ChannelResponse
+import app.push.settings.GlobalNotificationSettings
+import app.push.model.ChannelList
+import kotlinx.coroutines.flow.map
 import app.push.data.GlobalSettingsMapper
 import app.settings.BooleanPref
 import app.settings.LongSetPref
 import app.push4.PushRegistration
 import repository.PushRepository
 import app.display.SettingsStore
-import source.RemotePushDataSource
-import source.SystemNotificationSettingsDataSource
+import app.push3.PushRepository as RemotePushDataSource
+import app.push3.PushTopicStore as SystemNotificationSettingsDataSource
 import app.content.InclusiveState
-import state.StateLoader
 import token.TokenHandler
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PushRepositoryImpl(
     private val tokenHandler: TokenHandler,
-    private val remotePushDataSource: RemotePushDataSource,
-    private val systemNotificationSettingsDataSource: SystemNotificationSettingsDataSource,
+    internal val remotePushDataSource: RemotePushDataSource,
+    internal val systemNotificationSettingsDataSource: SystemNotificationSettingsDataSource,
     private val settingsModule: SettingsStore,
     private val configModule: ConfigModule
 ) : PushRepository {
     private val mutex = Mutex()
 
     // replays the last trigger so the first collector starts loading right away
-    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
-    private val channelState = StateLoader(true, ChannelsLoader(this))
+    internal val refreshTrigger = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+    private val channelState = PushConfigFlowFactory(this)
     /**
      * Shared so registrationFlow and channelsFlow use one loader. WhileSubscribed runs it only
      * while someone collects, and replay 1 hands the last state to late collectors.
      */
-    private val subscriptionsState = channelState.states
+    private val subscriptionsState = channelState()
         .shareIn(AppScope(), SharingStarted.WhileSubscribed(), replay = 1)
-    private val subscribedChannelIds =
+    internal val subscribedChannelIds =
         SubscriptionFlow(settingsModule.observeWithDefault(SUBSCRIBED_CHANNEL_IDS_KEY, emptySet()))
     /**
      * combine emits nothing until every source has emitted once. Because of filterNotNull, no
      * registration appears until the global preference has been written.
      */
     private val registrationFlow = combine(
-        settingsModule.observe(USER_NOTIFICATIONS_ENABLED_KEY).filterNotNull(),
-        ChannelsFlow(subscriptionsState.unwrap()).distinctUntilChanged(),
+        settingsModule.observe<Boolean>(USER_NOTIFICATIONS_ENABLED_KEY).filterNotNull(),
+        RegistrationIdFlow(subscriptionsState.unwrap()).distinctUntilChanged(),
         subscribedChannelIds,
         tokenHandler.tokenFlow,
-        configModule.observeConfig().unwrap(),
-        ::PushRegistration
+        configModule.getSearchResults().unwrap(),
+        RegistrationCoroutine()::invoke
     )
-    private val channelEnabledFlow = channelEnabledFlow()
+    internal val channelEnabledFlow = channelEnabledFlow()
     /**
      * A new state cancels the mapping of the previous one.
      */
-    private val channelsFlow = subscriptionsState.flatMapLatest { it.mapFlow(ChannelResponseMapper(this)) }
+    private val channelsFlow = subscriptionsState.flatMapLatest { it.flatMap(ConfigSettingsMapper(this)::invoke) }
 
-    private companion object {
-        private const val PLATFORM = "Android"
+    internal companion object {
+        internal const val PLATFORM = "Android"
         private val USER_NOTIFICATIONS_ENABLED_KEY = BooleanPref("push.user.global.enabled")
         private val SUBSCRIBED_CHANNEL_IDS_KEY = LongSetPref("push.subscribed.channel.ids")
         private val CHANNEL_IDS_KEY = LongSetPref("push.channel.ids")
     }
 
-    override fun channelEnabled(): Flow<GlobalSettingsMapper> = channelEnabledFlow
+    override fun channelEnabled(): Flow<GlobalNotificationSettings> = channelEnabledFlow
 
     override fun refresh() {
         refreshTrigger.tryEmit(Unit)
@@ -95,14 +97,23 @@ class PushRepositoryImpl(
      * Unlike registrationFlow, an unset preference passes through here as null.
      */
     private fun channelEnabledFlow() = combine(
-        settingsModule.observe(USER_NOTIFICATIONS_ENABLED_KEY),
+        settingsModule.observe<Boolean>(USER_NOTIFICATIONS_ENABLED_KEY),
         systemNotificationSettingsDataSource.observeEnabled(),
-        ::GlobalSettingsMapper
+        GlobalSettingsMapper()::invoke
     )
 
     override fun channels(): Flow<InclusiveState<ChannelResponse>> = channelsFlow
 
     override fun registration(): Flow<PushRegistration> = registrationFlow
+
+    override fun notificationChannelsFlow(): Flow<InclusiveState<ChannelList>> =
+        subscriptionsState.map { state -> state.map { ChannelList(it.channels) } }
+
+    // Forgets the user's switch and the stored channel ids.
+    override fun clearAll() {
+        listOf(USER_NOTIFICATIONS_ENABLED_KEY, SUBSCRIBED_CHANNEL_IDS_KEY, CHANNEL_IDS_KEY)
+            .forEach { settingsModule.put<Any>(it, null) }
+    }
 
     override fun subscribedChannelIds(): Flow<Set<NotificationChannelId>> = subscribedChannelIds
 
@@ -170,7 +181,7 @@ class PushRepositoryImpl(
 
             // checking if there is user intent to receive notifications
             val localNotificationsEnabled =
-                settingsModule.observe(USER_NOTIFICATIONS_ENABLED_KEY).first()
+                settingsModule.observe<Boolean>(USER_NOTIFICATIONS_ENABLED_KEY).first()
 
             // no channel stays subscribed unless the user enabled notifications
             val remoteChannelsFiltered = if (localNotificationsEnabled == true) config.channels

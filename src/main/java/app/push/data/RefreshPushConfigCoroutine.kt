@@ -19,7 +19,7 @@ internal class RefreshPushConfigCoroutine(
             is Success -> state.data
         }
         if (config != null) {
-            repository.updatePushConfig(config)
+            repository.updateChannels(config)
         }
     }
 }

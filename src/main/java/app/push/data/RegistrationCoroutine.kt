@@ -2,6 +2,7 @@ package app.push.data
 
 import android.os.Build
 import app.config2.AppMetadata
+import app.notification.NotificationChannelId
 import app.push4.PushRegistration
 
 internal class RegistrationCoroutine(
@@ -9,18 +10,18 @@ internal class RegistrationCoroutine(
     suspend operator fun invoke(
         initialUpdate: Boolean,
         pushAppId: Long,
-        channelIds: Set<String>,
+        channelIds: Set<NotificationChannelId>,
         token: String,
         info: AppMetadata,
     ): PushRegistration {
         return PushRegistration(
-            pushAppId = pushAppId,
+            appId = pushAppId,
             channelIds = channelIds,
-            pushToken = token,
-            deviceModel = "${PushRepositoryImpl.PLATFORM} ${Build.VERSION.SDK_INT}",
-            deviceOs = PushRepositoryImpl.PLATFORM,
+            token = token,
+            platformVersion = "${PushRepositoryImpl.PLATFORM} ${Build.VERSION.SDK_INT}",
+            platformName = PushRepositoryImpl.PLATFORM,
             appVersion = info.currentAppVersion.asString(),
-            appIdentifier = info.appName,
+            browserType = info.appName,
         )
     }
 }
