@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.Flow
 interface LoginRepository {
 
     fun setUserId(userId: String)
-    suspend fun login(email: String)
+    fun login(email: String? = null): Boolean
     suspend fun refreshTokens(userId: String?)
-    suspend fun logout()
+    suspend fun syncSubscriptions()
+    fun logout(): Boolean
     fun isLoggedIn(): Boolean
     fun hasActiveSubscriptions(): Boolean
     fun getSubscriptionStates(): Flow<UserState>

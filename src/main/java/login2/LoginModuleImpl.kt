@@ -1,13 +1,13 @@
 package login2
 
 import android.net.Uri
-import androidx.activity.o_2
+import app.intent.toNavigationAction
 import app.login.navigation.LogoutNavigator
 import app.login.navigation.UserStateController
 import login.data.InternalLoginTypeProvider
 import app.source.ContentSource
 import app.content.AuthStatus
-import content.Destination
+import app.content.ArticleReference
 import app.config2.Credentials
 import app.config2.LoginType
 import de.schwabo.newsapp.R
@@ -21,9 +21,10 @@ import kotlinx.coroutines.launch
 import login.LoginRepository
 import app.pausing.PausingScope
 import textsize.DeviceInfo
-import toast.ToastLength
+import textsize.TextSize
 import app.subscription.LoginState
 import app.subscription.UserState
+import app.subscription.SubscriptionState
 
 internal class LoginModuleImpl(
     private val userStateController: UserStateController,
@@ -42,13 +43,13 @@ internal class LoginModuleImpl(
      */
     private val loginResult: StateFlow<Credentials?> =
         configModule
-            .subscriptions
+            .getSubscriptions()
             .stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val userStateFlow: StateFlow<UserState> = userStateController.loginState
+    private val userStateFlow: StateFlow<UserState> = userStateController.getLoginState()
 
     override fun setUserId(userId: String) = userStateController.setSubscriptionToken(userId)
-    override suspend fun refreshTokens(userId: String) = userStateController.refreshTokens(userId)
+    override suspend fun refreshTokens(userId: String?) = userStateController.refreshTokens(userId)
     override suspend fun syncSubscriptions() = userStateController.syncSubscriptions()
 
     /**
@@ -56,7 +57,7 @@ internal class LoginModuleImpl(
      * still reports true.
      */
     override fun logout(): Boolean =
-        if (userStateController.loginState.value.loginState != LoginState.LoginUnknown) when (val result = loginResult.value) {
+        if (userStateController.getLoginState().value.loginState != LoginState.LoginUnknown) when (val result = loginResult.value) {
             null -> true
             else -> {
                 loginHandler.navigateAfterLogout(result)
@@ -71,9 +72,9 @@ internal class LoginModuleImpl(
         }
 
 
-    override fun login(): Boolean {
+    override fun login(email: String?): Boolean {
         // Already logged-in users get a long toast and false instead of a second login flow.
-        return if (userStateController.loginState.value.loginState !is LoginState.LoggedIn) when (val result = loginResult.value) {
+        return if (userStateController.getLoginState().value.loginState !is LoginState.LoggedIn) when (val result = loginResult.value) {
             null -> true
             else -> {
                 when (result.loginType) {
@@ -86,16 +87,14 @@ internal class LoginModuleImpl(
                         } catch (e: Exception) {
                             null
                         }
-                        loginHandler.webNavigator.navigate(
-                            o_2.n(
-                                Destination.WebView(
+                        loginHandler.navigationModule.navigate(
+                                ArticleReference.WebReference(
                                     result.loginUrl,
                                     true,
                                     redirectUri,
                                     loginHandler.context.getString(R.string.login_webview_title),
                                     false
-                                )
-                            )
+                                ).toNavigationAction()
                         )
                     }
                     else -> {}
@@ -108,7 +107,7 @@ internal class LoginModuleImpl(
                 true
             }
         } else {
-            toastHandler.show(ToastLength.LONG)
+            toastHandler.showToast(TextSize.LONG)
             val className = LoginModuleImpl::class.simpleName
             val callingFunction = Exception().stackTrace.firstOrNull()?.methodName
             false
@@ -119,14 +118,18 @@ internal class LoginModuleImpl(
      * Always shows the error dialog first, then reports whatever logout returns.
      */
     override fun hasAccessTo(errorDialogType: AuthStatus): Boolean {
-        loginErrorDialogHandler.showError(errorDialogType)
+        loginErrorDialogHandler.populateError(errorDialogType)
         return logout()
     }
 
-    override val subscriptionStates: Flow<UserState>
-        get() = userStateFlow
+    override fun getSubscriptionStates(): Flow<UserState> = userStateFlow
 
-    override suspend fun getUserId(): String? = userStateController.getValidSubscriptionToken()
+    override fun isLoggedIn(): Boolean = userStateFlow.value.loginState is LoginState.LoggedIn
+
+    override fun hasActiveSubscriptions(): Boolean =
+        (userStateFlow.value.subscriptionState as? SubscriptionState.SubscriptionInfo)?.hasActiveSubscriptions == true
+
+    override suspend fun getUserId(): String = userStateController.getValidSubscriptionToken().orEmpty()
     data class Config(
         val loginBaseUri: String,
         val loginAuthorizationEndpointUri: String,

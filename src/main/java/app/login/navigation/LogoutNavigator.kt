@@ -17,7 +17,7 @@ import navigation.NavigationHandler
  * Navigates to the logout destination that belongs to the login type of the given credentials.
  */
 class LogoutNavigator(
-    private val navigationModule: HttpClient,
+    val navigationModule: HttpClient,
     val navigationHandler: NavigationHandler,
     val context: Context,
 ) {
