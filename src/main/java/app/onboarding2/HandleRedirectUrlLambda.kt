@@ -6,6 +6,6 @@ package app.onboarding2
 class HandleRedirectUrlLambda(private val viewModel: OnBoardingViewModel, private val url: String) {
     // Hands the redirect URL to the login handler with token refresh and subscription clearing callbacks
     suspend operator fun invoke() {
-        viewModel.onRedirectUrl(url, viewModel.loginModule::refreshTokens, viewModel.loginModule::clearSubscription)
+        viewModel.onRedirectUrl(url, viewModel.loginModule::refreshTokens, viewModel.loginModule::syncSubscriptions)
     }
 }

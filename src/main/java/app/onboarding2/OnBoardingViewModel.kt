@@ -17,7 +17,7 @@ import settings.SearchSettingsSource
 class OnBoardingViewModel(
     val onBoardingModule: SearchSettingsSource,
     val loginModule: LoginRepository,
-    private val trackingModule: TrackingModule
+    val trackingModule: TrackingModule
 ) : LoginHandlerViewModel() {
 
     private val _loggedIn = MutableStateFlow(false)

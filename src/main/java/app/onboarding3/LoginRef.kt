@@ -11,7 +11,7 @@ class LoginRef(
      */
     override fun invoke() {
         viewModel.trackingModule.track(OnBoardingLoginClickedEvent)
-        viewModel.loginRedirect()
+        viewModel.handleLoginRedirect()
         viewModel.loginModule.login()
     }
 }
