@@ -53,6 +53,8 @@ public final class EventDispatcher
 
 	public final CacheStorage cacheStore;
 
+	public final BackgroundHandler backgroundHandler;
+
 	public ConsentManager consentManager;
 
 	public boolean tcfProcessing;
@@ -91,6 +93,7 @@ public final class EventDispatcher
 		this.sessionId = paramString3;
 		this.eventListener = paramPrivacyType;
 		this.cacheStore = new CacheStorage (paramSessionType);
+		this.backgroundHandler = new BackgroundHandler (this);
 		// This is the default shared preferences file of the app, where the IABTCF_* keys are
 		// read. Mode 0 is MODE_PRIVATE.
 		this.prefs = paramContext.getSharedPreferences (paramContext.getPackageName () + "_preferences", 0);

@@ -22,8 +22,8 @@ class BannerAdModule(
         module.single<ConsentController> {
             AdsConsentController(
                 context = androidContext(),
-                loginRepository = get(),
-                consentManager = get(),
+                loginModule = get(),
+                consentModule = get(),
                 config = adConsentConfig,
             )
         }
