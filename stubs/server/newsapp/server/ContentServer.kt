@@ -16,6 +16,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 
 @Suppress("UNCHECKED_CAST")
 class ContentServer(private val dataDir: File = File(System.getProperty("newsapp.server.data", "stubs/server/data"))) {
@@ -70,6 +71,16 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         m("tracking/(.+)")?.let {
             trackingEvents.add(mapOf("path" to it.groupValues[1], "method" to method, "query" to q, "body" to body))
             return Reply(204)
+        }
+        // IVW (events3): the config download answers the IVW config; tx.io sends "ae" = Base64 of the gzipped events.
+        if (m("appcfg.php") != null) {
+            trackingEvents.add(mapOf("path" to "appcfg.php", "method" to method, "query" to q, "body" to body))
+            return Reply(200, file("ivw-config.json"))
+        }
+        if (m("tx.io") != null) {
+            val events = GZIPInputStream(Base64.getDecoder().decode(form(body)["ae"] ?: "").inputStream()).readBytes().toString(Charsets.UTF_8)
+            trackingEvents.add(mapOf("path" to "tx.io", "method" to method, "query" to q, "body" to json.fromJson(events)))
+            return Reply(200, mapOf("status" to emptyList<String>()))
         }
         m("openid-connect/(auth|token|logout|revoke)")?.let { return openId(it.groupValues[1], q + form(body)) }
         m("billing/report")?.let {
