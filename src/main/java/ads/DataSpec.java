@@ -1,6 +1,7 @@
 package ads;
 
 import android.net.Uri;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Arrays;
 
