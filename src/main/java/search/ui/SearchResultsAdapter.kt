@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import ads.TextMappers
+import ads.getDocType
 import app.events2.DocType
 import app.lookup.LastSearchClickListener
 import app.lookup.StartSearchClickListener
@@ -110,7 +110,7 @@ class SearchResultsAdapter(
                         TeaserCard(
                             teaser = item.teaser,
                             docType = sessionProvider(),
-                            title = item.teaser.tracking?.let { TextMappers.getDocType(it) },
+                            title = item.teaser.tracking?.let { it.getDocType() },
                             // Looks up the view model instance by its class
                             viewModel = koinViewModel<ItemListViewModel>() as ItemListViewModel
                         )

@@ -1,6 +1,6 @@
 package news.savedarticles.ui
 
-import a0.s_2
+import app.di.componentScope
 import android.app.Dialog
 import android.os.Bundle
 
@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import app.base2.BaseWrapperFragment
 import app.news.readarticles.DeleteAllReadArticlesViewModel
-import ads.ve_2
-import id.b_2
-import xv.a_2
+import app.common.viewModelFactory
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.koin.core.scope.Scope
 
 import de.schwabo.newsapp.R
 
@@ -25,12 +25,12 @@ class DeleteAllReadArticlesDialogFragment : BaseWrapperFragment() {
         // Store and factory both come from this dialog fragment, so its view model is separate
         // from the list screen's.
         val fragmentProvider = DialogFragmentProvider(this)
-        val scope = s_2.e(this)
+        val scope = componentScope(this)
         val factoryProvider = DialogViewModelFactoryProvider(fragmentProvider, scope)
         createViewModelLazy(
             DeleteAllReadArticlesViewModel::class,
             DialogViewModelStoreProvider(fragmentProvider),
-            factoryProvider
+            factoryProducer = factoryProvider
         )
     }
 
@@ -38,11 +38,11 @@ class DeleteAllReadArticlesDialogFragment : BaseWrapperFragment() {
         // The title is resolved once and reused by the builder and both button listeners.
         val title = getString(R.string.delete_saved_articles_dialog_title)
 
-        val builder = b_2(requireContext(), 0)
+        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
             .setTitle(title)
         // The message is applied on the builder before the buttons are added and the dialog is
         // created.
-        builder.a(R.string.delete_saved_articles_dialog_message)
+        builder.setMessage(R.string.delete_saved_articles_dialog_message)
         return builder
             .setPositiveButton(
                 R.string.delete_saved_articles_dialog_positive_button, DeleteAllPositiveListener(this, title)
@@ -57,11 +57,11 @@ class DeleteAllReadArticlesDialogFragment : BaseWrapperFragment() {
 
     private class DialogViewModelFactoryProvider(
         private val fragmentProvider: () -> Fragment,
-        private val scope: a_2,
+        private val scope: Scope,
     ) : () -> ViewModelProvider.Factory {
         override fun invoke(): ViewModelProvider.Factory {
             val owner: ViewModelStoreOwner = fragmentProvider()
-            return ve_2.E(owner, DeleteAllReadArticlesViewModel::class, null, null, null, scope)
+            return viewModelFactory(owner, DeleteAllReadArticlesViewModel::class, null, null, null, scope)
         }
     }
 
