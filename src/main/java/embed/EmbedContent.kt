@@ -36,9 +36,9 @@ fun EmbedWebContent(
     // remember keeps the Koin lookup from repeating on every recomposition.
     val webViewCache: WebViewCache = remember { GlobalContext.get().get<WebViewCache>() }
     val webView: WebView = webViewCache.obtainWebView(
-        identifier = embed.embedKey,
-        allowJavascript = false,
-        createWebView = { context: Context ->
+        key = embed.embedKey,
+        refresh = false,
+        create = { context: Context ->
             GlobalContext.get().get<BaseWebView> {
                 // Koin passes these parameters by position, so their order must match the
                 // EmbedWebView definition.

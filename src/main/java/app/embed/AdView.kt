@@ -16,7 +16,7 @@ import app.consent3.ConsentController.ConsentStatus
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
-import app.view.detachFromParent
+import app.view.removeFromParent
 import de.schwabo.newsapp.R
 
 @Composable
@@ -41,7 +41,7 @@ fun AdView(
         ) {
             Text(
                 text = stringResource(R.string.advert),
-                color = LocalColors.current.B0,
+                color = LocalColors.current.adsLabel,
                 style = LocalTypography.current.ads
             )
 
@@ -49,7 +49,7 @@ fun AdView(
             // AndroidView adds it.
             AndroidView(
                 factory = {
-                    detachFromParent(view)
+                    view.removeFromParent()
                     view
                 },
                 modifier = Modifier.padding(top = LocalDimensions.current.space4)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.res.painterResource
 import app.content.ArticleReference
 import app.tenant.LocalDimensions
-import app.ui2.textButton
+import app.ui2.TextButton.textButton
 import article.content.ArticleBlock
 import de.schwabo.newsapp.R
 
@@ -18,7 +18,7 @@ fun webTrustedEmbedItem(
     // The embed shows as a labelled button with a navigation arrow. A click passes the embed's
     // article reference to the caller rather than rendering any content here.
     textButton(
-        text = webTrustedEmbed.webEmbed.label,
+        text = webTrustedEmbed.webEmbed.title,
         modifier = Modifier.padding(bottom = LocalDimensions.current.space7),
         icon = painterResource(id = R.drawable.shared_ic_arrow_navigation_action),
         onClick = {

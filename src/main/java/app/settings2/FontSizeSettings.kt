@@ -50,7 +50,7 @@ fun SettingsContent(scale: Float, onTextScaleFactorChanged: (Float) -> Unit, mod
 }
 
 @Composable
-private fun FontSizeSlider(
+internal fun FontSizeSlider(
 	scale: Float,
 	onScaleChanged: (Float) -> Unit,
 	modifier: Modifier,

@@ -18,7 +18,7 @@ import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
 import androidx.compose.material.Icon as AppIcon
 import app.animation.vector.Text as AppText
-import app.ui.components.ClickableSurface
+import app.animation.vector.Container as ClickableSurface
 import de.schwabo.newsapp.R
 
 @Composable
@@ -65,7 +65,7 @@ fun AccountSummary(accountEntry: SettingsItem.SettingsEntry.Account) {
             color = LocalColors.current.onSurface,
             style = LocalTypography.current.copy1,
             modifier = Modifier
-                .padding(start = LocalDimensions.current.contentPaddingInPerc)
+                .padding(start = LocalDimensions.current.iconSpacing)
                 .align(Alignment.CenterVertically),
             maxLines = 1,
         )

@@ -1,15 +1,17 @@
 package app.settings2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 @Composable
 fun SliderLambda(
     value: Float,
     onValueChange: (Float) -> Unit,
 ) {
-    // Passes the value and callback straight through to FontScaleSlider, adding no state.
-    FontScaleSlider(
+    // Passes the value and callback straight through to FontSizeSlider, adding no state.
+    FontSizeSlider(
         value,
-        onValueChange
+        onValueChange,
+        Modifier
     )
 }

@@ -1,20 +1,22 @@
 package settingsmenu.presentation
 
-import androidx.activity.o_2
 import app.config2.BuildMetadata
 import app.content.ArticleReference
+import app.intent.toNavigationAction
 import app.source.ContentSource
 import app.subscription.LoginState
 import app.subscription.LoginState.LoggedIn
 import app.settingsmenu.ConsentRepository
-import eu.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import login.LoginRepository
-import login.LoginStateFlow
+import login.SubscriptionFlow
 import login.viewmodel.LoginHandlerViewModel
 import navigation.HttpClient
 import settings.ui.SettingsEvent
@@ -40,7 +42,7 @@ class SettingsViewModel(
   // Settings sections, rebuilt whenever the login state changes.
   val settingsFlow: Flow<List<SettingsItem>> =
       loginModule.getSubscriptionStates().let { states ->
-        MappedSettingsFlow(LoginStateFlow(states).l(), this)
+        MappedSettingsFlow(SubscriptionFlow(states).distinctUntilChanged(), this)
       }
 
   /**
@@ -62,12 +64,23 @@ class SettingsViewModel(
 
   suspend fun fetchConfig() = configModule.getHistory().first()
 
+  /** A tap on an account or simple entry; title is the entry's shown text. */
+  fun onEntryClicked(item: SettingsItem, title: String) = viewModelScope.launch {
+    when (item) {
+      is Account -> ToggleAccountAction(this@SettingsViewModel)()
+      is SettingsEntry.Simple -> SimpleEntryClickAction(item.type, this@SettingsViewModel, title)()
+      else -> Unit
+    }
+  }
+
+  suspend fun handleRedirectUrl(url: String) = HandleRedirectUrlAction(this, url)()
+
   fun navigateTo(source: String, reference: ArticleReference?) {
     // Only web references carry the source along. Every other reference, including null, takes the
     // second branch.
     val navRequest = when (reference) {
-      is ArticleReference.WebReference -> o_2.o(reference, source)
-      else -> o_2.n(reference)
+      is ArticleReference.WebReference -> reference.toNavigationAction(source)
+      else -> reference?.toNavigationAction()
     }
     navigationModule.navigate(navRequest)
   }

@@ -14,8 +14,8 @@ internal class ToggleAccountAction(private val viewModel: SettingsViewModel) {
     suspend operator fun invoke() {
         // Acts on a single snapshot: first() suspends until subscriptionStates emits, then stops
         // collecting.
-        when (val loginState = viewModel.loginModule.subscriptionStates.first().loginState) {
-            is LoginState.LoggedIn -> viewModel.loginModule.isLoggedIn
+        when (val loginState = viewModel.loginModule.getSubscriptionStates().first().loginState) {
+            is LoginState.LoggedIn -> viewModel.loginModule.isLoggedIn()
             is LoginState.LoginUnknown -> viewModel.loginModule.hasActiveSubscriptions()
             else -> viewModel.eventChannel.emit(SettingsEvent.ShowActionError)
         }

@@ -9,11 +9,11 @@ object SettingsViewModelDefinition : (Scope, ParametersHolder) -> SettingsViewMo
         // Each of the six arguments resolves by its parameter type, so one missing definition
         // stops this ViewModel from being created.
         return SettingsViewModel(
-            client = scope.get(),
-            loginRepository = scope.get(),
-            userTracking = scope.get(),
-            contentRepository = scope.get(),
-            consentRepository = scope.get(),
+            navigationModule = scope.get(),
+            loginModule = scope.get(),
+            trackingModule = scope.get(),
+            configModule = scope.get(),
+            contactInfoProvider = scope.get(),
             buildMetadata = scope.get(),
         )
     }
