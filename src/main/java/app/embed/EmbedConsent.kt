@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.animation.vector.ClickableText
 import app.animation.vector.Text
-import app.ui2.textButton
+import app.ui2.TextButton.textButton
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography
@@ -41,7 +41,7 @@ fun embedConsentGuard(
             text = stringResource(
                 R.string.embed_consent_title,
                 stringResource(R.string.app_name),
-                consentGuardItem.embed.provider.name
+                consentGuardItem.embed.vendor.name
             ),
             color = LocalColors.current.embedConsentText,
             style = LocalTypography.current.embedConsentTitle,
@@ -67,7 +67,7 @@ fun embedConsentGuard(
 @Composable
 private fun consentInfo(item: ArticleBlock.BodyBlock.CallbackEmbed) {
     val privacySiteText = stringResource(R.string.embed_consent_privacy_site)
-    val consentText = stringResource(R.string.embed_consent_info, item.embed.provider.name)
+    val consentText = stringResource(R.string.embed_consent_info, item.embed.vendor.name)
     // This is the span of the privacy-site phrase inside the formatted info text. The underline
     // and the click annotation both use it, so the info string must contain that phrase.
     val (start,end) = consentText.rangeOf(privacySiteText)
