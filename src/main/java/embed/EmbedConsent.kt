@@ -16,20 +16,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.ui2.TextButton
+import app.ui2.TextButton.textButton as TextButton
 
-import components.BasicText
-import components.ClickableBasicText
+import app.animation.vector.Text as BasicText
+import app.animation.vector.ClickableText as ClickableBasicText
 
 import de.schwabo.newsapp.R
 
-import designsystem.LocalColors
-import designsystem.LocalTypography
 
 import app.consent4.EmbedMedia
 
 
-import util.findRange
+import util.rangeOf as findRange
 
 @Composable
 fun EmbedConsent(
@@ -118,7 +116,7 @@ fun PrivacyInfo(
         text = embedInfoString,
         style = LocalTypography.current.body,
         color = LocalColors.current.textSecondary,
-        onTextClick = { offset ->
+        onClick = { offset ->
             embedInfoString.getStringAnnotations(
                 tag = privacySiteText,
                 start = offset,
