@@ -5,7 +5,7 @@ internal class HandleRedirectUrlAction(
     private val redirectUrl: String,
 ) {
     suspend operator fun invoke() {
-        // Passes the login module's token refresh and logout (subscription clearing) as callbacks.
-        viewModel.onRedirectUrl(redirectUrl, viewModel.loginModule::refreshTokens, viewModel.loginModule::logout)
+        // Passes the login module's token refresh and subscription clearing as callbacks.
+        viewModel.onRedirectUrl(redirectUrl, viewModel.loginModule::refreshTokens, viewModel.loginModule::syncSubscriptions)
     }
 }
