@@ -8,11 +8,11 @@ import app.consent3.AdsConsentController
 import login2.LoginModuleImpl
 import app.mynews.MyNewsModuleImpl
 import onboarding.OnBoardingPreferences
-import app.tabs.BookmarkedTab
-import app.tabs.MyNewsTab
-import app.tabs.ReadTab
+import app.intent.Login as BookmarkedTab
+import app.intent.Feedback as MyNewsTab
+import app.intent.Archive as ReadTab
 import app.tracking.adjust.AdjustModuleImpl
-import app.tracking.ivw.IvwTracker
+import de.fenvatec.oneapp.oneapp.tracking.ivw.impl.IvwModuleImpl as IvwTracker
 import de.fenvatec.oneapp.oneapp.tracking.core.impl.TrackingModuleImpl
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import search.ui.SearchConfig
@@ -24,8 +24,8 @@ object AppServices {
      */
     val mFlagProvider = AdsConsentController.Config(BuildSettings.environment != BuildEnvironment.PRODUCTION)
 
-    val mLoginProvider = OnBoardingPreferences.OnBoardingConfig(OnBoardingMapper())
-    val mTrackingCore = TrackingModuleImpl.TrackingConfig()
+    val mLoginProvider = OnBoardingPreferences.Config(OnBoardingMapper())
+    val mTrackingCore = TrackingModuleImpl.Config()
     val mConfigProvider = BuildSettings.Defaults.configHolder
     val mPayConfig = PayModuleImpl.Config()
 
@@ -63,14 +63,14 @@ object AppServices {
 
     val paywallHelper = SearchConfig()
 
-    val adsHelper = Config()
+    val adsHelper = Config
 
     /**
      * Nested object, initialized on its own first access, separately from AppServices.
      */
     object Providers {
         val textSource = AnalyticsTracker.Config()
-        val linkSource = IvwTracker.IvwConfig()
+        val linkSource = IvwTracker.Config()
         // True only in production, the reverse of the flag passed to mFlagProvider.
         val premiumEnabled = AdjustModuleImpl.AdjustSettings(BuildSettings.environment == BuildEnvironment.PRODUCTION)
     }
