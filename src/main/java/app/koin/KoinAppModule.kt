@@ -24,8 +24,8 @@ import audioplayer.AudioPlayerModuleDefinition
 import app.di2.PlaceholderAdapterFactory
 import bookmarksdi.BookmarksModuleDefinition
 import bookmarksui.BookmarksUiModule
-import brand.CoreConfigs
-import brand.FeatureConfigs
+import app.presentation2.AppServices as CoreConfigs
+import app.presentation2.AppServices as FeatureConfigs
 import app.config.di.configModule
 import app.config.di.NavigationEntrySectionEntryAdapterFactory
 import app.config.di.NavigationEntrySubSectionAdapterFactory
@@ -189,14 +189,14 @@ class KoinAppModule(
             CoreConfigs.settings,
             CoreConfigs.push,
             FeatureConfigs.main,
-            FeatureConfigs.login,
+            FeatureConfigs.oauthConfig,
             FeatureConfigs.bookmarks,
             FeatureConfigs.notifications,
-            FeatureConfigs.search,
+            FeatureConfigs.paywallHelper,
             FeatureConfigs.teaser,
-            FeatureConfigs.ads,
-            FeatureConfigs.trackingCore,
-            FeatureConfigs.onboarding,
+            FeatureConfigs.mFlagProvider,
+            FeatureConfigs.mTrackingCore,
+            FeatureConfigs.mLoginProvider,
         )
 
         // Every registry call in this block runs immediately while the list is being built, not
@@ -436,18 +436,18 @@ class KoinAppModule(
         registry.registerSubtype(ApiOfferPage::class.java, listOf("offerPage"), listOf(ApiComponent::class), ApiOfferPageJsonAdapterDefinition)
         // These modules are built from FeatureConfigs directly rather than through appConfig.
         val brandModules = listOf(
-            module(moduleDeclaration = PayKoinModule(FeatureConfigs.pay)),
+            module(moduleDeclaration = PayKoinModule(FeatureConfigs.mPayConfig)),
             module {
                 // All three trackers are bound to the same Tracker type. Only the named qualifiers
                 // tell them apart, and without them the three definitions would share one key.
                 // Consumers must ask for a tracker by name.
-                single<Tracker>(named("adjust"), definition = AdjustTrackerDefinition(FeatureConfigs.Tracking.adjust))
+                single<Tracker>(named("adjust"), definition = AdjustTrackerDefinition(FeatureConfigs.Providers.premiumEnabled))
             },
             module {
-                single<Tracker>(named("firebase"), definition = FirebaseTrackerDefinition(FeatureConfigs.Tracking.firebase))
+                single<Tracker>(named("firebase"), definition = FirebaseTrackerDefinition(FeatureConfigs.Providers.textSource))
             },
             module {
-                single<Tracker>(named("ivw"), definition = IvwTrackerDefinition(FeatureConfigs.Tracking.ivw))
+                single<Tracker>(named("ivw"), definition = IvwTrackerDefinition(FeatureConfigs.Providers.linkSource))
             },
         )
 
