@@ -1,6 +1,6 @@
 package app.koin
 
-import adjustdi.AdjustTrackerDefinition
+import purchase.di.PurchaseViewModelFactory as AdjustTrackerDefinition
 import app.bannerad.di.BannerAdModule as AdsModuleDefinition
 import android.content.Context
 import app.news.di.ArticleAdapterFactory
@@ -12,7 +12,7 @@ import app.news.di.FooterAdapterFactory
 import app.news.di.HeaderAdapterFactory
 import app.news.di.ImageGalleryAdapterFactory
 import app.news.di.ImageGalleryImageAdapterFactory
-import news.di.data.NewsModule
+import app.news.di.newsModule as NewsModule
 import app.news.di.ParagraphAdapterFactory
 import app.news.di.PublicationDateTimeAdapterFactory
 import app.news.di.RecommendationPlaceholderAdapterFactory
@@ -20,10 +20,10 @@ import app.news.di.StringValueConstructor
 import app.news.di.SummaryAdapterFactory
 import app.news.di.TagListAdapterFactory
 import articleui.ArticleUiModule
-import audioplayer.AudioPlayerModuleDefinition
+import app.di2.AppModule as AudioPlayerModuleDefinition
 import app.di2.PlaceholderAdapterFactory
-import bookmarksdi.BookmarksModuleDefinition
-import bookmarksui.BookmarksUiModule
+import mybrand.di.MyBrandModule as BookmarksModuleDefinition
+import news.savedarticles.di.SavedArticlesModule as BookmarksUiModule
 import app.presentation2.AppServices as CoreConfigs
 import app.presentation2.AppServices as FeatureConfigs
 import app.config.di.configModule
@@ -107,9 +107,9 @@ import app.feed.di.TextLinkListAdapterFactory
 import app.feed.di.TitleTopicClusterAdapterFactory
 import app.feed.di.TopicGroupAdapterFactory
 import app.feed.di.TopicPageAdapterFactory
-import feedmodel.ApiFeedComponent
-import firebasedi.FirebaseTrackerDefinition
-import ivwdi.IvwTrackerDefinition
+import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiTeaserGroup as ApiFeedComponent
+import app.analytics2.AnalyticsFactory as FirebaseTrackerDefinition
+import app.di5.ConfigScopedFactory as IvwTrackerDefinition
 import json.ApiServicesRegistry
 import label.ApiLabel
 import app.di3.AppModule as LoginModuleDefinition
@@ -117,15 +117,15 @@ import app.di3.PurchaseItemAdapterFactory
 import app.di3.PurchaseListAdapterFactory
 import app.di3.PurchasesAdapterFactory
 import app.di3.SubscriptionRequestBodyAdapterFactory
-import maindi.MainFragmentDefinition
-import maindi.MainNavigatorDefinition
-import mainui.MainNavigator
-import media.MediaModuleDefinition
+import app.di.fragments.ArticleFragmentDefinition as MainFragmentDefinition
+import app.di.fragments.ArticleViewModelDefinition as MainNavigatorDefinition
+import app.presentation.MainViewModel as MainNavigator
+import news.di.data.NewsModule as MediaModuleDefinition
 import api.fallback.FallbackProvider as ApiComponent
-import model.ApiHeaderComponent
+import api.fallback.AssetFallbackProvider as ApiHeaderComponent
 import navigationui.NavigationUiModule
-import notificationsdi.NotificationsModuleDefinition
-import onboardingdi.OnboardingModuleDefinition
+import di.repository.RepositoryModule as NotificationsModuleDefinition
+import app.onboarding.di.OnBoardingModule as OnboardingModuleDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.KoinApplication
@@ -139,7 +139,7 @@ import privacy.PrivacyModule
 import pushdi.PushModuleDefinition
 import search.di.SearchModule
 import search.di.SearchResultAdapterFactory
-import settingsdi.SettingsModuleDefinition
+import app.contentmenu.di.ContentMenuModule as SettingsModuleDefinition
 import app.settingsmenu.di.SettingsModule as SettingsUiModule
 import app.di.ApiHeadingTextAdapterFactory
 import app.di.ApiImageAdapterFactory
@@ -159,7 +159,7 @@ import app.teaser.di.ApiTeaserAdapterFactory
 import app.teaser.di.TeaserModuleDefinition
 import trackingapi.Tracker
 import trackingdi.TrackingCoreModuleDefinition
-import webview.WebViewModule
+import app.di6.AppModule as WebViewModule
 
 /**
  * Application-scoped Koin configuration: declares the Android context, registers the JSON
@@ -367,7 +367,7 @@ class KoinAppModule(
             // Sets the ApiHeaderComponent fallback, which uses StringValueConstructor rather than
             // a component adapter.
             registry.registerFallback(ApiHeaderComponent::class.java, StringValueConstructor)
-            add(module(moduleDeclaration = NewsModule))
+            add(NewsModule)
 
             add(ArticleUiModule.module)
 
@@ -384,9 +384,9 @@ class KoinAppModule(
                 factory<MainNavigator>(definition = MainNavigatorDefinition(mainConfig))
             })
 
-            add(module(moduleDeclaration = SettingsModuleDefinition(appConfig.settings)))
+            add(SettingsModuleDefinition(appConfig.settings))
 
-            add(WebViewModule.module)
+            add(WebViewModule.appModule)
             add(PaywallModule.module)
 
             add(module(moduleDeclaration = TrackingCoreModuleDefinition(appConfig.trackingCore)))
@@ -401,7 +401,7 @@ class KoinAppModule(
             registry.registerSubtype(Purchases::class.java, emptyList(), emptyList(), PurchasesAdapterFactory)
             add(module(moduleDeclaration = LoginModuleDefinition(appConfig.login)))
 
-            add(module(moduleDeclaration = OnboardingModuleDefinition(appConfig.onboarding)))
+            add(OnboardingModuleDefinition(appConfig.onboarding))
 
             add(PrivacyModule.module)
             add(SettingsUiModule.module)
@@ -414,17 +414,17 @@ class KoinAppModule(
             // The content module also receives the registry.
             add(module(moduleDeclaration = ContentModuleDefinition(registry)))
 
-            add(BookmarksUiModule.module)
+            add(BookmarksUiModule.koinModule)
 
             registry.registerSubtype(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiComponent::class), PlaceholderAdapterFactory)
-            add(module(moduleDeclaration = AudioPlayerModuleDefinition))
+            add(AudioPlayerModuleDefinition)
 
             add(module(moduleDeclaration = MediaModuleDefinition))
 
             add(module(moduleDeclaration = NotificationsModuleDefinition(appConfig.notifications)))
 
             registry.registerSubtype(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiComponent::class), SearchResultAdapterFactory)
-            add(module(moduleDeclaration = SearchModule(appConfig.search)))
+            add(SearchModule(appConfig.search))
 
             // Added last. It is the only module that receives the whole appConfig as well as the
             // registry.

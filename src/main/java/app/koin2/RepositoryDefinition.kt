@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object RepositoryDefinition : Function2<Scope, ParametersHolder, MigrationStateSource> {
     override fun invoke(_this: Scope, parametersHolder: ParametersHolder): MigrationStateSource = MigrationStateSource(
-            module = _this.get<SyncStatusProvider>()
+            module = _this.getOrNull<SyncStatusProvider>()
     )
 }

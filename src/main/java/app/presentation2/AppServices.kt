@@ -4,6 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.build.BuildEnvironment
 import app.build.BuildSettings
 import app.config.Config
+import app.contentmenu.config.ContentMenuConfig
+import app.nav.service.DefaultNavigationService
+import app.network2.ApiServiceProvider
+import app.teaser.TeaserConfigs
 import app.consent3.AdsConsentController
 import login2.LoginModuleImpl
 import app.mynews.MyNewsModuleImpl
@@ -62,6 +66,23 @@ object AppServices {
     )
 
     val paywallHelper = SearchConfig()
+
+    /** The content menu shows its header. */
+    val settings = ContentMenuConfig(options = true)
+
+    /** API version and tenant of the content service, which push registers with. */
+    val push = ApiServiceProvider.Config()
+
+    /** The bottom tabs of the main screen. */
+    val main = Config.Defaults.defaults
+
+    /** The tabs of "my area": my news, saved and read articles. */
+    val bookmarks = myNewsConfig.tabsConfig
+
+    /** The URL scheme that notification and other deep links use. */
+    val notifications = DefaultNavigationService.Config()
+
+    val teaser = TeaserConfigs.Config(TeaserLabelIconMapper(), TeaserClientSourceMatcher())
 
     val adsHelper = Config
 
