@@ -1,6 +1,11 @@
 package imageresources
 
+import app.screen.ScreenRes
+import app.screen.ScreenType
+
 /**
  * Resolves the onboarding images; OnBoardingPreferences.Config carries one.
  */
-interface ImageResourceResolver
+interface ImageResourceResolver {
+    fun toOnBoardingItem(onBoardingRes: ScreenType): ScreenRes
+}

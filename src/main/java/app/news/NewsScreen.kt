@@ -15,9 +15,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.content.ErrorModel
 import de.schwabo.newsapp.R
-import app.animation.vector.ErrorContainer
+import app.animation.vector.AnimatedDetails as ErrorContainer
 import app.animation.vector.PullToRefresh
-import app.ui2.TextButton
+import app.ui2.TextButton.textButton as TextButton
 import settingsmenu.presentation.ListItem
 import settingsmenu.presentation.ListItem.PlainListItem
 import settingsmenu.presentation.ListItem.StatefulChannelItem
@@ -25,29 +25,24 @@ import settingsmenu.presentation.PushNotificationsViewModel
 import settingsmenu.presentation.PushState
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
-import app.tenant.TenantSurface
+import app.tenant.TenantSurfaceKoin as TenantSurface
 import app.tenant.contentPaddingHorizontal
 
 @Composable
 fun NewsScreen(viewModel: PushNotificationsViewModel) {
     TenantSurface {
-        val state = viewModel.state.collectAsState(initial = PushState.Loading).value
+        val state = viewModel.state.collectAsState(initial = PushState.Idle).value
         val loaded = state as? PushState.Loaded
         val errorState = viewModel.errorState.collectAsState(initial = null).value
         val isLoading = viewModel.enabledState.collectAsState(initial = true).value
 
-        // Only plain items open a URL here. Clicks on channel items do nothing at this level.
+        // Clicks switch a channel or open the system notification settings (PushNotificationClickHandler).
         PullRefreshList(
             items = loaded?.items,
-            onItemClick = { item ->
-                when (item) {
-                    is PlainListItem -> viewModel.openUrl(item.url)
-                    else -> {}
-                }
-            },
+            onItemClick = PushNotificationClickHandler(viewModel),
             errorState = errorState,
             isLoading = isLoading,
-            onRetry = { viewModel.retry() }
+            onRetry = ReloadOnErrorHandler(viewModel)
         )
     }
 }

@@ -19,15 +19,15 @@ public class PushNotificationClickHandler(
           else -> null
         }
   
-        if (enabled == null) Unit else viewModel.pushModule.setChannelEnabled(item.channel, enabled)
+        if (enabled == null) Unit else viewModel.pushModule.setUserNotificationChannelEnabled(item.channel, enabled)
       }
       // A placeholder has no channel, so settings open with a null id.
       ListItem.PlainListItem.Placeholder -> {
-        viewModel.pushModule.openChannelSettings(null)
+        viewModel.pushModule.setNotificationTag(null)
       }
       is ListItem.PlainListItem.ChannelItem -> {
         // The channel's id is passed, so settings open for that channel.
-        viewModel.pushModule.openChannelSettings(NotificationChannelId(item.channel.id))
+        viewModel.pushModule.setNotificationTag(NotificationChannelId(item.channel.id))
       }
     }
   }

@@ -16,16 +16,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.oneapp.onboarding.ui.OnBoardingFragment
-import flows.collectWithLifecycle
-import fragments.listenForFragmentResult
+import flow.collectWithLifecycle
+import androidx.fragment.app.setFragmentResultListener
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.intent.NavigationAction
 import app.intent.ShareLink
-import navhandler.HttpClient
-import navhandler.NavigationHandler
-import onboardingconfig.OnBoardingScreenProvider
-import app.onboarding2.OnBoardingContent
+import navigation.HttpClient
+import navigation.NavigationHandler
+import app.onboarding.OnBoardingItemMapper as OnBoardingScreenProvider
+import app.onboarding3.OnBoarding as OnBoardingContent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pushdialog.PushDialogFragment
@@ -49,19 +49,19 @@ class OnBoardingFragmentImpl : OnBoardingFragment(), NavigationHandler {
      * must exist before instantiation.
      */
     private val generalPage: ScreenRes.GeneralScreenRes =
-        pageProvider.getScreenRes(ScreenType.GENERAL) as ScreenRes.GeneralScreenRes
+        pageProvider.toOnBoardingItem(ScreenType.GENERAL) as ScreenRes.GeneralScreenRes
 
     /**
      * List order is the page order shown; a mismatched ScreenRes subtype throws
      * ClassCastException.
      */
     private val pages: List<OnBoardingItem> = listOf(
-        OnBoardingItem.Welcome(pageProvider.getScreenRes(ScreenType.WELCOME) as ScreenRes.WelcomeScreenRes),
-        OnBoardingItem.Feature(pageProvider.getScreenRes(ScreenType.CURRENT) as ScreenRes.FeatureScreenRes, R.string.current_title, R.string.current_text),
-        OnBoardingItem.Push(pageProvider.getScreenRes(ScreenType.PUSH) as ScreenRes.PushScreenRes),
-        OnBoardingItem.Feature(pageProvider.getScreenRes(ScreenType.RECOMMENDATION) as ScreenRes.FeatureScreenRes, R.string.recommendation_title, R.string.recommendation_text),
-        OnBoardingItem.Feature(pageProvider.getScreenRes(ScreenType.BOOKMARK) as ScreenRes.FeatureScreenRes, R.string.bookmark_title, R.string.bookmark_text),
-        OnBoardingItem.Login(pageProvider.getScreenRes(ScreenType.Login) as ScreenRes.LoginScreenRes)
+        OnBoardingItem.WelcomeOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.WELCOME) as ScreenRes.WelcomeScreenRes),
+        OnBoardingItem.ImageOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.CURRENT) as ScreenRes.ImageScreenRes, R.string.current_title, R.string.current_text),
+        OnBoardingItem.PushOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.PUSH) as ScreenRes.PushScreenRes),
+        OnBoardingItem.ImageOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.RECOMMENDATION) as ScreenRes.ImageScreenRes, R.string.recommendation_title, R.string.recommendation_text),
+        OnBoardingItem.ImageOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.BOOKMARK) as ScreenRes.ImageScreenRes, R.string.bookmark_title, R.string.bookmark_text),
+        OnBoardingItem.LoginOnBoardingItems(pageProvider.toOnBoardingItem(ScreenType.Login) as ScreenRes.LoginScreenRes)
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,7 +100,7 @@ class OnBoardingFragmentImpl : OnBoardingFragment(), NavigationHandler {
         }
         composeView.setContent {
             TenantSurfaceKoin {
-                OnBoardingContent(pages, viewModel, settingsStore, generalPage.resources) {
+                OnBoardingContent(pages, viewModel, settingsStore, generalPage.drawableResNextIcon) {
                     // Closing onboarding pops it off the back stack.
                     findNavController().popBackStack()
                 }
@@ -111,36 +111,36 @@ class OnBoardingFragmentImpl : OnBoardingFragment(), NavigationHandler {
 
     override fun onResume() {
         super.onResume()
-        pushTracker.d(this)
+        pushTracker.register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        pushTracker.e(this)
+        pushTracker.unregister(this)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         return findNavController().popBackStack()
     }
 
     override fun handleNavigation(navigationEvent: NavigationAction): Boolean {
         // Returning false leaves every non-ShareLink action to other handlers.
         if (navigationEvent !is ShareLink) return false
-        if (navigationEvent.showIcon) findNavController().navigate(ToWebView(url = navigationEvent.href, label = navigationEvent.label, tag = navigationEvent.tag, showLabel = navigationEvent.showLabel))
+        if (navigationEvent.showIcon) findNavController().navigate(ToWebView(url = navigationEvent.href, toolbarTitle = navigationEvent.label, redirectUrl = navigationEvent.tag, enableWebViewNavigation = navigationEvent.showLabel))
         // A ShareLink is always consumed, even when showIcon is false and no navigation happens.
         return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectWithLifecycle(this, viewModel.listenForUrlRequests) { enabled ->
+        collectWithLifecycle(this, viewModel.loginEvents) { enabled ->
             if (enabled) {
                 // Urls requested by child fragments are handed to the view model
-                listenForFragmentResult(this@OnBoardingFragmentImpl) { key, bundle ->
+                setFragmentResultListener("urlRequestKey") { key, bundle ->
                     if (key == "urlRequestKey") {
                         // The URL is stored under the same key as the result key.
                         val url = bundle.getString("urlRequestKey")
                         if (url != null) {
-                            viewModel.onUrlRequest(url)
+                            lifecycleScope.launch { HandleRedirectUrlLambda(viewModel, url)() }
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.onboarding2.OnBoardingItems
+import app.onboarding2.OnBoardingItem as OnBoardingItems
 import app.tenant.LocalColors
 import app.animation.vector.Text as AppText
 
@@ -53,8 +53,8 @@ fun ItemList(
         // string needs one placeholder.
         AppText(
             stringResource(
-                items.description,
-                stringResource(items.image.label)
+                items.desc,
+                stringResource(items.image.appName)
             ), color = LocalColors.current.textSecondary,
             style = LocalTypography.current.body,
             modifier = Modifier
@@ -71,7 +71,7 @@ fun ItemList(
         )
         // Takes 60% of the layout height, placed directly under the description.
         Image(
-            painterResource(items.image.icon),
+            painterResource(items.image.drawableRes),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxHeight(0.6f)

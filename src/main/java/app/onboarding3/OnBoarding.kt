@@ -18,15 +18,16 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import app.newsapp.R
+import de.schwabo.newsapp.R
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
-import app.onboarding2.IsUserLoggedInStateFlowParam
+import app.onboarding2.IsUserLoggedInFlow as IsUserLoggedInStateFlowParam
 import app.onboarding2.OnBoardingItem
 import app.onboarding2.OnBoardingItem.ImageOnBoardingItems
 import app.onboarding2.OnBoardingItem.LoginOnBoardingItems
@@ -45,8 +46,8 @@ import app.events2.OnBoardingViewed3Event
 import app.events2.OnBoardingViewed4Event
 import app.events2.OnBoardingViewed5Event
 import app.events2.OnBoardingViewedEvent
-import app.push.PushModule
-import app.push.state.OnRequestPermissionChanged
+import app.push.api.PushModule
+import app.push.settings.GlobalNotificationSettings
 import app.screen.ScreenRes.ImageScreenRes
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -140,18 +141,18 @@ fun OnBoarding(
     val pagerState = rememberPagerState()
     val scope = rememberCoroutineScope()
     // Reads as logged out until the flow first emits, so a skip before that never calls goBack.
-    val isUserLoggedInState by viewModel.onBoardingModule.isUserLoggedIn().collectAsState(initial = false)
+    val isUserLoggedInState by remember { IsUserLoggedInStateFlowParam(viewModel.loginModule.getSubscriptionStates()) }.collectAsState(initial = false)
     val trackedLogin by viewModel.trackedLogin.collectAsState(initial = false)
 
     // This placeholder state decides which push page is shown until pushState() first emits.
     val pushData by pushModule.pushState()
-        .collectAsState(initial = OnRequestPermissionChanged(1, false))
+        .collectAsState(initial = GlobalNotificationSettings(GlobalNotificationSettings.Status.Off, false))
 
     Column((Modifier.fillMaxSize().background(LocalColors.current.background))) {
         OnBoardingBottomBar(items.size, pagerState.currentPage) {
             // Skipping is stored before the event is tracked, and goBack runs only for a logged-in
             // user.
-            viewModel.onBoardingModule.skipOnBoarding()
+            viewModel.onBoardingModule.update()
             // Track on which page the onboarding was skipped
             when (pagerState.currentPage) {
                 // Cancel events are offset by one from the page index: page 0 sends the unnumbered
@@ -192,8 +193,8 @@ fun OnBoarding(
                 is ImageOnBoardingItems -> {
                     ItemList(
                         item,
-                        currentPageIndex = currentPageIndex,
-                        onSkipClicked =
+                        buttonIcon = currentPageIndex,
+                        pageState =
                         LaunchScrollToNextPageAction(
                             scope,
                             viewModel,
@@ -203,19 +204,18 @@ fun OnBoarding(
                 }
 
                 is PushOnBoardingItems -> {
-                    pushModule.onPushPageShown()
                     // When push is already permitted and enabled and no login was tracked, an
                     // image page with the "activated" text is shown instead of the request page.
                     // It keeps the app name from the push item.
-                    if (pushData.permissionGranted && pushData.notificationsEnabled && !trackedLogin) {
-                        ItemList(item = ImageOnBoardingItems(
-                            description = ImageScreenRes(item.pushImageRes.appName
-                                , R.string.push_acvitvated_text
+                    if (pushData.remote && pushData.status == GlobalNotificationSettings.Status.Enabled && !trackedLogin) {
+                        ItemList(items = ImageOnBoardingItems(
+                            image = ImageScreenRes(item.pushImageRes.drawableResPushActivated
+                                , R.string.app_name
                             ),
-                            pageTitleRes = R.string.push_title,
-                            pushImageRes = R.string.push_acvitvated_text
-                        ), currentPageIndex = currentPageIndex,
-                            onSkipClicked =
+                            title = R.string.push_title,
+                            desc = R.string.push_acvitvated_text
+                        ), buttonIcon = currentPageIndex,
+                            pageState =
                             LaunchScrollToNextPageAction(
                                 scope,
                                 viewModel,
@@ -224,21 +224,21 @@ fun OnBoarding(
                         )
                     } else {
                         // isPushEnabled can still be true here when trackedLogin is true.
-                        PushOnBoardingPage(
-                            onBoardingItem = item,
-                            onRequestPermission = RequestPushPermissionAction(viewModel),
-                            currentPageIndex = currentPageIndex,
-                            isPushEnabled = pushData.permissionGranted && pushData.notificationsEnabled,
-                            onSkipClicked = PushDialogLauncher(scope, viewModel, pagerState)
+                        OnBoardingPage(
+                            items = item,
+                            showPushDialog = ShowPushDialogRef(viewModel),
+                            pushImageRes = currentPageIndex,
+                            loggedIn = pushData.remote && pushData.status == GlobalNotificationSettings.Status.Enabled,
+                            pageState = PushDialogLauncher(scope, viewModel, pagerState)
                         )
                     }
                 }
 
                 is WelcomeOnBoardingItems -> {
-                    WelcomePage(
+                    ItemList(
                         item,
-                        currentPageIndex = currentPageIndex,
-                        onSkipClicked = LaunchScrollToNextPageOnSwipeAction(
+                        iconRes = currentPageIndex,
+                        pageState = LaunchScrollToNextPageOnSwipeAction(
                             scope,
                             viewModel,
                             pagerState
@@ -248,20 +248,18 @@ fun OnBoarding(
 
                 is LoginOnBoardingItems -> {
                     // userFlow() is called again each time this page content recomposes.
-                    val flow = viewModel.loginModule.userFlow()
+                    val flow = viewModel.loginModule.getSubscriptionStates()
 
-                    LoginOnBoardingPage(
+                    OnboardingContent(
                         item,
                         IsUserLoggedInStateFlowParam(
                             flow
                         ),
-                        onBoardingNavigatedToPageIndex = {
-                            viewModel.trackOnBoardingItem(it)
-                        },
-                        onBoardingNavigatedToLogin = { viewModel.finishOnboarding() },
-                        isUserLogedIn = isUserLoggedInState,
+                        login = LoginRef(viewModel),
+                        closeOnBoarding = FinishOnboardingRef(viewModel),
+                        goBackEnabled = isUserLoggedInState,
                         goBack = goBack,
-                        onSkipClicked = UpdatePagerStateLambda(viewModel, pagerState)
+                        trackScreenContinued = UpdatePagerStateLambda(viewModel, pagerState)
                     )
                 }
 

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.onboarding2.PushOnBoardingItems
+import app.onboarding2.OnBoardingItem.PushOnBoardingItems
 import app.tenant.LocalColors
 import app.animation.vector.Text as AppText
-import app.ui2.TextButton
+import app.ui2.TextButton.textButton as TextButton
 import de.schwabo.newsapp.R
 
 /**
@@ -32,7 +32,7 @@ fun OnBoardingPage(
     pageState: () -> Unit
 ) {
     val title = stringResource(R.string.push_title)
-    val description = stringResource(items.item.pushTextRes)
+    val description = stringResource(items.pushImageRes.textPush)
     val buttonText = stringResource(R.string.activate_push)
     // The main button is enabled only while the user is not logged in.
     val enableButton = !loggedIn
@@ -81,7 +81,7 @@ fun OnBoardingPage(
             textAlign = TextAlign.Center
         )
         Image(
-            painter = painterResource(items.item.pushImageRes),
+            painter = painterResource(items.pushImageRes.drawableResPushIcon),
             contentDescription = null,
             modifier = Modifier.constrainAs(imageRef) {
                 centerHorizontallyTo(parent)

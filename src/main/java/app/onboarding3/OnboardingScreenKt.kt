@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.onboarding2.LoginOnBoardingItems
+import app.onboarding2.OnBoardingItem.LoginOnBoardingItems
 import app.animation.vector.Text as AppText
-import app.ui2.textButton
-import app.ui2.outlinedButton
+import app.ui2.TextButton.textButton
+import app.ui2.OutlinedButton.outlinedButton
 import de.schwabo.newsapp.R
 import kotlinx.coroutines.flow.Flow
 
@@ -47,7 +47,7 @@ fun OnboardingContent(
     ) {
         // Decorative image with no content description, so screen readers skip it.
         Image(
-            painter = painterResource(items.image.resId),
+            painter = painterResource(items.image.drawableRes),
             contentDescription = null,
             modifier = Modifier.padding(start = LocalDimensions.current.imagePadding, end = LocalDimensions.current.imagePadding).fillMaxWidth(),
         )

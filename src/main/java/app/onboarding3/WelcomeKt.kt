@@ -18,8 +18,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.components.StyledText
-import app.onboarding2.WelcomeOnBoardingItems
+import app.animation.vector.BasicText as StyledText
+import app.onboarding2.OnBoardingItem.WelcomeOnBoardingItems
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.LocalTypography

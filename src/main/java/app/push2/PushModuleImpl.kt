@@ -51,6 +51,12 @@ internal class PushModuleImpl(
 
     override val settingsFlow = pushRepository.channels().unwrap()
 
+    override fun observePushState() = pushRepository.channels()
+
+    override fun pushState() = pushRepository.channelEnabled()
+
+    override fun reload() = pushRepository.refresh()
+
     override fun showNotification(notification: PushNotification) {
 
         val themeResId = this@PushModuleImpl.context.applicationInfo.theme

@@ -1,8 +1,8 @@
 package settingsmenu.presentation
 
-import ads.viewModelScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
-import ao.PushModule
+import app.push.api.PushModule
 import app.content.ErrorModel
 import app.content.Optional.Just
 import flow.SharingStartedPolicies
@@ -12,34 +12,34 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class PushNotificationsViewModel(
-    private val pushModule: PushModule,
+    val pushModule: PushModule,
 ) : ViewModel() {
     val state: StateFlow<PushState> = pushModule.observePushState().map {
         val settings = it.data
-        val error = it.error
+        val error = it.getError()
         // Order matters: loading wins over an error, and an error wins over loaded settings. With
         // none of them, the state is Idle.
         when {
             it.isLoading -> PushState.Enabled
-            error is Just -> PushState.Failed(ErrorModel.DEFAULT_FACTORY.create(error.value))
+            error != null -> PushState.Failed(ErrorModel.DEFAULT_FACTORY.create(error))
             settings is Just -> {
-                val masterSwitchOn = settings.value.settings.isEnabled
+                val masterSwitchOn = settings.value.globalSettings.remote
                 // Each channel yields its stateful item. A plain ChannelItem follows it only when
                 // the master switch is on but that channel is off.
                 PushState.Loaded(
                     items = (if (masterSwitchOn) listOf<ListItem>() else listOf(ListItem.PlainListItem.Placeholder)) +
-                        settings.value.channels.flatMap { channelSettings ->
+                        settings.value.channelSettings.flatMap { channelSettings ->
                             listOf(
                                 ListItem.StatefulChannelItem(
                                     channel = channelSettings.channel,
                                     state = when {
                                         // This covers both the master switch being off and the
                                         // channel being off.
-                                        !(masterSwitchOn && channelSettings.isEnabled) -> ListItem.StatefulChannelItem.ChannelState.Active.Disabled
-                                        else -> if (channelSettings.isPaused) ListItem.StatefulChannelItem.ChannelState.Paused else ListItem.StatefulChannelItem.ChannelState.Active.Enabled
+                                        !(masterSwitchOn && channelSettings.push) -> ListItem.StatefulChannelItem.ChannelState.Active.Disabled
+                                        else -> if (channelSettings.local) ListItem.StatefulChannelItem.ChannelState.Paused else ListItem.StatefulChannelItem.ChannelState.Active.Enabled
                                     },
                                 ),
-                            ) + if (masterSwitchOn && !channelSettings.isEnabled) listOf(ListItem.PlainListItem.ChannelItem(channelSettings.channel)) else listOf()
+                            ) + if (masterSwitchOn && !channelSettings.push) listOf(ListItem.PlainListItem.ChannelItem(channelSettings.channel)) else listOf()
                         },
                 )
             }

@@ -1,8 +1,8 @@
 package app.onboarding.di
 
-import app.onboarding.image.ImageResolver
+import imageresources.ImageResourceResolver as ImageResolver
 import onboarding.OnBoardingPreferences
-import app.onboarding.settings.Settings
+import settings.SearchSettingsSource as Settings
 import app.onboarding2.OnBoardingFragmentImpl
 import app.onboarding2.OnBoardingViewModel
 import de.fenvatec.oneapp.oneapp.onboarding.ui.OnBoardingFragment
@@ -15,7 +15,7 @@ import org.koin.dsl.module
  *
  * @param store provides the [ImageResolver].
  */
-fun OnBoardingModule(store: OnBoardingPreferences.SettingsStore) =
+fun OnBoardingModule(store: OnBoardingPreferences.Config) =
   module {
     // Settings resolve to a single OnBoardingPreferences instance.
     single<Settings> {
@@ -29,7 +29,7 @@ fun OnBoardingModule(store: OnBoardingPreferences.SettingsStore) =
     // The store is captured when the module is built. The resolver is read once, on first
     // resolution, and then reused.
     single<ImageResolver> {
-      store.imageResolver
+      store.onBoardingImageResourceResolver
     }
 
     fragment<OnBoardingFragment> {

@@ -4,6 +4,8 @@ import app.notification.NotificationChannel2
 import app.notification.NotificationChannelId
 import app.push.PushNotification
 import app.push.settings.NotificationSettings
+import app.push.settings.GlobalNotificationSettings
+import app.content.InclusiveState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -23,4 +25,13 @@ interface PushModule {
     val settingsFlow: Flow<NotificationSettings>
 
     fun showNotification(notification: PushNotification)
+
+    /** The settings with their loading and error state, for the push settings screen. */
+    fun observePushState(): Flow<InclusiveState<NotificationSettings>>
+
+    /** The app-wide state: the user's push switch and the system permission. */
+    fun pushState(): Flow<GlobalNotificationSettings>
+
+    /** Loads the push config again. */
+    fun reload()
 }
