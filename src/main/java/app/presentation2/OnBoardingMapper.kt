@@ -10,24 +10,24 @@ class OnBoardingMapper : OnBoardingItemMapper {
         // This when is exhaustive over ScreenType, so a new type will not compile until it is
         // mapped here.
         return when (onBoardingRes) {
-            ScreenType.WELCOME -> ScreenRes.WelcomeScreenRes(R.string.editor_2)
+            ScreenType.WELCOME -> ScreenRes.WelcomeScreenRes(textEditor2 = R.string.editor_2)
             // CURRENT, RECOMMENDATION and BOOKMARK share one title string and differ only in their
             // drawable.
             ScreenType.CURRENT -> ScreenRes.ImageScreenRes(
                 drawableRes = R.drawable.current,
-                titleRes = R.string.config_tab_my_brand
+                appName = R.string.config_tab_my_brand
             )
 
             ScreenType.PUSH -> ScreenRes.PushScreenRes()
 
             ScreenType.RECOMMENDATION -> ScreenRes.ImageScreenRes(
                 drawableRes = R.drawable.recommendation,
-                titleRes = R.string.config_tab_my_brand
+                appName = R.string.config_tab_my_brand
             )
 
             ScreenType.BOOKMARK -> ScreenRes.ImageScreenRes(
                 drawableRes = R.drawable.bookmark,
-                titleRes = R.string.config_tab_my_brand
+                appName = R.string.config_tab_my_brand
             )
 
             ScreenType.Login -> ScreenRes.LoginScreenRes()
