@@ -26,7 +26,7 @@ import app.subscription.LoginState
 import app.subscription.UserState
 import app.subscription.SubscriptionState
 
-internal class LoginModuleImpl(
+class LoginModuleImpl(
     private val userStateController: UserStateController,
     private val loginErrorDialogHandler: LoginErrorDialogHandler,
     private val loginHandler: LogoutNavigator,

@@ -3,7 +3,7 @@ package app.offer
 /**
  * Data class, so OfferPageParams compares and hashes locales by value.
  */
-internal data class OfferPageLocale(
+data class OfferPageLocale(
     val region: String,
     val language: String
 )

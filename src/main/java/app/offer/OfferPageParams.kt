@@ -4,7 +4,7 @@ package app.offer
  * Plain class with hand-written equals and hashCode, so the private channel, which is not a
  * constructor parameter, still takes part in them.
  */
-internal class OfferPageParams(
+class OfferPageParams(
     val publication: String,
     val contentId: String,
     val locale: OfferPageLocale,
@@ -14,7 +14,7 @@ internal class OfferPageParams(
      * Every instance holds the same literal, so it never tells two params apart, yet it still
      * feeds the hash and equality.
      */
-    private val channel: String = "android_app"
+    val channel: String = "android_app"
     override fun toString(): String {
         return "OfferPageParams(" +
                 "publication=$publication" +

@@ -2,7 +2,7 @@ package app.subscription2
 
 import app.content.Outcome
 import app.content.valueOrNull
-import app.cookies.Cookie
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
 import app.subscription.domain.SubscriptionRemoteSource
 import app.subscription.domain.SubscriptionStore
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
@@ -14,7 +14,7 @@ class SubscriptionRepositoryImpl(
 
 
     override suspend fun getSubscription(
-        cookies: List<Cookie>,
+        cookies: List<PurchaseModel>,
     ): Outcome<Subscription> {
         // The cached token and email go into the remote fetch; both are null when nothing is
         // cached.
@@ -22,14 +22,14 @@ class SubscriptionRepositoryImpl(
         val subscriptionToken = cachedSubscription?.subscriptionToken
         val email = cachedSubscription?.subscriptionInformation?.userEmail
         val result = remoteSubscriptionDataSource.fetchSubscription(
-            cookies = cookies,
+            purchases = cookies,
             subscriptionToken = subscriptionToken,
-            email = email,
+            userId = email,
         )
 
 
         // Only persist if we got non-null success
-        result.valueOrNull?.let { fetched ->
+        result.valueOrNull()?.let { fetched ->
             localSubscriptionDataSource.saveSubscription(
                 subscription = fetched,
             )
@@ -37,7 +37,7 @@ class SubscriptionRepositoryImpl(
 
         // A fetch with no value still returns the cached subscription as Success, hiding the
         // failure; only with no cache is the fetched outcome returned as is.
-        return if (result.valueOrNull == null && cachedSubscription != null) {
+        return if (result.valueOrNull() == null && cachedSubscription != null) {
             // Fallback to cache if no value was fetched
             app.content.Success(cachedSubscription)
         } else {

@@ -2,7 +2,7 @@ package login.data
 
 import android.content.ActivityNotFoundException
 import androidx.core.net.toUri
-import app.login.config.LoginSettings.Config
+import login2.LoginModuleImpl.Config
 import app.login.state.AuthStateStore
 import app.pausing.PausingScope
 import app.source.ContentSource
@@ -109,7 +109,7 @@ class AuthIntentProviderImpl(
             loginConfig.logoutUri.toUri(),
         )
         // Without an ID token there is no hint to send, so no logout intent is built.
-        val token = authStateManager.authState.idToken ?: return null
+        val token = authStateManager.getAuthState().idToken ?: return null
 
         // After logout the browser returns to the same redirect URI used for login.
         return EndSessionRequest.Builder(serviceConfig)

@@ -51,7 +51,7 @@ class PurchaseErrorRetryFragment : PurchaseErrorRetryDialogFragment(), Navigatio
     override fun isExclusive(): Boolean = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        t0()
+        requireContext()
         // The retry flag picks a two-button retry dialog; otherwise a single OK dialog is shown.
         return if (args.retry) {
             MaterialAlertDialogBuilder(requireContext())

@@ -49,7 +49,7 @@ class PurchaseStateFragment : PurchaseStateDialogFragment(), NavigationHandler {
         // Collected in lifecycleScope from onCreate, so events keep arriving until the fragment is
         // destroyed, not only while started.
         viewModel.purchaseStateFlow.onEach { state ->
-            lifecycleScope.f {
+            lifecycleScope.launchWhenResumed {
                 when (state) {
                     // Only Close matters here; every other event is ignored by this dialog.
                     PurchaseEvent.Close -> dismiss()
@@ -75,7 +75,7 @@ class PurchaseStateFragment : PurchaseStateDialogFragment(), NavigationHandler {
      */
     override fun handleNavigation(target: NavigationAction): Boolean = when (target) {
         Help -> {
-            lifecycleScope.f {
+            lifecycleScope.launchWhenResumed {
                 // The help destination receives the retry flag inverted.
                 findNavController().navigate(PurchaseHelpDirection((args.productId), (args.extras), (!args.retry)))
             }
@@ -85,7 +85,7 @@ class PurchaseStateFragment : PurchaseStateDialogFragment(), NavigationHandler {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        t0()
+        requireContext()
         // The transparent background leaves only the progress bar visible.
         return MaterialAlertDialogBuilder(requireContext())
             .setView(ProgressBar(requireContext()))

@@ -1,7 +1,7 @@
 package purchase.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.content.ConsentLayer
+import app.content.Tracking
 import app.content.Failure
 import app.content.LoadingState
 import app.content.State
@@ -9,22 +9,22 @@ import app.content.Success
 import app.events2.PurchaseCompletedEvent
 import app.events2.PurchaseEntryPointClickedEvent
 import app.intent.Help
-import app.navigation.NavigationModule
+import navigation.HttpClient
 import tracking.TrackingModule
 import de.fenvatec.oneapp.pay.impl.domain.exception.PurchaseError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
-import purchase.model.PurchaseItem
-import purchase.usecase.BuyProductUseCase
-import purchase.usecase.PurchaseStateUseCase
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
+import usecase.PurchaseUseCase
+import usecase.PurchaseStateUseCase
 
 internal class PurchaseStateViewModel(
-    buyProductUseCase: BuyProductUseCase,
+    buyProductUseCase: PurchaseUseCase,
     purchaseStateUseCase: PurchaseStateUseCase,
     trackingModule: TrackingModule,
-    navigationModule: NavigationModule,
+    navigationModule: HttpClient,
     productId: String,
-    entryPoint: ConsentLayer,
+    entryPoint: Tracking,
     skipTrackingEntryPoint: Boolean
 ) : ViewModel() {
     private val tracking = trackingModule
@@ -41,10 +41,10 @@ internal class PurchaseStateViewModel(
         }
         // The purchase starts as soon as the view model is built, once per instance, whether or
         // not anyone collects the flow.
-        buyProductUseCase.repository.buyProduct(productId)
+        buyProductUseCase.repository.acknowledge(productId)
     }
 
-    private val state: Flow<State<List<PurchaseItem>>> = purchaseStateUseCase.repository.purchaseStates()
+    private val state: Flow<State<List<PurchaseModel>>> = purchaseStateUseCase.repository.currentPurchase
 
     /**
      * Navigation and tracking run inside this transform, so they repeat for every collector of

@@ -1,10 +1,11 @@
 package subscription.data
 
 import app.display.SettingsStore
-import app.json.Clock
+import app.json2.AdapterFactory
 import app.settings.StringPref
 import app.subscription.domain.SubscriptionStore
 import com.squareup.moshi.Moshi
+import json.ApiServicesRegistry
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.SubscriptionJsonAdapter
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,9 @@ import kotlinx.coroutines.withContext
  */
 private const val KEY_SUBSCRIPTION = "key.subscription"
 
-internal class LocalSubscriptionDataSourceImpl(
+class LocalSubscriptionDataSourceImpl(
     private val settingsModule: SettingsStore,
-    private val moshiAdapterRegistry: Clock
+    private val moshiAdapterRegistry: ApiServicesRegistry
 ) : SubscriptionStore {
     /**
      * Built on first use, with the Subscription adapter registered.
@@ -26,8 +27,8 @@ internal class LocalSubscriptionDataSourceImpl(
     val moshi: Moshi by lazy {
         Moshi.Builder()
             .add(
-                moshiAdapterRegistry.createAdapterFactory(
-                    Subscription::class.java, emptyList(), emptyList()
+                AdapterFactory(
+                    Subscription::class.java
                 ) { moshi: Moshi ->
                     SubscriptionJsonAdapter(
                         moshi
@@ -37,14 +38,14 @@ internal class LocalSubscriptionDataSourceImpl(
             .build()
     }
 
-    override suspend fun loadSubscription(): Subscription? = withContext(Dispatchers.IO) {
+    override suspend fun getSubscription(): Subscription? = withContext(Dispatchers.IO) {
         // Returns null when nothing is stored. Malformed JSON makes fromJson throw.
-        settingsModule[StringPref(KEY_SUBSCRIPTION)]?.let {
+        settingsModule.get<String>(StringPref(KEY_SUBSCRIPTION))?.let {
             moshi.adapter(Subscription::class.java).fromJson(it)
         }
     }
 
-    override suspend fun storeSubscription(subscription: Subscription) {
+    override suspend fun saveSubscription(subscription: Subscription) {
         withContext(Dispatchers.IO) {
             settingsModule[StringPref(KEY_SUBSCRIPTION)] = moshi.adapter(Subscription::class.java).toJson(subscription)
         }

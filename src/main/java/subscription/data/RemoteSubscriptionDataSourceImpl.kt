@@ -14,7 +14,8 @@ import app.pausing.PausingScope
 import app.pausing.awaitUnpausing
 import app.source.ContentSource
 import app.subscription.domain.SubscriptionRemoteSource
-import billing.PurchaseInfo
+import com.android.billingclient.api.BillingClient
+import de.fenvatec.oneapp.pay.impl.data.model.PurchaseModel
 import cache.Fetcher
 import de.fenvatec.oneapp.core.shared.domain.entity.NetworkException
 import de.fenvatec.oneapp.core.shared.domain.entity.TechnicalException
@@ -34,8 +35,9 @@ import kotlinx.coroutines.flow.stateIn
 import login2.LoginModuleImpl
 import login.data.InternalAccessTokenProvider
 import login.data.InternalLoginTypeProvider
+import network.errorMessage
 
-internal class RemoteSubscriptionDataSourceImpl constructor(
+class RemoteSubscriptionDataSourceImpl constructor(
     networkModule: Fetcher,
     private val loginHandler: LogoutNavigator,
     private val internalAccessTokenProvider: InternalAccessTokenProvider,
@@ -65,7 +67,7 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
     private val subscriptionApi = networkModule.fetch(null).create(SubscriptionApi::class.java)
 
     override suspend fun fetchSubscription(
-        purchases: List<PurchaseInfo>?,
+        purchases: List<PurchaseModel>?,
         subscriptionToken: String?,
         userId: String?,
     ): Outcome<Subscription> {
@@ -75,7 +77,7 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
         val accessToken = if (ignoreAccessToken) {
             null
         } else {
-            internalAccessTokenProvider.accessTokenFlow.first()
+            internalAccessTokenProvider.getAccessTokenFlow().first()
         }
 
         // A null or empty purchase list both produce no purchase list in the request.
@@ -83,11 +85,11 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
             if (it.isEmpty()) {
                 null
             } else {
-                // Purchases with type 2 go to the subscription list and all others go to the
+                // Purchases of type subs go to the subscription list and all others go to the
                 // in-app list. Each sku becomes its own item sharing the purchase token, e.g. one
                 // purchase with skus [a, b] yields two items with the same token.
-                val subscriptionPurchases = it.filter { purchase -> purchase.type == 2 }
-                val inAppPurchases = it.filterNot { purchase -> purchase.type == 2 }
+                val subscriptionPurchases = it.filter { purchase -> purchase.type == BillingClient.SkuType.SUBS }
+                val inAppPurchases = it.filterNot { purchase -> purchase.type == BillingClient.SkuType.SUBS }
 
                 val mappedInAppProducts = inAppPurchases.flatMap { purchase ->
                     purchase.skus.map { sku ->
@@ -157,12 +159,12 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                     val accessTokenExpirationDate = if (isMhsid) {
                         null
                     } else {
-                        internalAccessTokenProvider.authStateFlow.first()?.accessTokenExpirationTime
+                        internalAccessTokenProvider.getAuthStateFlow().first()?.accessTokenExpirationTime
                     }
                     val refreshToken = if (isMhsid) {
                         null
                     } else {
-                        internalAccessTokenProvider.authStateFlow.first()?.refreshToken
+                        internalAccessTokenProvider.getAuthStateFlow().first()?.refreshToken
                     }
 
                     val fetchedSubscription = subscriptionApi.fetchSubscription(
@@ -187,8 +189,8 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                     } else {
                         Failure(
                             NetworkException(
-                                code = fetchedSubscription.code(),
-                                message = fetchedSubscription.errorBody()?.string()
+                                errorCode = fetchedSubscription.code(),
+                                errorBody = fetchedSubscription.errorBody()?.errorMessage()
                             )
                         )
                     }
@@ -204,7 +206,7 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                         // Only keycloak logins on the first attempt refresh the token and return
                         // true. Every other case returns false.
                         retryCount == 0L && loginType.value == LoginType.keycloak -> {
-                            internalAccessTokenProvider.refreshToken()
+                            internalAccessTokenProvider.getAccessToken()
 
                             true
                         }
@@ -214,10 +216,10 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                         }
                     }
                 },
-                onAuthError = { _, retryCount ->
+                unauthorizedHandler = { _, retryCount ->
                     when {
                         retryCount == 0L && loginType.value == LoginType.keycloak -> {
-                            internalAccessTokenProvider.refreshToken()
+                            internalAccessTokenProvider.getAccessToken()
 
                             true
                         }
@@ -228,17 +230,17 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                             cachedUser.value?.let {
                                 loginHandler.navigateAfterLogout(it)
                             }
-                            loginErrorDialogHandler.showError(AuthStatus.InvalidToken)
+                            loginErrorDialogHandler.populateError(AuthStatus.InvalidToken)
                             false
                         }
                     }
                 },
-                onNetworkError = { _, retryCount ->
+                serverErrorHandler = { _, retryCount ->
                     when {
                         retryCount == 0L && loginType.value == LoginType.keycloak -> {
                             // Waits 100 ms before refreshing after a network error.
                             delay(100)
-                            internalAccessTokenProvider.refreshToken()
+                            internalAccessTokenProvider.getAccessToken()
 
                             true
                         }
@@ -250,7 +252,7 @@ internal class RemoteSubscriptionDataSourceImpl constructor(
                 }
             )
         )
-            .first().also {
+            .first().let { it as Outcome<Subscription> }.also {
                 // For mhsid logins the stored access token is cleared after every result, whether
                 // success or failure.
                 if (isMhsid) {

@@ -9,14 +9,13 @@ import app.source.ContentSource
 import app.events2.LoginEvent
 import app.events2.LoginStatusEvent
 import app.events2.LogoutEvent
-import app.layout.hasValidAuthState
 import app.login.state.AuthStateStore
 import app.login.state.LoginErrorDialogHandler
 import app.pausing.PausingScope
 import app.subscription.LoginState
 import app.subscription.LoginState.LoggedIn
 import app.subscription.LoginState.LoggedOut
-import app.subscription.LoginState.NotLoggedInFirstStart
+import app.subscription.LoginState.LoginUnknown
 import app.subscription.domain.SubscriptionStore
 
 import kotlin.coroutines.suspendCoroutine
@@ -34,6 +33,8 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.EndSessionResponse
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
@@ -69,7 +70,7 @@ class LoginStateControllerImpl(
             // NotLoggedInFirstStart.
             if (loginType == LoginType.mhsid) {
                 loginStateFlow.value = if (email.isNullOrEmpty()) {
-                    NotLoggedInFirstStart
+                    LoginUnknown
                 } else {
                     LoggedIn(email)
                 }
@@ -77,9 +78,9 @@ class LoginStateControllerImpl(
                 // Other login types use the persisted AppAuth state instead of the email.
                 val authState = authStateManager.getAuthState()
                 if (authState.hasValidAuthState()) {
-                    val refreshTokenInfo = authState.a()
+                    val refreshTokenInfo = authState.accessToken
                 } else {
-                    loginStateFlow.value = NotLoggedInFirstStart
+                    loginStateFlow.value = LoginUnknown
                 }
             }
 
@@ -95,9 +96,9 @@ class LoginStateControllerImpl(
             // A null intent throws and ends in the error dialog like any other failure here.
             requireNotNull(intent)
             val error = AuthorizationException.fromIntent(intent)
-            // Any authorization error except AuthorizationException.b_2.a aborts before anything
+            // Any authorization error except AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW aborts before anything
             // is cleared.
-            if (error != null && error != AuthorizationException.b_2.a) {
+            if (error != null && error != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                 throw error
             }
             requireNotNull(EndSessionResponse.fromIntent(intent))
@@ -106,9 +107,9 @@ class LoginStateControllerImpl(
             // keeps it.
             localSubscriptionDataSource.clear()
             authStateManager.updateAuthState(null)
-            updateAndTrackLoginState(NotLoggedInFirstStart)
+            updateAndTrackLoginState(LoginUnknown)
         } catch (e: Exception) {
-            loginErrorDialogHandler.showError(AuthStatus.Ok)
+            loginErrorDialogHandler.populateError(AuthStatus.Ok)
         }
     }
 
@@ -116,7 +117,7 @@ class LoginStateControllerImpl(
         try {
             requireNotNull(intent)
             val ex = AuthorizationException.fromIntent(intent)
-            if (ex != null && ex != AuthorizationException.b_2.a) {
+            if (ex != null && ex != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW) {
                 throw ex
             }
             // Throws if the intent carries no authorization response; the catch reports it as
@@ -125,7 +126,7 @@ class LoginStateControllerImpl(
 
             handleAuthorizationResponse(resp)
         } catch (e: Exception) {
-            loginErrorDialogHandler.showError(AuthStatus.LoginError)
+            loginErrorDialogHandler.populateError(AuthStatus.LoginError)
         }
     }
 
@@ -145,7 +146,7 @@ class LoginStateControllerImpl(
             resp.request.configuration,
             resp.request.clientId
         )
-            .setGrantType(TokenRequest.GRANT_TYPE_AUTHORIZATION_CODE)
+            .setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
             .setRedirectUri(resp.request.redirectUri)
             .setCodeVerifier(resp.request.codeVerifier)
             .setAuthorizationCode(authorizationCode)
@@ -155,7 +156,7 @@ class LoginStateControllerImpl(
             )
 
         // Client secret authentication with the configured secret
-        val clientAuthentication = lu.f_2(
+        val clientAuthentication = ClientSecretBasic(
             keycloakConfig.clientSecret
         )
 
@@ -170,10 +171,10 @@ class LoginStateControllerImpl(
         if (!authStateResult.hasValidAuthState()) {
             throw IllegalArgumentException("AuthState has no valid loginState $authStateResult")
         }
-        val refreshTokenInfo = requireNotNull(authStateResult.a())
+        val refreshTokenInfo = requireNotNull(authStateResult.accessToken)
         // The auth state is stored before the access token is handed to the provider.
         authStateManager.updateAuthState(authStateResult)
-        internalAccessTokenProvider.updateAccessToken(refreshTokenInfo)
+        internalAccessTokenProvider.setAccessToken(refreshTokenInfo)
 
         loginStateFlow.value = LoggedOut
     }
@@ -185,7 +186,7 @@ class LoginStateControllerImpl(
     suspend fun updateAndTrackLoginState(loginState: LoginState) {
         loginStateFlow.value = loginState
         when (loginState) {
-            NotLoggedInFirstStart -> {
+            LoginUnknown -> {
                 trackingModule.trackStatus(LoginStatusEvent(false))
                 trackingModule.trackEvent(LogoutEvent())
             }

@@ -10,13 +10,13 @@ internal class LoginStateListenerCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each emitted login state is fully handled before the next one, because the collect block
         // suspends on every call.
-        controller.loginStateController.flow()
+        controller.loginStateController.getLoginState()
             .collect { loginState ->
                 when (loginState) {
                     is LoginState.LoginUnknown -> {
                         // For an unknown state, subscriptions are synced and a forced token fetch
                         // runs before the refresh below.
-                        controller.subscriptionRepository.syncAll()
+                        controller.subscriptionRepository.clearCache()
                         controller.getAccessToken(
                             forceRefresh = true,
                             null,
@@ -33,13 +33,13 @@ internal class LoginStateListenerCoroutine(
                         // Logged-out and unknown states always refresh; a logged-in state
                         // refreshes only when flagged.
                         controller.refreshTokens(
-                            previousAccessToken = null,
+                            accessToken = null,
                         )
                     }
                     is LoginState.LoggedIn -> {
                         if (loginState.needsRefresh) {
                             controller.refreshTokens(
-                                previousAccessToken = null,
+                                accessToken = null,
                             )
                         }
                     }

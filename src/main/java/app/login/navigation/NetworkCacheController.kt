@@ -2,8 +2,8 @@ package app.login.navigation
 
 import app.pausing.PausingScope
 import app.subscription.SubscriptionState
-import app.util.AppUtils
-import bu.r0_2
+import app.coroutines.launchDeferredWithDefaults
+import kotlinx.coroutines.Dispatchers
 import java.util.Objects
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -14,7 +14,7 @@ class NetworkCacheController(
     private val userStateController: UserStateController,
 ) {
     init {
-        AppUtils.launchDeferredWithDefaults(PausingScope(r0_2.c)) {
+        PausingScope(Dispatchers.IO).launchDeferredWithDefaults {
             userStateController
                 .getLoginState()
                 .map { it.subscriptionState }

@@ -11,11 +11,11 @@ internal class PurchaseListenerCoroutine(
     ) {
         // Without a products provider, nothing is observed and this returns at once.
         val productsProvider = controller.productsProvider ?: return
-        productsProvider.getPages()
-            ?.drop(1)
-            ?.collect {
+        productsProvider.pages
+            .drop(1)
+            .collect {
                 controller.refreshTokens(
-                    previousAccessToken = null,
+                    accessToken = null,
                 )
             }
     }

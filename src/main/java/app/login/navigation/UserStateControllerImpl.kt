@@ -14,7 +14,7 @@ import app.subscription.LoginState
 import app.subscription.SubscriptionState
 import app.subscription.UserState
 import app.subscription2.SubscriptionRepository
-import app.util.AppUtils
+import app.coroutines.launchDeferredWithDefaults
 import de.fenvatec.oneapp.oneapp.login.impl.domain.entity.Subscription
 import java.util.Objects
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,13 +28,13 @@ import login.data.InternalLoginTypeProvider
 import onboardingcontent.OnBoardingContentSource
 import tracking.TrackingModule
 
-internal class UserStateControllerImpl(
-    private val subscriptionRepository: SubscriptionRepository,
+class UserStateControllerImpl(
+    internal val subscriptionRepository: SubscriptionRepository,
     private val internalAccessTokenProvider: InternalAccessTokenProvider,
     private val internalLoginTypeProvider: InternalLoginTypeProvider,
-    private val loginStateController: LoginStateController,
+    internal val loginStateController: LoginStateController,
     private val settingsModule: SettingsStore,
-    private val productsProvider: OnBoardingContentSource?,
+    internal val productsProvider: OnBoardingContentSource?,
     private val trackingModule: TrackingModule,
 ) : UserStateController {
     /**
@@ -56,13 +56,13 @@ internal class UserStateControllerImpl(
             combine(
                 loginStateController.getLoginState(),
                 loginStateFlow,
-                UserStateCombiner(this),
+                UserStateCombiner(this)::invoke,
             ).stateIn(scope, SharingStarted.Eagerly, UserState(LoginState.LoggedOut, SubscriptionState.Initial))
 
         // Both listeners get this instance, so they are launched only after loginStateShared is
         // assigned.
-        AppUtils.launchDeferredWithDefaults(scope, PurchaseListenerCoroutine(this))
-        AppUtils.launchDeferredWithDefaults(scope, LoginStateListenerCoroutine(this))
+        scope.launchDeferredWithDefaults(block = PurchaseListenerCoroutine(this)::invoke)
+        scope.launchDeferredWithDefaults(block = LoginStateListenerCoroutine(this)::invoke)
     }
 
     override suspend fun refreshTokens(accessToken: String?) {
@@ -86,7 +86,7 @@ internal class UserStateControllerImpl(
         return subscriptionTokenFlow.value
     }
 
-    private suspend fun getAccessToken(
+    internal suspend fun getAccessToken(
         forceRefresh: Boolean,
         token: String?,
     ): String? {
@@ -94,12 +94,12 @@ internal class UserStateControllerImpl(
         if (!forceRefresh && accessToken != null) return accessToken
         // The given token reaches the provider before the login type is checked, even when it is
         // not used below.
-        internalAccessTokenProvider.saveAccessToken(token)
+        internalAccessTokenProvider.setAccessToken(token)
         val accessToken =
             if (token != null && internalLoginTypeProvider.getLoginTypeFlow().first() == LoginType.mhsid) {
                 token
             } else if (internalLoginTypeProvider.getLoginTypeFlow().first() == LoginType.keycloak) {
-                internalAccessTokenProvider.getKeycloakAccessToken()
+                internalAccessTokenProvider.getAccessToken()
             } else {
                 null
             }
@@ -112,7 +112,7 @@ internal class UserStateControllerImpl(
     }
 
     private suspend fun refreshSubscriptionToken() {
-        val subscription = productsProvider?.pages?.value.orEmpty().let { subscriptionRepository.getSubscription(it).valueOrNull }
+        val subscription = productsProvider?.pages?.value.orEmpty().let { subscriptionRepository.getSubscription(it).valueOrNull() }
         // UserIdProperty is sent only when a user id exists; the other events are always sent,
         // with null or false when no subscription came back.
         subscription?.subscriptionInformation?.userId?.let { trackingModule.track(UserIdProperty(it)) }
@@ -135,9 +135,9 @@ internal class UserStateControllerImpl(
         // Store and track login state
         val userEmail = subscription?.subscriptionInformation?.userEmail
         if (userEmail.isNullOrEmpty()) {
-            loginStateController.updateAndTrackLoginState(LoginState.LoginUnknown)
+            loginStateController.changeLoginState(LoginState.LoginUnknown)
         } else {
-            loginStateController.updateAndTrackLoginState(LoginState.LoggedIn(userEmail))
+            loginStateController.changeLoginState(LoginState.LoggedIn(userEmail))
         }
         // Set after the login state, so the combined flow may briefly emit the new login state
         // with the old subscription state.

@@ -18,8 +18,8 @@ internal object OfferPageWebViewDefinition : (Scope, ParametersHolder) -> OfferP
 
         return OfferPageWebViewImpl(
             context = context,
-            page = params.component2<OfferPageData>(),
-            navigations = params.component3<() -> Unit>()
+            offerPage = params.component2<OfferPageData>(),
+            loginCallback = params.component3<() -> Unit>()
         )
     }
 

@@ -1,7 +1,7 @@
 package app.pay.di
 
 import app.content.Tracking
-import http.HttpClient
+import navigation.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import purchase.viewmodel.PurchaseStateViewModel

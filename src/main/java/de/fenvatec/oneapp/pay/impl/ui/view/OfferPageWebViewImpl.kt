@@ -9,13 +9,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.annotation.Keep
+import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import common.mergeMaps
 import app.content.Failure
 import app.content.Success
 import app.content.Tracking
 import app.content.TrackingEvent
-import core.valueOrNull
+import app.content.valueOrNull
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.pay.impl.PayModuleImpl
 import de.fenvatec.oneapp.pay.impl.data.model.ApiOfferPageDisplayed
@@ -49,11 +50,12 @@ import app.offer.PeriodUnit
 import purchase.BuyRunnable
 import app.display.SettingsRepository
 import tracking.TrackingModule
-import view.dpToPx
-import view.updateHeight
-import usecase.GetOfferPageParamsUseCase
-import usecase.RestoreProductsUseCase
-import web.BaseWebView
+import util.dp
+import util.updateHeight
+import usecase.PurchaseFlow as GetOfferPageParamsUseCase
+import usecase.PurchaseErrorUseCase as RestoreProductsUseCase
+import app.webview.BaseWebView
+import webview.OfferPageWebView
 
 /**
  * Web view showing the offer page; provides a JavaScript interface through which the page talks to the app.
@@ -67,7 +69,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     private val loginCallback: (() -> Unit)? = null,
     private val scope: PausingScope = PausingScope(),
-) : BaseWebView(context, attrs, defStyleAttr), KoinComponent {
+) : BaseWebView(context, attrs), KoinComponent, OfferPageWebView {
     data class OfferPageConfig(val url: String, val contentId: String, val tracking: Tracking?)
 
     private lateinit var config: OfferPageConfig
@@ -127,7 +129,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             // Text that is not a number becomes 0. The value is passed through dpToPx, so it is
             // treated as dp.
             val height = pixelValue.toIntOrNull() ?: 0
-            this@OfferPageWebViewImpl.updateHeight(height.dpToPx())
+            this@OfferPageWebViewImpl.updateHeight(height.dp)
         }
 
         /**
@@ -176,7 +178,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             val trackingEvent = offerPageNativeLogin?.trackingInfo?.let { TrackingEvent(it) }
             trackingModule.track(PurchaseEntryPointLoginClickedEvent(combineTracking(trackingEvent)))
             // The callback runs on the scope's main context.
-            scope.launch(scope.mainContext) {
+            scope.launch(scope.mainDispatcher) {
                 loginCallback?.invoke()
                 loginModule.hasActiveSubscriptions()
             }
@@ -295,7 +297,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     }
 
     fun OfferPageParams.toJson(): String? = ApiOfferPageParams(
-            publicationName = publication,
+            publication = publication,
             contentId = contentId,
             channel = channel,
             locale = ApiOfferPageLocale(
@@ -307,7 +309,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
                     productId = product.productId,
                     offerId = product.offerId,
                     price = product.price,
-                    currency = product.currencyCode,
+                    currencyCode = product.currencyCode,
                     introductory = product.introductory?.let {
                         ApiOfferPageIntroductory(
                             price = it.price,
@@ -380,17 +382,17 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         val offerPageSettings: WebSettings = getSettings()
         offerPageSettings.javaScriptEnabled = true
         offerPageSettings.domStorageEnabled = true
-        if (WebViewFeature.isSupported(WebViewFeature.FORCE_DARK_STRATEGY)) m5.a_2.c(settings)
-        if (WebViewFeature.isSupported(WebViewFeature.FORCE_DARK)) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // Follow the theme's dark mode setting: 2 forces dark on, 0 turns it off
-            scope.launch(scope.mainContext) {
+            scope.launch(scope.mainDispatcher) {
                 // The dark setting is applied again on every theme emission for as long as the
                 // scope is active.
-                themeProvider.observeTheme().collect { isDarkMode ->
-                    m5.a_2.b(settings, if (isDarkMode) 2 else 0)
+                themeProvider.observeBoolean().collect { isDarkMode ->
+                    WebSettingsCompat.setForceDark(settings, if (isDarkMode) 2 else 0)
                 }
             }
         }
-        loadOfferPage(offerPage.contentId, offerPage.offerPageUrl, offerPage.tracking)
+        loadOfferPage(offerPage.id, offerPage.webComponent, offerPage.tracking)
     }
 }
