@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import navigation.HttpClient
 import news.savedarticles.ui.ListItem
 import tracking.TrackingModule
@@ -29,8 +30,8 @@ import tracking.TrackingModule
 class BookmarkedArticlesViewModel(
     getBookmarkedArticlesUseCase: SavedArticlesDeps,
     internal val savedArticlesModule: ItemRepository,
-    private val navigationModule: HttpClient,
-    private val trackingModule: TrackingModule,
+    val navigationModule: HttpClient,
+    val trackingModule: TrackingModule,
     configModule: ContentSource
 ) : ViewModel() {
 
@@ -70,4 +71,9 @@ class BookmarkedArticlesViewModel(
         SharingStartedPolicies.withTimeout(0L),
         1
     )
+
+    /** Asks the list to scroll to its top (tab reselected). */
+    fun resync() {
+        viewModelScope.launch { ReselectedCoroutine(this@BookmarkedArticlesViewModel)() }
+    }
 }

@@ -22,8 +22,8 @@ import tracking.TrackingModule
 
 class ReadArticlesViewModel(
   getReadArticlesUseCase: ReadArticlesDeps,
-  private val navigationModule: HttpClient,
-  private val trackingModule: TrackingModule,
+  val navigationModule: HttpClient,
+  val trackingModule: TrackingModule,
   configModule: ContentSource,
 ) : ViewModel() {
   /**

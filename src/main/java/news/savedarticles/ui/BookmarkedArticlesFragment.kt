@@ -1,6 +1,5 @@
 package news.savedarticles.ui
 
-import a0.s_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -22,21 +21,22 @@ import app.events2.DocType
 import app.events2.NavigationTarget
 import app.events2.SearchClickedEvent
 import app.news.readarticles.BookmarkedArticlesViewModel
-import bindings.requireBinding
-import bindings.viewBinding
-import ads.ve_2
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import flow.collectLatestWithLifecycle
 import flow.collectWithLifecycle
-import menu.onMenuItemClick
-import navigation.ShowDeleteAllDialog
+import menu.addMenu
+import app.intent.Share
 import tracking.TrackingModule
-import views.scrollToTop
-import xv.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 import com.google.android.material.snackbar.Snackbar
 
 import de.fenvatec.oneapp.core.shared.ui.binding.ViewBindingHolder
-import de.fenvatec.oneapp.core.shared.ui.extensions.resumeEvents
+import de.fenvatec.oneapp.core.shared.ui.extensions.organicViewEvents
 import news.savedarticles.impl.databinding.FragmentBookmarkedArticlesBinding
 import de.schwabo.newsapp.R
 
@@ -45,31 +45,32 @@ import java.util.Objects
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 
+@OptIn(KoinInternalApi::class)
 class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<FragmentBookmarkedArticlesBinding> {
 
     // View binding.
-    override val binding: FragmentBookmarkedArticlesBinding by viewBinding(BindingInflater)
+    override val binding: FragmentBookmarkedArticlesBinding? by viewBinding(BindingInflater)
 
     // View model.
     val viewModel: BookmarkedArticlesViewModel by run {
         // The same fragment supplies both the view model store and the factory owner, so the view
         // model is scoped to this fragment and survives configuration changes with it.
         val fragmentProvider = FragmentProvider(this)
-        val scope = s_2.e(this)
+        val scope = getKoinScope()
         val factoryProvider = ViewModelFactoryProvider(fragmentProvider, scope)
         createViewModelLazy(
             BookmarkedArticlesViewModel::class,
             ViewModelStoreProvider(fragmentProvider),
-            factoryProvider
+            factoryProducer = factoryProvider
         )
     }
 
     // Event handler.
-    private val eventHandler: TrackingModule = s_2.e(this).a(TrackingModule::class, null, null)
+    private val eventHandler: TrackingModule = getKoinScope().get(TrackingModule::class, null, null)
 
     // The view model's data for content view tracking, requested again on every emission of
-    // resumeEvents.
-    private val deletedArticleFlow = resumeEvents().flatMapLatest { viewModel.configuredArticle }
+    // organicViewEvents.
+    private val deletedArticleFlow = organicViewEvents().flatMapLatest { viewModel.configuredArticle }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Return the root view of the binding to display the UI elements.
@@ -99,7 +100,7 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
                 EmptyStateModel(
                     titleText = getString(R.string.bookmarked_articles_title),
                     descriptionText = getString(R.string.bookmarked_articles_description),
-                    iconId = R.drawable.shared_ic_bookmark
+                    icon = R.drawable.shared_ic_bookmark
                 )
             )
 
@@ -111,7 +112,7 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
                 // submission when newer paging data arrives.
                 val adapter = ReadArticlesAdapter(null, DocType.Bookmarked)
                 // Set an action to handle changes in the LoadState of the adapter for this recycler view
-                adapter.q(
+                adapter.addLoadStateListener(
                     LoadStateHandler(
                         adapter = adapter,
                         binding = this@with,
@@ -119,14 +120,14 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
                 )
 
                 // Collect the bookmarked items tied to the fragment's lifecycle
-                collectLatestWithLifecycle(viewModel.bookmarkedItems, BookmarkedViewStateCollector(adapter)::emit)
+                collectLatestWithLifecycle(viewModel.state, BookmarkedViewStateCollector(adapter)::emit)
 
                 // Set the adapter to the RecyclerView
                 newsListRecycler.adapter = adapter
             }
 
             // Set up a menu click handler
-            onMenuItemClick(MenuItemClickHandler())
+            addMenu(MenuItemClickHandler())
         }
 
         // The snackbar is created once per view and reused for every state emission. With
@@ -142,7 +143,7 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
 
             // Collect the deletedArticle state from the ViewModel in a lifecycle-aware manner
             collectWithLifecycle(
-                viewModel.state,
+                viewModel.articleState,
                 SnackbarCollector(
                     snackbar,
                     this@BookmarkedArticlesFragment
@@ -160,7 +161,7 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
         viewModel.resync()
     }
 
-    override fun onDestroyBinding(binding: FragmentBookmarkedArticlesBinding) {
+    override fun clearBinding(binding: FragmentBookmarkedArticlesBinding) {
     }
 
     // This class collects the scroll to top event from a flow and scrolls the recycler view
@@ -211,7 +212,7 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
 
     private class ViewModelFactoryProvider(
         private val fragmentProvider: () -> Fragment,
-        private val scope: a_2,
+        private val scope: Scope,
     ) : () -> ViewModelProvider.Factory {
         /**
          * Runs only when viewModel is first accessed, not when the fragment is constructed. The
@@ -219,19 +220,19 @@ class BookmarkedArticlesFragment : BaseScreenFragment(), ViewBindingHolder<Fragm
          */
         override fun invoke(): ViewModelProvider.Factory {
             val owner: ViewModelStoreOwner = fragmentProvider()
-            return ve_2.E(owner, BookmarkedArticlesViewModel::class, null, null, null, scope)
+            return KoinViewModelFactory(BookmarkedArticlesViewModel::class, scope, null, null)
         }
     }
 
-    private inner class MenuItemClickHandler : (MenuItem) -> Boolean {
+    private inner class MenuItemClickHandler : () -> Boolean {
         /**
-         * The clicked item is not inspected, so every menu item opens the delete-all dialog.
+         * Opens the search, as the feed's menu does.
          * Returning true marks the click as consumed.
          */
-        override fun invoke(menuItem: MenuItem): Boolean {
+        override fun invoke(): Boolean {
             val viewModel = viewModel
-            viewModel.navigator.navigate(ShowDeleteAllDialog)
-            viewModel.tracker.track(SearchClickedEvent(NavigationTarget.Bookmarked))
+            viewModel.navigationModule.navigate(Share)
+            viewModel.trackingModule.track(SearchClickedEvent(NavigationTarget.Bookmarked))
             return true
         }
     }

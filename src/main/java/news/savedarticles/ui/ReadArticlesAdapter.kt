@@ -14,7 +14,7 @@ import listbinding.ItemLegacyTeaserBinding
 import listbinding.ItemListDividerBinding
 
 class ReadArticlesAdapter(
-    private val onDeleteClick: () -> Unit,
+    private val onDeleteClick: (() -> Unit)?,
     val listStyle: DocType,
 ) : PagingDataAdapter<ListItem, ReadArticlesAdapter.ItemViewHolder>(ReadArticlesDiffCallback) {
 
@@ -49,7 +49,7 @@ class ReadArticlesAdapter(
         val item = getItem(position)
         when (val viewHolder = holder) {
             is ItemViewHolder.DeleteButton -> viewHolder.binding.deleteButton.setOnClickListener {
-                onDeleteClick.invoke()
+                onDeleteClick?.invoke()
             }
 
             is ItemViewHolder.Teaser -> {

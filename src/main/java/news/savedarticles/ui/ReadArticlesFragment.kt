@@ -12,30 +12,37 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseListFragment
 import app.content.EmptyStateModel
 import app.events2.ContentViewEvent
+import app.events2.DocType
 import app.events2.NavigationTarget
 import app.events2.SearchClickedEvent
 import app.intent.Share
 import app.news.readarticles.ReadArticlesViewModel
-import ads.createViewModel
-import ads.requireBinding
-import ads.viewBinding
+import androidx.fragment.app.createViewModelLazy
+import de.fenvatec.oneapp.core.shared.ui.binding.requireBinding
+import de.fenvatec.oneapp.core.shared.ui.binding.viewBinding
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.core.shared.ui.binding.ViewBindingHolder
 import de.fenvatec.oneapp.core.shared.ui.extensions.organicViewEvents
 import de.fenvatec.oneapp.news.savedarticles.impl.databinding.FragmentReadArticlesBinding
-import di.fragmentScope
-import extensions.scrollToTop
 import flow.collectLatestWithLifecycle
 import flow.collectWithLifecycle
-import menu.onMenuItemClick
+import menu.addMenu
 import tracking.TrackingModule
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<FragmentReadArticlesBinding> {
+@OptIn(KoinInternalApi::class)
+class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<FragmentReadArticlesBinding> {
     override val binding by viewBinding(FragmentReadArticlesBinding::inflate)
 
-    val viewModel by createViewModel<ReadArticlesViewModel>()
-    private val trackingModule = fragmentScope().get<TrackingModule>()
+    val viewModel by createViewModelLazy(
+        ReadArticlesViewModel::class,
+        { viewModelStore },
+        factoryProducer = { KoinViewModelFactory(ReadArticlesViewModel::class, getKoinScope(), null, null) },
+    )
+    private val trackingModule = getKoinScope().get<TrackingModule>()
     /**
      * flatMapLatest restarts on every organic view event, so each one tracks the config state
      * current at that time.
@@ -43,7 +50,11 @@ internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<Frag
     private val viewStateFlow = organicViewEvents().flatMapLatest { viewModel.configState }
 
     override fun refresh() {
-        viewModel.refresh()
+        viewModel.onReselected()
+    }
+
+    override fun clearBinding(binding: FragmentReadArticlesBinding) {
+        // Nothing to release
     }
 
     override fun onCreateView(
@@ -55,15 +66,15 @@ internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<Frag
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewStateFlow.collectWithLifecycle(this) { trackableContent ->
+        collectWithLifecycle(viewStateFlow) { trackableContent ->
             trackingModule.track(ContentViewEvent(trackableContent))
         }
 
         requireBinding().apply {
             emptyStateView.showState(
                 EmptyStateModel(
-                    title = getString(R.string.read_articles_title),
-                    description = getString(R.string.read_articles_description),
+                    titleText = getString(R.string.read_articles_title),
+                    descriptionText = getString(R.string.read_articles_description),
                     icon = null
                 )
             )
@@ -71,7 +82,7 @@ internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<Frag
             newsListRecycler.layoutManager = LinearLayoutManager(context)
             val adapter = ReadArticlesAdapter(
                 onDeleteClick = ShowDeleteAllDialogAction(this@ReadArticlesFragment),
-                viewModel.listStyle
+                DocType.Read
             )
 
             adapter.addLoadStateListener { loadStates ->
@@ -82,13 +93,13 @@ internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<Frag
                     // showNext only steps to the switcher's next child, so it is called only when
                     // the wanted view is not already current. With two children, one step reaches
                     // it.
-                    if (switcher.currentView != shownView) switcher.showNext()
+                    if (viewSwitcher.currentView != shownView) viewSwitcher.showNext()
                 }
 
             }
 
             // collectLatest cancels submitting older paging data as soon as newer data arrives.
-            viewModel.articles.collectLatestWithLifecycle(this@ReadArticlesFragment) { pagingData ->
+            collectLatestWithLifecycle(viewModel.state) { pagingData ->
                 // Delete button on top, dividers only between two articles
                 adapter.submitData(
                     pagingData
@@ -109,21 +120,21 @@ internal class ReadArticlesFragment : BaseListFragment(), ViewBindingHolder<Frag
 
             newsListRecycler.adapter = adapter
 
-            viewModel.eventsFlow.collectWithLifecycle(this@ReadArticlesFragment) { event ->
+            collectWithLifecycle(viewModel.eventsFlow) { event ->
                 when (event) {
                     // Only scroll requests are handled here; all other events are ignored.
-                    ReadArticlesViewModel.Event.ScrollToTop ->
+                    ReadArticlesViewModel.Event.Reselected ->
                         newsListRecycler.scrollToTop()
                     else -> Unit
                 }
             }
 
-            onMenuItemClick {
-                val target = NavigationTarget.Read.instance
+            addMenu {
+                val target = NavigationTarget.Read
                 viewModel.navigationModule.navigate(destination = Share)
-                viewModel.trackingModule.track(SearchClickedEvent(navigationTarget = target))
+                viewModel.trackingModule.track(SearchClickedEvent(page = target))
                 // Returning true marks the menu click as handled.
-                return@onMenuItemClick true
+                return@addMenu true
             }
         }
     }
