@@ -15,7 +15,7 @@ interface ConsentController {
         fun setVendors(vendors: List<Ad>)
         fun getVendorStatus(vendor: Ad): Flow<ConsentStatus>
         fun getVendorStatuses(): Flow<Map<Ad, ConsentStatus>>
-        fun createVendorView(vendor: Ad): View
+        fun createVendorView(vendor: Ad): View?
     }
 
     /**

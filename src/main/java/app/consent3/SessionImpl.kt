@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 import ads.model.Ad
 import app.consent3.ConsentController.ConsentStatus
-import app.util.AppUtils
-import ads.model.AdSize
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import consent2.ConsentManager
@@ -98,7 +97,7 @@ internal class SessionImpl(
     }
 
     override fun createVendorView(ad: Ad): View? {
-        if (!adsEnabled || ad.adUnitIds.unitId.isNullOrEmpty()) return null
+        if (!adsEnabled || ad.adUnitIds.android.isNullOrEmpty()) return null
 
         // A preloaded view is reused; otherwise a new one is built and starts loading.
         val adView = adViews[ad] ?: (createAdView(ad) ?: return null)
@@ -114,9 +113,9 @@ internal class SessionImpl(
     }
 
     private fun createAdView(ad: Ad): AdManagerAdView? {
-        if (ad.adUnitIds.unitId.isNullOrEmpty()) return null
+        if (ad.adUnitIds.android.isNullOrEmpty()) return null
         val adView = AdManagerAdView(context)
-        adView.setAdUnitId(ad.adUnitIds.unitId)
+        adView.setAdUnitId(ad.adUnitIds.android)
         adView.setAdSizes(*ad.sizes.map { AdSize(it.width, it.height) }.toTypedArray())
         // Cached before loading, so createVendorView picks up the preloaded view.
         adViews[ad] = adView
@@ -138,7 +137,7 @@ internal class SessionImpl(
 
     // Initial state for an ad, derived from the last known state of any ad with the same unit id.
     fun currentStateOf(ad: Ad): ConsentController.ConsentStatus = when (adStates.value
-        .entries.firstOrNull { it.key.adUnitIds.unitId == ad.adUnitIds.unitId }?.value) {
+        .entries.firstOrNull { it.key.adUnitIds.android == ad.adUnitIds.android }?.value) {
         ConsentController.ConsentStatus.INITIAL_EXPECTING_SUCCESS, ConsentController.ConsentStatus.SUCCESS -> ConsentController.ConsentStatus.INITIAL_EXPECTING_SUCCESS
         ConsentController.ConsentStatus.INITIAL_EXPECTING_FAIL, ConsentController.ConsentStatus.FAILED, null -> ConsentController.ConsentStatus.INITIAL_EXPECTING_FAIL
     }
@@ -156,7 +155,7 @@ internal class SessionImpl(
             // Only ads marked for preloading whose loading has not finished yet.
             ads
                 .filter { it.preload == 1 }
-                .filterNot { adStates.value.getOrDefault(it, currentStateOf(it)).isFinished() }
+                .filterNot { adStates.value.getOrDefault(it, currentStateOf(it)).isFinished }
                 .forEach(::createAdView)
         }
     }
@@ -169,11 +168,11 @@ internal class SessionImpl(
         targeting.forEach { (key, value) -> newBuilder.addCustomTargeting(key, value.toString()) }
         newBuilder.addCustomTargeting(
             context.getString(R.string.custom_targeting_key_abo),
-            loginModule.hasSubscription().toString(),
+            loginModule.hasActiveSubscriptions().toString(),
         )
         newBuilder.addCustomTargeting(
             context.getString(R.string.custom_targeting_key_paiduser),
-            if (loginModule.hasSubscription()) "paiduser" else "nopaiduser",
+            if (loginModule.hasActiveSubscriptions()) "paiduser" else "nopaiduser",
         )
         newBuilder.addCustomTargeting(
             context.getString(R.string.custom_targeting_key_login),
@@ -181,7 +180,7 @@ internal class SessionImpl(
         )
         newBuilder.addCustomTargeting(
             context.getString(R.string.custom_targeting_key_appversion),
-            AppUtils.getVersionName(context),
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
         )
 
         if (testMode()) {

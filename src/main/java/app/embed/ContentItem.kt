@@ -8,7 +8,6 @@ import app.animation.vector.Divider
 import app.consent3.ConsentController.ConsentPresenter
 import app.content.ArticleReference
 import app.content.TextInline
-import app.content.toTeaserTracking
 import app.events2.DocType
 import app.gallery.ImageGalleryScreen
 import app.gallery.ImageGalleryViewModel
@@ -33,17 +32,17 @@ fun ContentItem(
     registerViewModelStoreOwner: (ViewModelStoreOwner) -> Unit,
     onTextClicked: (TextInline) -> Unit = NoOpReferenceHandler
 ) = when (item) {
-    is BodyBlock.Paragraph -> textItem(item, Modifier.contentPaddingHorizontal(), onTextClicked = onTextClicked)
+    is BodyBlock.Paragraph -> paragraphItem(item, Modifier.contentPaddingHorizontal(), onClick = onTextClicked)
     is BodyBlock.AdItem -> AdView(item.ad, adSession, Modifier.contentPaddingHorizontal())
-    is BodyBlock.CallbackEmbed -> EmbedConsentGuard(item, Modifier.contentPaddingHorizontal())
+    is BodyBlock.CallbackEmbed -> embedConsentGuard(item, Modifier.contentPaddingHorizontal())
     is BodyBlock.InteractiveEmbed -> {
         embed.EmbedWebContent(item.embed, item.onResult, Modifier.contentPaddingHorizontal().contentPaddingTop())
     }
 
-    is BodyBlock.WebEmbed -> webTrustedItem(item, onReferenceClicked)
-    is BodyBlock.ImageGallery -> {
+    is BodyBlock.WebTrustedEmbed -> webTrustedEmbedItem(item, onReferenceClicked)
+    is BodyBlock.ImageGalleryItem -> {
         // The gallery item is its own ViewModelStoreOwner
-        val viewModel = getViewModel<ImageGalleryViewModel>(owner = item) {
+        val viewModel = getViewModel<ImageGalleryViewModel>(viewModelStoreOwner = item) {
             // These parameters are used only when the view model is first created for this owner.
             parametersOf(item.imageGallery)
         }
@@ -54,15 +53,15 @@ fun ContentItem(
     }
 
     is BodyBlock.Banner -> {
-        item.banner.MarkdownItem(
-            onReferenceClicked,
+        MarkdownItem(item.banner,
+            { item.banner.reference?.let(onReferenceClicked) },
             modifier = Modifier.contentPaddingHorizontal().contentPaddingTop()
         )
     }
 
-    is BodyBlock.BulletList -> BulletPointList(item.points, onTextClicked)
+    is BodyBlock.BulletPoints -> BulletPointList(item.points, onTextClicked)
     is BodyBlock.Image -> renderImageContent(item.image, Modifier.contentPaddingHorizontal())
-    is BodyBlock.Subheading -> subheadingItem(item)
+    is BodyBlock.Subheading -> textItem(item)
     is BodyBlock.Spacer -> Divider(
         modifier = Modifier
             .contentPaddingHorizontal()
@@ -78,7 +77,7 @@ fun ContentItem(
         TeaserCard(
             item.teaser,
             docType = docType,
-            tracking = item.teaser.tracking?.toTeaserTracking()
+            title = null
         )
     }
 }

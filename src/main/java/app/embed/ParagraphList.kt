@@ -9,8 +9,8 @@ import app.tenant.LocalTypography
 import app.ui.modifier.FadeEdges
 import app.ui.modifier.FadeLayer
 import article.content.ArticleBlock
-import c1.h_2
-import ads.fy0
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.graphicsLayer
 
 @Composable
 fun paragraphItem(
@@ -24,15 +24,14 @@ fun paragraphItem(
     // The truncate flag only changes the modifier. Line count is still limited by maxLines, which
     // defaults to Int.MAX_VALUE, meaning no limit.
     TextFromInlines(
-        inlines = inlineText,
+        textInlines = inlineText,
         color = LocalColors.current.paragraphText,
         style = LocalTypography.current.paragraph,
-        modifier = if (isTruncated) h_2.b(
-            fy0.d(modifier, FadeLayer),
+        modifier = if (isTruncated) modifier.graphicsLayer(FadeLayer).drawWithContent(
             FadeEdges
         )
         else modifier,
         maxLines = maxLines,
-        onClick = onClick,
+        onInlineClick = onClick,
     )
 }
