@@ -1,10 +1,11 @@
 package app.consent2
 
 import com.sourcepoint.cmplibrary.exception.ConsentLibExceptionK
+import com.sourcepoint.cmplibrary.campaign.CampaignManager
 import org.json.JSONObject
 
 class JsonErrorFormatter(
-    val sdkConfig: uf.a_2,
+    val sdkConfig: CampaignManager,
     val clientInfo: ClientInfo,
     val legislation: Legislation
 ) : ErrorFormatter {
@@ -13,15 +14,15 @@ class JsonErrorFormatter(
         // A null argument, or any other exception type, makes this cast throw, so only
         // ConsentLibExceptionK can be formatted.
         val error = e as ConsentLibExceptionK
-        val cfg = sdkConfig.e()
+        val cfg = sdkConfig.spConfig
         // Every value goes through escape, so quotes or backslashes in a description keep the JSON
         // valid.
         return """
             {
-                "code" : "${escape(error.a())}",
-                "accountId" : "${escape(cfg.a)}",
-                "propertyHref" : "${escape(cfg.b)}",
-                "description" : "${escape(error.H)}",
+                "code" : "${escape(error.code.errorCode)}",
+                "accountId" : "${escape(cfg.accountId)}",
+                "propertyHref" : "${escape(cfg.propertyName)}",
+                "description" : "${escape(error.description)}",
                 "clientVersion" : "${escape(clientInfo.clientVersion)}",
                 "OSVersion" : "${escape(clientInfo.osVersion)}",
                 "deviceFamily" : "${escape(clientInfo.deviceFamily)}",
