@@ -3,10 +3,11 @@ package app.ui.text
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.text.style.ImageSpan
 import org.koin.core.component.KoinComponent
 
-class ScaledImageSpan protected constructor() : ImageSpan((null as Bitmap?)), KoinComponent {
+class ScaledImageSpan protected constructor() : ImageSpan(BitmapDrawable(null as Bitmap?)), KoinComponent {
 
 
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
