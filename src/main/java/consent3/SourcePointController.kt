@@ -25,12 +25,13 @@ import tracking.TrackingModule
 
 /**
  * Runs the Sourcepoint consent flow for every created activity (a fresh [SpLibWrapper] each, as the
- * wrapper asks) and keeps the latest consent state for the whole app.
+ * wrapper asks) and keeps the latest consent state for the whole app. Tracking is taken lazily: the
+ * tracking module itself asks for the consent module, which needs this controller.
  */
 class SourcePointController(
     application: Application,
     private val configModule: ContentSource,
-    private val trackingModule: TrackingModule,
+    private val trackingModule: Lazy<TrackingModule>,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var wrapper: SpLibWrapper? = null
@@ -59,7 +60,7 @@ class SourcePointController(
 
     private suspend fun load(activity: AppCompatActivity) {
         val config = configModule.getProgress().first()
-        val current = SpLibWrapper(activity, config, trackingModule)
+        val current = SpLibWrapper(activity, config, trackingModule.value)
         wrapper = current
         when (val result = current.init()) {
             is SpLibWrapper.ConsentStatus.Consent -> state.value = ConsentStatus.Provided(result.consent.toInformation(config))

@@ -12,6 +12,6 @@ object KoinModules {
         single<ConsentManager> { ConsentModuleImpl(get(), get()) }
 
         // createdAtStart builds this when Koin starts rather than on first injection.
-        single(createdAtStart = true) { SourcePointController(androidApplication(), get(), get()) }
+        single(createdAtStart = true) { SourcePointController(androidApplication(), get(), inject()) }
     }
 }

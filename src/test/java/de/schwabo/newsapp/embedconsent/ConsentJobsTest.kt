@@ -9,11 +9,13 @@ import app.config2.SourcePoint
 import app.config2.SourcePointVendor
 import app.config2.SourcePointVendors
 import app.consent4.EmbedMedia
+import app.di7.KoinModules
 import app.consent4.Vendor
 import app.events2.AnalyticsProperty
 import app.events2.Event
 import app.feed.presentation.FeedItemMapper
 import app.source.ContentSource
+import consent2.ConsentManager
 import consent2.ConsentStatus
 import consent3.ConsentModuleImpl
 import consent3.SourcePointController
@@ -29,6 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -85,7 +90,7 @@ class ConsentJobsTest {
     @Test
     fun acceptedConsentIsStoredAndReadAtTheNextStart() {
         val app = RuntimeEnvironment.getApplication()
-        val first = SourcePointController(app, content, tracking)
+        val first = SourcePointController(app, content, lazyOf(tracking))
         val activity = startActivity()
         assertEquals(ConsentStatus.Unknown, first.latestState.value)
         activity.click("Accept all")
@@ -93,7 +98,7 @@ class ConsentJobsTest {
         assertTrue(given.information.vendors.adjustEnabled)
 
         // A later start finds the stored choice: no message, the same consent.
-        val second = SourcePointController(app, content, tracking)
+        val second = SourcePointController(app, content, lazyOf(tracking))
         val next = startActivity()
         assertEquals(null, next.window.decorView.button("Accept all"))
         assertEquals(given, second.latestState.value)
@@ -101,7 +106,7 @@ class ConsentJobsTest {
 
     @Test
     fun consentToItsVendorUnblocksAnEmbed() {
-        val sourcePoint = SourcePointController(RuntimeEnvironment.getApplication(), content, tracking)
+        val sourcePoint = SourcePointController(RuntimeEnvironment.getApplication(), content, lazyOf(tracking))
         val consent = ConsentModuleImpl(content, sourcePoint)
         startActivity().click("Reject all")
         val embed = EmbedMedia("e1", "https://video.example/e1", Vendor("v-video", "Video", listOf("p1")), needsConsent = true)
@@ -115,5 +120,18 @@ class ConsentJobsTest {
 
         runBlocking { consent.updateConsent(embed.vendor) }
         assertTrue(shown() is FeedItem.EmbedItem)
+    }
+
+    @Test
+    fun consentModuleResolvesWhileTrackingAsksForConsent() {
+        val koin = koinApplication {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(KoinModules.module, module {
+                single<ContentSource> { content }
+                single<TrackingModule> { get<ConsentManager>(); tracking }
+            })
+        }.koin
+        assertTrue(koin.get<ConsentManager>() is ConsentModuleImpl)
+        assertEquals(tracking, koin.get<TrackingModule>())
     }
 }
