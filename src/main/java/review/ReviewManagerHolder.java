@@ -3,6 +3,7 @@ package review;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.play.core.review.ReviewManager;
 
 @SuppressLint("RestrictedApi")
 public final class ReviewManagerHolder {

@@ -8,6 +8,6 @@ class AcceptVendorCoroutine(
 ) {
     suspend operator fun invoke() {
         // Consent is updated for the embed's vendor field, not for the media itself.
-        viewModel.consentManager.updateConsent(vendor.vendor)
+        viewModel.consentModule.updateConsent(vendor.vendor)
     }
 }

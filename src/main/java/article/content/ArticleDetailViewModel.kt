@@ -6,49 +6,39 @@ import androidx.lifecycle.viewModelScope
 import app.account.repository.ItemRepository
 import app.config2.Environment
 import app.consent3.ConsentController
-import app.content.ContentError
-import article.content.Headline
+import content.HeadingBlock as Headline
 import app.content.ImageBlock
-import app.content.LinkTarget
-import app.content.ListBlock
+import app.content.Section as ListBlock
 import app.content.LoadState
-import app.content.Media
-import app.content.ResultHolder
 import app.content.ResultState
-import app.content.RichText
+import app.content.TextBlock
 import app.content.TextInline
 import app.content.Tracking
-import app.content.toTrackingString
+import ads.getDocType
 import app.content4.TeaserList
 import app.display.SettingsStore
-import app.embed.Embed
+import app.consent4.EmbedMedia as Embed
 import app.consent4.TrustedWebEmbed
-import app.embed.Vendor
+import app.consent4.Vendor
 import app.events2.Event
 import app.events2.NavbarClickedEvent
 import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserSize
-import app.flow.successData
-import app.flow.toStateFlow
-import app.flow.whileSubscribed
-import app.flow.whileSubscribedDelayed
+import app.content.successData
 import app.intent.Delete
+import app.intent.ShareLink
 import app.intent.PublishArticle
 import app.intent.Settings2
-import app.intent.toDestination
-import app.search.OfferPageData
+import offerpage.OfferPageData
 import app.source.ContentSource
-import app.ui.list.isLastIndex
-import app.ui.list.withDivider
-import app.web.WebElement
-import article.actions.EmbedConsentAction
+import offerpage.OfferPageData as WebElement
 import article.actions.ToolbarActions
 import article.domain.ArticleFetcher
 import usecase.GetArticleUseCase
 import article.model.ArticleRecommendation
 import article.model.Body
 import article.model.Byline
-import article.model.Dateline
+import article.model.PublicationDateTime as Dateline
 import article.model.Footer
 import article.model.Header
 import article.model.ImageGallery
@@ -61,6 +51,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -70,14 +61,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import login.viewmodel.LoginHandlerViewModel
-import navigation.Navigator
+import navigation.HttpClient as Navigator
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import reader.ui.WebViewCache
-import review.ContentSourceProvider
-import tracking.EventParams
+import news.article.data.ReviewLauncher as ContentSourceProvider
+import trackingapi.Tracker as EventParams
 import tracking.TrackingModule
-import tracking.params.IdentifiedEventParams
+import app.content.ImageBlock.LeadImage
+import app.content.ImageBlock.Image as InlineImage
+import article.content.ArticleBlock.BulletPoint.BulletPointType.MAIN
+import article.content.ArticleBlock.BulletPoint.BulletPointType.SUB
+import article.model.ArticleRecommendation as Recommendation
 
 /**
  * View model of the article detail screen: loads the article, maps its blocks to list items
@@ -85,22 +80,22 @@ import tracking.params.IdentifiedEventParams
  */
 class ArticleDetailViewModel(
     private val articleId: String,
-    private val navigationModule: Navigator,
+    val navigationModule: Navigator,
     private val trackingModule: TrackingModule,
     private val savedArticlesModule: ItemRepository,
-    private val consentModule: ConsentManager,
-    private val configModule: ContentSource,
-    private val loginModule: LoginRepository,
+    val consentModule: ConsentManager,
+    val configModule: ContentSource,
+    val loginModule: LoginRepository,
     private val webViewStore: WebViewCache,
     private val settingModule: SettingsStore,
     bannerAdModule: ConsentController,
     getArticleUseCase: GetArticleUseCase,
     eventParams: EventParams?,
     environment: Environment,
-    private val reviewProvider: ContentSourceProvider,
+    val reviewProvider: ContentSourceProvider,
 ) : LoginHandlerViewModel(), ToolbarActions {
 
-    val bannerAd: ConsentController.Form = bannerAdModule.createConsentForm(viewModelScope)
+    val bannerAd: ConsentController.ConsentPresenter = bannerAdModule.createConsentForm(viewModelScope)
 
     /**
      * This is resolved from the global Koin context on first access, once, even with concurrent
@@ -110,20 +105,16 @@ class ArticleDetailViewModel(
         GlobalContext.get().get<EventParams>(named("agof"))
     }
 
-    /**
-     * A tracking id is passed only when eventParams is an IdentifiedEventParams; otherwise it is
-     * null.
-     */
-    private val articleResult = ResultHolder(
-        ArticleFetcher(getArticleUseCase, (eventParams as? IdentifiedEventParams)?.trackingId),
-        getArticleUseCase.articleRepository.observeArticle(articleId),
-    )
+    private val articleHolder = getArticleUseCase.articleRepository.observeArticle(articleId)
+
+    private val articleResult = ArticleFetcher(getArticleUseCase).fetch(articleHolder)
 
     /**
      * The screen starts with both load states Loading and not refreshing.
      */
-    val articleState = articleResult.state.toStateFlow(
+    val articleState = articleResult.stateIn(
         viewModelScope,
+        SharingStarted.Eagerly,
         ResultState(LoadState.Loading, LoadState.Loading, false),
     )
 
@@ -139,11 +130,11 @@ class ArticleDetailViewModel(
     val tracking = articleData
         .map { it.article.tracking }
         .distinctUntilChanged { old, new -> old === new }
-        .shareIn(viewModelScope, whileSubscribed(0L), 1)
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(0L), 1)
 
     val error = articleState
-        .map { state -> state.error()?.let { ContentError.from(it) } }
-        .stateIn(viewModelScope, whileSubscribedDelayed(), null)
+        .map { state -> state.error() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
     val isRefreshing = articleState.map { it.isRefreshing }
 
@@ -156,17 +147,17 @@ class ArticleDetailViewModel(
     val acceptedVendors = MutableStateFlow<Set<Vendor>>(emptySet())
 
     val items = combine(articleData, acceptedVendors) { data, vendors ->
-        val blocks = data.article.blocks.filter {
+        val blocks = data.article.content.filter {
             // Only these block types become items, and all others in the article are dropped.
-            it is Header || it is WebElement || it is Body || it is Summary || it is Footer
+            it is Header || it is WebElement || it is Body || it is Summary || it is Footer || it is Recommendation
         }
         blocks.flatMap { block ->
             when (block) {
                 is Header -> block.toItems()
                 is WebElement -> {
-                    val item = ArticleItem.WebElementItem(articleId, block)
-                    val key = block.key
-                    val args = arrayOf<Any?>(block, WebElementCallback(this))
+                    val item = ArticleBlock.OfferPage(articleId, block)
+                    val key = block.id
+                    val args = arrayOf<Any?>(block, this@ArticleDetailViewModel)
                     // The cache check holds the webViewStore lock, as clearCache does. A web view
                     // that is already cached is kept when the list is rebuilt, which happens on
                     // every article or acceptedVendors emission.
@@ -174,7 +165,7 @@ class ArticleDetailViewModel(
                         webViewStore.webViews.containsKey(key)
                     }
                     if (!isCached) {
-                        webViewStore.register(key, WebElementViewFactory(args))
+                        webViewStore.register(key, TokenWebViewFactory(args))
                     }
                     listOf(item)
                 }
@@ -186,10 +177,11 @@ class ArticleDetailViewModel(
                     // lists its vendor id, or if its vendor was accepted on this screen since the
                     // last clearCache.
                     val bodyItems = block.toItems(
+                        articleId = articleId,
                         hasWebElement = hasWebElement,
                         isConsented = { embed ->
-                            !embed.requiresConsent ||
-                                data.consentedVendorIds.contains(embed.vendor.id) ||
+                            !embed.needsConsent ||
+                                data.consentedVendors.contains(embed.vendor.id) ||
                                 vendors.contains(embed.vendor)
                         },
                         onAcceptVendor = ::acceptVendor,
@@ -201,15 +193,16 @@ class ArticleDetailViewModel(
                     bodyItems
                 }
                 is Summary -> block.toItems()
-                is Footer -> block.toItems(data.article.tracking)
+                is Footer -> block.toItems()
+                is Recommendation -> block.toItems(data.article.tracking)
                 else -> emptyList()
             }
         }
     }
         // Ads are only shown with consent.
-        .map { list -> list.filter { consentModule.isAdsAllowed() || it !is ArticleItem.BodyItem.Ad } }
+        .combine(consentModule.observeCanShowAds()) { list, adsAllowed -> list.filter { adsAllowed || it !is ArticleBlock.BodyBlock.AdItem } }
         .onEach { list ->
-            bannerAd.setAds(list.filterIsInstance<ArticleItem.BodyItem.Ad>().map { it.ad })
+            bannerAd.setVendors(list.filterIsInstance<ArticleBlock.BodyBlock.AdItem>().map { it.ad })
         }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -231,7 +224,7 @@ class ArticleDetailViewModel(
             if (article != null) {
                 savedArticlesModule.rename(
                     article,
-                    article.tracking?.toTrackingString(),
+                    article.tracking?.getDocType(),
                 )
             }
         }
@@ -270,7 +263,7 @@ class ArticleDetailViewModel(
         // show as blocked again. The cleared web view cache makes the next rebuild register fresh
         // factories.
         acceptedVendors.value = emptySet()
-        articleResult.reload(true)
+        articleHolder.setEnabled(true)
     }
 
     fun trackEvent(event: Event) {
@@ -282,7 +275,7 @@ class ArticleDetailViewModel(
         // unblocks before the async consentModule call finishes.
         acceptedVendors.value = acceptedVendors.value + embed.vendor
         viewModelScope.launch {
-            consentModule.acceptVendor(embed.vendor)
+            consentModule.updateConsent(embed.vendor)
         }
         // Debug trace of the call; the values are not used.
         embed.toString()
@@ -291,29 +284,29 @@ class ArticleDetailViewModel(
     }
 
     private fun openPrivacyPolicy(): Job = viewModelScope.launch {
-        consentModule.showPrivacyPolicy()
+        OpenPrivacyPolicyCoroutine(this@ArticleDetailViewModel)()
     }
 
     private fun openPrivacySettings(): Job = viewModelScope.launch {
-        consentModule.showPrivacySettings()
+        OpenPrivacySettingsCoroutine(this@ArticleDetailViewModel)()
     }
 
     private fun openEmbedLink(url: String) {
-        navigationModule.navigate(LinkTarget.External(url, false).toDestination())
+        navigationModule.navigate(ShareLink(url, false, null, false, null))
     }
 
     /** Registers a web view for every consented embed that is not cached yet. */
-    private fun preloadEmbeds(items: List<ArticleItem>) {
-        items.filterIsInstance<ArticleItem.BodyItem.Embed>().forEach { item ->
+    private fun preloadEmbeds(items: List<ArticleBlock>) {
+        items.filterIsInstance<ArticleBlock.BodyBlock.InteractiveEmbed>().forEach { item ->
             val embed = item.embed
-            val key = embed.webViewKey
+            val key = embed.embedKey
             // The factory receives the embed content and the link callback, in that order.
-            val args = arrayOf<Any?>(embed.content, item.onLinkClick)
+            val args = arrayOf<Any?>(embed.url, item.onResult)
             val isCached = synchronized(webViewStore) {
                 webViewStore.webViews.containsKey(key)
             }
             if (!isCached) {
-                webViewStore.register(key, EmbedViewFactory(args))
+                webViewStore.register(key, WebViewFactory(args))
             }
         }
     }
@@ -329,21 +322,21 @@ class ArticleDetailViewModel(
  * Each header block maps to zero or more items. A TagList yields one item per tag, and Media
  * yields an item only for a lead image.
  */
-private fun Header.toItems(): List<ArticleItem> = blocks.mapNotNull { block ->
+private fun Header.toItems(): List<ArticleBlock> = content.mapNotNull { block ->
     when (block) {
-        is Headline.Kicker -> listOf(ArticleItem.HeaderItem.Kicker(block.text))
+        is Headline.Kicker -> listOf(ArticleBlock.HeaderBlock.Kicker(block.text))
         is Byline -> listOf(
-            ArticleItem.HeaderItem.Byline(
-                block.richText ?: RichText(listOf(TextInline(block.name, emptyList())))
+            ArticleBlock.HeaderBlock.Author(
+                block.structuredText ?: TextBlock(listOf(TextInline(block.plainText, emptyList())))
             )
         )
-        is TagList -> block.tags.map { ArticleItem.HeaderItem.Tag(it) }
-        is Headline.Title -> listOf(ArticleItem.HeaderItem.Title(block.text))
-        is Dateline -> listOf(ArticleItem.HeaderItem.Dateline(block.date))
+        is TagList -> listOf(ArticleBlock.ListingBlock.TagList(block.tags))
+        is Headline.Headline -> listOf(ArticleBlock.HeaderBlock.Headline(block.text))
+        is Dateline -> listOf(ArticleBlock.HeaderBlock.PublicationDateTime(block.date))
         is ListBlock.Header -> listOf(
-            ArticleItem.HeaderItem.TextList(block.entries.map { ArticleItem.ListEntry(1, it) })
+            ArticleBlock.HeaderBlock.BulletPoints(block.content.map { ArticleBlock.BulletPoint(MAIN, it) })
         )
-        is Media -> (block as? ImageBlock.Lead)?.let { listOf(ArticleItem.HeaderItem.Image(it)) }
+        is ImageBlock -> (block as? LeadImage)?.let { listOf(ArticleBlock.HeaderBlock.LeadImage(it)) }
         else -> emptyList()
     }
 }.flatten()
@@ -352,80 +345,92 @@ private fun Header.toItems(): List<ArticleItem> = blocks.mapNotNull { block ->
  * Blocks of unknown type map to null and are skipped.
  */
 private fun Body.toItems(
+    articleId: String,
     hasWebElement: Boolean,
     isConsented: (Embed) -> Boolean,
     onAcceptVendor: (Embed) -> Unit,
     onOpenPrivacyPolicy: () -> Unit,
     onOpenPrivacySettings: () -> Unit,
     onOpenEmbedLink: (String) -> Unit,
-): List<ArticleItem> = blocks.mapIndexedNotNull { index, block ->
+): List<ArticleBlock> = content.mapIndexedNotNull { index, block ->
     when (block) {
         is Paragraph -> listOf(
-            ArticleItem.BodyItem.Paragraph(block.text, hasWebElement && index == blocks.lastIndex)
+            ArticleBlock.BodyBlock.Paragraph(block.content, hasWebElement && index == content.lastIndex)
         )
-        is Headline.Subtitle -> listOf(ArticleItem.BodyItem.Subtitle(block.text))
-        is ImageBlock.Inline -> listOf(ArticleItem.BodyItem.Image(block))
+        is Headline.Subheading -> listOf(ArticleBlock.BodyBlock.Subheading(block.text))
+        is InlineImage -> listOf(ArticleBlock.BodyBlock.Image(block))
         is Embed -> listOf(
             if (isConsented(block)) {
-                ArticleItem.BodyItem.Embed(block, onOpenEmbedLink)
+                ArticleBlock.BodyBlock.InteractiveEmbed(block, onOpenEmbedLink)
             } else {
-                ArticleItem.BodyItem.BlockedEmbed(
+                ArticleBlock.BodyBlock.CallbackEmbed(
                     block,
-                    EmbedConsentAction(onAcceptVendor, block),
+                    { onAcceptVendor(block) },
                     onOpenPrivacyPolicy,
                     onOpenPrivacySettings,
                 )
             }
         )
         is ListBlock.Body -> listOf(
-            ArticleItem.BodyItem.TextList(block.entries.map { ArticleItem.ListEntry(2, it) })
+            ArticleBlock.BodyBlock.BulletPoints(block.content.map { ArticleBlock.BulletPoint(SUB, it) })
         )
-        is ImageGallery -> listOf(ArticleItem.BodyItem.Gallery(block))
-        is TrustedWebEmbed -> listOf(ArticleItem.BodyItem.TrustedEmbed(block))
-        is OfferPageData -> listOf(ArticleItem.BodyItem.Offer(block))
+        is ImageGallery -> listOf(ArticleBlock.BodyBlock.ImageGalleryItem(block))
+        is TrustedWebEmbed -> listOf(ArticleBlock.BodyBlock.WebTrustedEmbed(block))
+        is OfferPageData -> listOf(ArticleBlock.OfferPage(articleId, block))
         is Teaser -> listOf(
-            ArticleItem.BodyItem.TeaserStart,
-            ArticleItem.BodyItem.Teaser(block),
-            ArticleItem.BodyItem.TeaserEnd,
+            ArticleBlock.BodyBlock.Spacer,
+            ArticleBlock.BodyBlock.Teaser(block),
+            ArticleBlock.BodyBlock.Separator,
         )
-        is Ad -> listOf(ArticleItem.BodyItem.Ad(block))
+        is Ad -> listOf(ArticleBlock.BodyBlock.AdItem(block))
         else -> null
     }
 }.flatten()
 
 /**
- * This gives zero to two items, with the text before the date.
+ * One item per summary text, in order.
  */
-private fun Summary.toItems(): List<ArticleItem> = listOfNotNull(
-    text?.let { ArticleItem.SummaryItem.Text(it) },
-    date?.let { ArticleItem.SummaryItem.Date(it) },
+private fun Summary.toItems(): List<ArticleBlock> = list.map { ArticleBlock.HeaderBlock.Summary(it) }
+
+/**
+ * This gives zero to two items, with the notice before the link.
+ */
+private fun Footer.toItems(): List<ArticleBlock> = listOfNotNull(
+    copyrightNotice?.let { ArticleBlock.FooterBlock.Copyright(it) },
+    copyrightInformation?.let { ArticleBlock.FooterBlock.CopyrightInformation(it) },
 )
 
-private fun Footer.toItems(tracking: Tracking?): List<ArticleItem> {
-    val visibleBlocks = blocks.filter {
+private fun Recommendation.toItems(tracking: Tracking?): List<ArticleBlock> {
+    val visibleBlocks = content.filter {
         // Teaser lists without teasers are hidden and do not count for isLast.
-        it is ArticleRecommendation || (it is TeaserList && it.teasers.isNotEmpty())
+        it is ArticleRecommendation || (it is TeaserList && it.content.isNotEmpty())
     }
-    val content = visibleBlocks.flatMapIndexed { index, block ->
+    val items = visibleBlocks.flatMapIndexed { index, block ->
         val isLast = visibleBlocks.isLastIndex(index)
         when (block) {
             is ArticleRecommendation ->
-                listOf(ArticleItem.FooterItem.Recommendation(block.title)).withDivider(!isLast)
+                listOf(ArticleBlock.ListingBlock.Header(block.title)).withDivider(!isLast)
             is TeaserList -> {
                 // Teasers of any other size are dropped.
                 val sizes = setOf(TeaserSize.Large, TeaserSize.Medium, TeaserSize.Small, TeaserSize.XSmall)
-                block.teasers
+                block.content
                     .filter { it.size in sizes }
                     .flatMapIndexed { teaserIndex, teaser ->
-                        listOf(ArticleItem.FooterItem.Teaser(teaser, tracking))
-                            .withDivider(!block.teasers.isLastIndex(teaserIndex))
+                        listOf(ArticleBlock.ListingBlock.Teaser(teaser, tracking))
+                            .withDivider(!block.content.isLastIndex(teaserIndex))
                     }
                     .withDivider(!isLast)
             }
             else -> emptyList()
         }
     }
-    // Start and End are always emitted. A footer with no visible blocks yields [Start(title),
-    // End].
-    return listOf(ArticleItem.FooterItem.Start(title)) + content + listOf(ArticleItem.FooterItem.End)
+    // Start and End are always emitted. A recommendation with no visible blocks yields
+    // [Header(title), Spinner].
+    return listOf(ArticleBlock.ListingBlock.Header(title)) + items + listOf(ArticleBlock.ListingBlock.Spinner)
 }
+
+private fun List<*>.isLastIndex(index: Int) = index == lastIndex
+
+/** Adds a separator after the items when [divider] is set. */
+private fun List<ArticleBlock>.withDivider(divider: Boolean) =
+    if (divider) this + ArticleBlock.ListingBlock.Placeholder else this

@@ -5,12 +5,12 @@ class HandleRedirectUrlCoroutine(
     private val url: String,
 ) {
     suspend operator fun invoke() {
-        val loginRepository = viewModel.loginRepository
+        val loginRepository = viewModel.loginModule
         // Token refresh and subscription clearing are handed to login as callbacks.
-        viewModel.login(
+        viewModel.onRedirectUrl(
             url,
             loginRepository::refreshTokens,
-            loginRepository::clearSubscription,
+            loginRepository::syncSubscriptions,
         )
     }
 }

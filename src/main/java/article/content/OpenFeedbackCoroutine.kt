@@ -1,14 +1,14 @@
 package article.content
 
-import androidx.activity.o_2
+import app.intent.toNavigationAction
 import kotlinx.coroutines.flow.first
 
 class OpenFeedbackCoroutine(private val viewModel: ArticleDetailViewModel) {
     suspend operator fun invoke() {
-        val navigationProvider = viewModel.navigationProvider
+        val navigationProvider = viewModel.navigationModule
         // Reads only the first settings value; later changes are ignored.
-        val config = viewModel.settings.get().first()
+        val config = viewModel.configModule.getHistory().first()
 
-        navigationProvider.send(o_2.n(config.contact))
+        navigationProvider.navigate(config.contact.toNavigationAction())
     }
 }

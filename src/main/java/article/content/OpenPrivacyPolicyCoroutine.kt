@@ -1,14 +1,14 @@
 package article.content
 
-import androidx.activity.o_2
+import app.intent.toNavigationAction
 import kotlinx.coroutines.flow.first
 
 class OpenPrivacyPolicyCoroutine(private val viewModel: ArticleDetailViewModel) {
     suspend operator fun invoke() {
-        val navigationProvider = viewModel.navigationProvider
+        val navigationProvider = viewModel.navigationModule
         // Reads one settings snapshot, then sends its privacy entry as navigation.
-        val config = viewModel.settings.get().first()
+        val config = viewModel.configModule.getHistory().first()
 
-        navigationProvider.send(o_2.n(config.privacy))
+        navigationProvider.navigate(config.privacy.toNavigationAction())
     }
 }

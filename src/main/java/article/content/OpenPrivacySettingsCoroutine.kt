@@ -2,14 +2,14 @@ package article.content
 
 import app.config2.SourcePoint
 import kotlinx.coroutines.flow.first
-import navigation.PrivacySettingsNavigation
+import app.intent.Retry
 
 class OpenPrivacySettingsCoroutine(private val viewModel: ArticleDetailViewModel) {
     suspend operator fun invoke() {
-        val sourcePoint = viewModel.settings.sourcePoint().first()
-        // If the first sourcePoint value is EMPTY, nothing is sent and the call just returns.
-        if (sourcePoint != SourcePoint.EMPTY) {
-            viewModel.navigationProvider.send(PrivacySettingsNavigation)
+        val sourcePoint = viewModel.configModule.getProgress().first()
+        // If the first sourcePoint value is DEFAULT, nothing is sent and the call just returns.
+        if (sourcePoint != SourcePoint.DEFAULT) {
+            viewModel.navigationModule.navigate(Retry)
         }
     }
 }

@@ -10,14 +10,20 @@ import webview.reset
 
 class WebViewCache(applicationContext: Context) : ViewModel() {
     private val context = applicationContext
-    private val webViews = mutableMapOf<String, WebView>()
+    val webViews = mutableMapOf<String, WebView>()
+    private val factories = mutableMapOf<String, (Context) -> WebView>()
+
+    /** Keeps the factory for the key; the view is built by it on the key's first request. */
+    fun register(key: String, factory: (Context) -> WebView) = synchronized(this) {
+        factories[key] = factory
+    }
 
     /**
      * The factory runs only on the key's first request; refresh also resets a just-created view.
      */
     fun obtainWebView(key: String, refresh: Boolean = true, create: (Context) -> WebView): WebView = synchronized(this) {
         val webView = webViews.getOrPut(key) {
-            create(context)
+            (factories[key] ?: create)(context)
         }
 
         if (refresh) webView.reset()

@@ -49,20 +49,20 @@ val newsModule = module {
     // definition qualified "firebase".
     viewModel { (id: String) ->
         ArticleDetailViewModel(
-            id = id,
-            articleUseCase = get(),
-            httpClient = get(),
+            articleId = id,
+            getArticleUseCase = get(),
+            navigationModule = get(),
             trackingModule = get(),
-            loginRepository = get(),
-            consentManager = get(),
-            contentSource = get(),
-            consentController = get(),
-            webViewCache = get(),
-            settingsStore = get(),
-            itemRepository = get(),
-            firebaseTracker = get(named("firebase")),
+            loginModule = get(),
+            consentModule = get(),
+            configModule = get(),
+            bannerAdModule = get(),
+            webViewStore = get(),
+            settingModule = get(),
+            savedArticlesModule = get(),
+            eventParams = get(named("firebase")),
             environment = get(),
-            inAppReviewLauncher = get()
+            reviewProvider = get()
         )
     }
 
