@@ -35,6 +35,8 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     private val codes = HashMap<String, String>()
     /** Live access and refresh tokens, each with its sign-in session (the id token's "sid"). */
     private val tokens = HashMap<String, String>()
+    /** The client id of each sign-in session, for the id token's audience. */
+    private val clients = HashMap<String, String>()
 
     val baseUrl: String get() = "http://${http.address.address.hostAddress}:${http.address.port}"
 
@@ -158,8 +160,9 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             Reply(302, location = p["redirect_uri"] + sep + "code=$code" + (p["state"]?.let { "&state=$it" } ?: ""))
         }
         "token" -> {
+            // The client comes with the code (client_secret_basic sends no client_id in the body).
             val sid = when (p["grant_type"]) {
-                "authorization_code" -> codes.remove(p["code"])?.let { UUID.randomUUID().toString() }
+                "authorization_code" -> codes.remove(p["code"])?.let { client -> UUID.randomUUID().toString().also { clients[it] = p["client_id"] ?: client } }
                 "refresh_token" -> tokens.remove(p["refresh_token"])
                 else -> null
             }
@@ -168,7 +171,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
                 val access = UUID.randomUUID().toString(); val refresh = UUID.randomUUID().toString()
                 tokens[access] = sid; tokens[refresh] = sid
                 Reply(200, mapOf("access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer",
-                    "expires_in" to 3600, "id_token" to idToken(p["client_id"] ?: "", sid, p["nonce"])))
+                    "expires_in" to 3600, "id_token" to idToken(clients[sid] ?: "", sid, p["nonce"])))
             }
         }
         else -> { // logout (ends the session of the id token hint) / revoke (one token)
@@ -184,7 +187,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     private fun idToken(client: String, sid: String, nonce: String?): String {
         val now = System.currentTimeMillis() / 1000
         val claims = mapOf("iss" to "$baseUrl/auth/realms/sb", "sub" to "local-user", "aud" to client,
-            "iat" to now, "exp" to now + 3600, "sid" to sid, "nonce" to nonce)
+            "iat" to now, "exp" to now + 3600, "sid" to sid) + (nonce?.let { mapOf("nonce" to it) } ?: emptyMap())
         val enc = Base64.getUrlEncoder().withoutPadding()
         return enc.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + enc.encodeToString(toJson(claims).toByteArray()) + "."
     }
