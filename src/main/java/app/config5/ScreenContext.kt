@@ -1,8 +1,8 @@
 package app.config5
 
 import android.app.Activity
-import app.dispatch.Navigator
-import app.listener.EventListener
+import app.nav.action.Navigator
+import app.listeners.Listener as EventListener
 
 /**
  * Every field starts null and is mutable; callers must null-check each one.

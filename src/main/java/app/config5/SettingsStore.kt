@@ -1,6 +1,6 @@
 package app.config5
 
-import app.locale.Language
+import com.sourcepoint.cmplibrary.model.MessageLanguage as Language
 import app.visibility.Visibility
 import kotlin.properties.Delegates
 

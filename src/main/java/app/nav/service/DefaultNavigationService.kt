@@ -7,7 +7,7 @@ import app.intent.NavigationAction
 import app.intent.Retry
 import app.intent2.ContextHolder
 import app.intent2.IntentLauncher
-import app.navigation.navigationActionOf
+import app.intent.toNavigationAction
 import de.schwabo.newsapp.R
 import navigation.HttpClient
 import navigation.IntentHandler
@@ -56,7 +56,7 @@ class DefaultNavigationService(
     return interceptors.asSequence()
       .mapNotNull { interceptor ->
         when (val result = interceptor.handleIntent(intent)) {
-          is HandleResult.Handled -> navigationActionOf(result.action)
+          is HandleResult.Handled -> result.action.toNavigationAction()
           // Unhandled intents fall through to the next interceptor.
           HandleResult.Unhandled -> null
         }
