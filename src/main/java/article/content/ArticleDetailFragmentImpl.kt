@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import tracking.TrackingModule
 import app.events2.ContentViewEvent
@@ -22,7 +23,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import tracking.ResumableTracker
-import urlrequest.showUrlRequest
 
 class ArticleDetailFragmentImpl : ArticleDetailFragment() {
     private val argsProvider: ArticleDetailFragmentArgs by navArgs()
@@ -36,7 +36,7 @@ class ArticleDetailFragmentImpl : ArticleDetailFragment() {
     private val consentManager: ConsentManager by inject()
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val vendorFlow = organicViewEvents().flatMapLatest { viewModel.trackingData }
+    private val vendorFlow = organicViewEvents().flatMapLatest { viewModel.tracking }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,15 +61,15 @@ class ArticleDetailFragmentImpl : ArticleDetailFragment() {
 
     public override fun onResume() {
         super.onResume()
-        (viewModel.screenState.value as? ResumableTracker)?.onResume()
+        (viewModel.articleState.value as? ResumableTracker)?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val preferences = viewModel.preferences
+        val preferences = viewModel.settingModule
         // Starts from 0 when unset and counts every view creation, including recreating the view
         // of the same fragment.
-        val viewCount: Int = preferences.read(IntPref(), 0)
-        preferences.write(IntPref(), viewCount + 1)
+        val viewCount: Int = preferences.getOrDefault(IntPref(), 0)
+        preferences.put(IntPref(), viewCount + 1)
         collectWithLifecycle(vendorFlow) { config ->
             eventBus.track(ContentViewEvent(
                 config,
@@ -80,13 +80,13 @@ class ArticleDetailFragmentImpl : ArticleDetailFragment() {
             Exception().stackTrace.firstOrNull()?.methodName
         }
         // Only a true value opens the URL request; its result arrives in UrlRequestResultListener.
-        collectWithLifecycle(viewModel.articleSource) { shouldShowConsent ->
+        collectWithLifecycle(viewModel.loginEvents) { shouldShowConsent ->
             if (shouldShowConsent) {
-                showUrlRequest(UrlRequestResultListener(this@ArticleDetailFragmentImpl))
+                setFragmentResultListener("urlRequestKey", UrlRequestResultListener(this@ArticleDetailFragmentImpl))
             }
         }
 
-        collectWithLifecycle(consentManager.canShowAds) {
+        collectWithLifecycle(consentManager.observeCanShowAds()) {
             // The cache is cleared on every true emission, not just the first one.
             if (it) {
                 viewModel.clearCache()

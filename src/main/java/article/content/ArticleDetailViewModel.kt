@@ -87,7 +87,7 @@ class ArticleDetailViewModel(
     val configModule: ContentSource,
     val loginModule: LoginRepository,
     private val webViewStore: WebViewCache,
-    private val settingModule: SettingsStore,
+    val settingModule: SettingsStore,
     bannerAdModule: ConsentController,
     getArticleUseCase: GetArticleUseCase,
     eventParams: EventParams?,
