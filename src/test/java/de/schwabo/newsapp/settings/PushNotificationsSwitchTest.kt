@@ -37,7 +37,12 @@ import settingsmenu.presentation.ListItem
 import settingsmenu.presentation.ListItem.StatefulChannelItem.ChannelState
 import settingsmenu.presentation.PushNotificationsViewModel
 import settingsmenu.presentation.PushState
+import push.PushSettingsViewModel
+import app.events2.DialogActionEvent
+import app.events2.UiAction
+import app.push.settings.GlobalNotificationSettings
 import token.TokenHandler
+import tracking.TrackingModule
 
 /**
  * Job 24: the push settings screen lists the configured channels, and a tap on a channel's switch
@@ -116,5 +121,26 @@ class PushNotificationsSwitchTest {
         click(after.items[0])
         viewModel.channelStates(listOf(ChannelState.Active.Enabled, ChannelState.Active.Enabled))
         assertEquals(emptySet<Long>(), store.get<Set<Long>>(app.settings.LongSetPref("push.subscribed.channel.ids")))
+    }
+
+    @Test
+    fun pushDialogOptInSwitchesPushOnAndIsTracked() {
+        val store = SettingsStore2(RuntimeEnvironment.getApplication())
+        val repository = PushRepositoryImpl(token, remote, systemSettings, store, config)
+        val events = mutableListOf<app.events2.Event>()
+        val tracking = object : TrackingModule {
+            override val trackingEnabled = flowOf(true)
+            override fun getTrackingId(): String? = null
+            override fun initialize() {}
+            override fun <T> trackUserProperty(userPropertyEvent: app.events2.AnalyticsProperty<T>) {}
+            override fun trackEvent(trackingEvent: app.events2.Event) { events += trackingEvent }
+            override fun setTrackingEnabled(enabled: Boolean) {}
+        }
+        val module = RepositoryPushModule(repository)
+        PushSettingsViewModel(module, tracking).setPushEnabled(true, "Push?")
+
+        val state = runBlocking { withTimeout(5000) { module.pushState().first { it.status == GlobalNotificationSettings.Status.Enabled } } }
+        assertEquals(true, state.remote)
+        assertEquals(listOf(DialogActionEvent("Push?", UiAction.DialogChoice.PositiveChoice)), events)
     }
 }
