@@ -2,6 +2,7 @@ package de.fenvatec.oneapp.app
 
 import app.koin.KoinAppModule
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import app.json2.AdapterRegistry
 import tracking.TrackingModule
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,10 @@ class OneApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+
+        // Firebase's init provider does this before onCreate on a device; a host that installs no
+        // content providers (Robolectric) leaves it to here. A second call keeps the first app.
+        FirebaseApp.initializeApp(this)
 
         // Koin must start first, because every get below resolves from it.
         startKoin(KoinAppModule(this, AdapterRegistry()))
