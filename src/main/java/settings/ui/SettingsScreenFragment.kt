@@ -47,7 +47,7 @@ class SettingsScreenFragment : SettingsFragment() {
                 SettingsEvent.OpenDarkModeDialog -> {
                     (childFragmentManager.fragmentFactory.instantiate(
                         requireContext().classLoader,
-                        checkNotNull(DarkModeDialogFragment::class.java.canonicalName) {
+                        checkNotNull(DarkModeSettingsFragment::class.java.canonicalName) {
                             "Can't instantiate a non canonical class"
                         }
                     ) as DarkModeDialogFragment).apply {
