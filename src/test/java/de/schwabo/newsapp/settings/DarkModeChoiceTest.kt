@@ -7,7 +7,9 @@ import app.display.ThemeProvider
 import app.presentation2.NightModeFlow
 import app.presentation2.NightModeUpdateContinuation
 import app.settings.ThemeChoice
+import app.settings.ThemeMode
 import app.settingsmenu.di.SettingsModule
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,10 +49,10 @@ class DarkModeChoiceTest {
 
         val prefs = app.getSharedPreferences("oneapp-preferences", 0)
         assertEquals(ThemeChoice.DARK, viewModel.themeProvider.observeTheme().first())
-        assertEquals(true, prefs.getString("theme", null) != null)
+        assertEquals(ThemeMode.DARK.serializedName, prefs.getString("theme", null))
 
         // OneApplication's night-mode observer.
-        val nightMode = NightModeFlow(viewModel.themeProvider.observeTheme().first().let { kotlinx.coroutines.flow.flowOf(it!!) }).first()
+        val nightMode = NightModeFlow(viewModel.themeProvider.observeTheme().filterNotNull()).first()
         NightModeUpdateContinuation()(nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(true, viewModel.themeProvider.observeBoolean().first())
