@@ -12,5 +12,5 @@ class AdapterFactory<T>(
     private val factory: (Moshi) -> JsonAdapter<T>
 ) : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
-        if (annotations.isEmpty() && type == this.type) factory(moshi) else null
+        if (annotations.isEmpty() && type == this.type) factory(moshi).nullSafe() else null
 }

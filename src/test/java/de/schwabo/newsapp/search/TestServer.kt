@@ -1,0 +1,14 @@
+package de.schwabo.newsapp.search
+
+import app.build.BuildSettings
+import newsapp.server.ContentServer
+
+/**
+ * One stand-in server for the tests of search and tracking: BuildSettings reads newsapp.baseUrl
+ * once, so the address set first must stay served.
+ */
+object TestServer {
+    val server: ContentServer by lazy {
+        ContentServer().start().also { System.setProperty(BuildSettings.BASE_URL_PROPERTY, it.baseUrl) }
+    }
+}
