@@ -22,29 +22,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import article.content.ArticleBlock
 import article.content.ArticleDetailViewModel
-import blocks.BodyItem
-import blocks.OfferPageItem
+import app.embed.ContentItem as BodyItem
 import de.schwabo.newsapp.R
 import app.events2.Event
 import app.events2.Rating1ScreenCanceledEvent
 import app.events2.Rating2ScreenViewedEvent
-import events.Tracker
-import footer.FooterItem
-import header.HeaderItem
-import listing.ListingItem
-import model.HeaderAction
-import model.LinkTarget
-import model.ReaderSettings
-import navigation.AppNavigation
-import offer.OfferState
+import app.events2.DocType as Tracker
+import app.copyright.ContentItem as FooterItem
+import app.ui.article.render as HeaderItem
+import app.article.ui.ArticleItem as ListingItem
+import app.content.TextInline as HeaderAction
+import app.content.ArticleReference as LinkTarget
+import app.content.ErrorModel as ReaderSettings
+import app.consent3.ConsentController as AppNavigation
+import app.events2.DocType
+import app.events2.RecommendationArticleViewedEvent
+import reader.ui.WebViewCache as OfferState
+import app.animation.vector.AnimatedDetails as SettingsContainer
 import app.animation.vector.PullToRefresh
 import app.tenant.LocalColors
 import app.tenant.LocalDimensions
 import app.tenant.TenantSurfaceKoin
-import tenant.tenantSpacing
+import app.tenant.contentPaddingHorizontal as tenantSpacing
 
 @Composable
 fun FeedScreen(
@@ -52,8 +54,8 @@ fun FeedScreen(
     items: List<ArticleBlock>,
     tracker: Tracker,
     isEnabled: Boolean,
-    settings: ReaderSettings,
-    navigation: AppNavigation.Options,
+    settings: ReaderSettings?,
+    navigation: AppNavigation.ConsentPresenter,
     offerState: OfferState,
     onRefresh: () -> Unit,
     onLinkClick: (LinkTarget) -> Unit,
@@ -61,9 +63,9 @@ fun FeedScreen(
     onRateNegative: () -> Unit,
     subtitle: String,
     onHeaderAction: (HeaderAction) -> Unit,
-    onListingEntryClick: (ArticleBlock.ListingBlock.Entry) -> Unit,
+    onListingEntryClick: (ArticleBlock.ListingBlock.TeaserWithTracking) -> Unit,
     onSend: (String, String) -> Unit,
-    onBodyAction: (w0_2) -> Unit,
+    onBodyAction: (ViewModelStoreOwner) -> Unit,
     onOfferClick: () -> Unit,
     onRetry: () -> Unit,
     onEvent: (Event) -> Unit,
@@ -93,7 +95,7 @@ fun FeedScreen(
                     onRateNegative = onRateNegative,
                 )
             }
-            SettingsContainer(settings = settings, onRetry = onRetry) {
+            SettingsContainer(model = settings) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(vertical = LocalDimensions.current.verticalPadding),
@@ -136,8 +138,8 @@ fun FeedScreen(
                                     // default ", " separator, e.g. ids 7 and 9 become "7, 9".
                                     val ids = items
                                         .filterIsInstance<ArticleBlock.ListingBlock>()
-                                        .filterIsInstance<ArticleBlock.ListingBlock.Entry>()
-                                        .map { it.article.meta.id }
+                                        .filterIsInstance<ArticleBlock.ListingBlock.TeaserWithTracking>()
+                                        .mapNotNull { (it.teaser.reference as? LinkTarget.NativeReference)?.id }
                                         .joinToString()
                                     // When no ids are found the flag stays false, so the scan runs
                                     // again the next time a listing block composes.
@@ -171,42 +173,43 @@ fun FeedScreen(viewModel: ArticleDetailViewModel) {
         // requires StateFlow sources.
         val items by viewModel.items.collectAsState(initial = emptyList())
         val isRefreshing by viewModel.isRefreshing.collectAsState(initial = false)
-        val settings by viewModel.settings.collectAsState()
-        val topBarTitle by viewModel.topBarTitle.collectAsState()
-        val isBookmarked by viewModel.isBookmarked.collectAsState(initial = false)
+        val settings = viewModel.error.collectAsState().value?.let { ReaderSettings.from(it) }
+        val topBarTitle = viewModel.environmentLabel
+        val isBookmarked by viewModel.isArticleBookmarked.collectAsState(initial = false)
         // The Scaffold padding is passed down as the feed's modifier so the content starts below
         // the top bar.
         Scaffold(
             topBar = {
                 FeedTopBar(
-                    onBack = viewModel::close,
+                    onBack = { viewModel.navigationModule.handleBack() },
                     isBookmarked = isBookmarked,
                     title = topBarTitle,
+                    onBookmark = { viewModel.bookmarkArticle(topBarTitle) },
                 )
             },
         ) { padding ->
             FeedScreen(
-                title = viewModel.title,
+                title = viewModel.articleId,
                 items = items,
-                tracker = viewModel.tracker,
+                tracker = DocType.Article,
                 isEnabled = isRefreshing,
                 settings = settings,
-                navigation = viewModel.navigation,
-                offerState = viewModel.offerState,
-                onRefresh = viewModel::refresh,
-                onLinkClick = viewModel::openLink,
-                onRatePositive = viewModel::ratePositive,
-                onRateNegative = viewModel::rateNegative,
-                subtitle = viewModel.subtitle,
-                onHeaderAction = viewModel::onHeaderAction,
-                onListingEntryClick = viewModel::openListingEntry,
-                onSend = viewModel::send,
-                onBodyAction = viewModel::onBodyAction,
-                onOfferClick = viewModel::openOffer,
-                onRetry = viewModel::retry,
-                onEvent = viewModel::onEvent,
-                onRatingFeedback = viewModel::sendFeedback,
-                onRatingScore = viewModel::rate,
+                navigation = viewModel.bannerAd,
+                offerState = viewModel.webViewStore,
+                onRefresh = viewModel::clearCache,
+                onLinkClick = viewModel::openReference,
+                onRatePositive = viewModel.reviewProvider::launchReviewFlow,
+                onRateNegative = {},
+                subtitle = "",
+                onHeaderAction = viewModel::onTextReferenceClicked,
+                onListingEntryClick = {},
+                onSend = { id, ids -> viewModel.trackEvent(RecommendationArticleViewedEvent(id, ids)) },
+                onBodyAction = viewModel.viewModelStoreOwners::add,
+                onOfferClick = {},
+                onRetry = viewModel::clearCache,
+                onEvent = viewModel::trackEvent,
+                onRatingFeedback = {},
+                onRatingScore = {},
                 modifier = Modifier.padding(padding),
             )
         }

@@ -106,6 +106,6 @@ sealed class ArticleBlock {
 
         data class TagList(val tags: List<TextLink>) : ListingBlock()
 
-        data class Teaser(val teaser: app.feed.teaser.Teaser, val articleTracking: Tracking?) : ListingBlock()
+        data class TeaserWithTracking(val teaser: app.feed.teaser.Teaser, val articleTracking: Tracking?) : ListingBlock()
     }
 }

@@ -26,6 +26,8 @@ import app.feed.teaser.Teaser
 import app.feed.teaser.TeaserSize
 import app.content.successData
 import app.intent.Delete
+import app.intent.toNavigationAction
+import app.content.ArticleReference
 import app.intent.ShareLink
 import app.intent.PublishArticle
 import app.intent.Settings2
@@ -79,14 +81,14 @@ import article.model.ArticleRecommendation as Recommendation
  * and handles the toolbar actions.
  */
 class ArticleDetailViewModel(
-    private val articleId: String,
+    val articleId: String,
     val navigationModule: Navigator,
     private val trackingModule: TrackingModule,
     private val savedArticlesModule: ItemRepository,
     val consentModule: ConsentManager,
     val configModule: ContentSource,
     val loginModule: LoginRepository,
-    private val webViewStore: WebViewCache,
+    val webViewStore: WebViewCache,
     val settingModule: SettingsStore,
     bannerAdModule: ConsentController,
     getArticleUseCase: GetArticleUseCase,
@@ -266,6 +268,15 @@ class ArticleDetailViewModel(
         articleHolder.setEnabled(true)
     }
 
+    fun openReference(reference: ArticleReference) {
+        navigationModule.navigate(reference.toNavigationAction())
+    }
+
+    /** A text inline opens the first reference among its marks. */
+    fun onTextReferenceClicked(text: TextInline) {
+        text.marks.filterIsInstance<ArticleReference>().firstOrNull()?.let(::openReference)
+    }
+
     fun trackEvent(event: Event) {
         trackingModule.trackEvent(event)
     }
@@ -416,7 +427,7 @@ private fun Recommendation.toItems(tracking: Tracking?): List<ArticleBlock> {
                 block.content
                     .filter { it.size in sizes }
                     .flatMapIndexed { teaserIndex, teaser ->
-                        listOf(ArticleBlock.ListingBlock.Teaser(teaser, tracking))
+                        listOf(ArticleBlock.ListingBlock.TeaserWithTracking(teaser, tracking))
                             .withDivider(!block.content.isLastIndex(teaserIndex))
                     }
                     .withDivider(!isLast)

@@ -2,13 +2,12 @@ package app.article.ui
 
 import androidx.compose.runtime.Composable
 import article.content.ArticleBlock
-import app.components.Separator
+import app.animation.vector.Separator
 import app.content.ArticleReference
 import app.events2.DocType
 import app.teaser2.TeaserCard
 import app.tenant.contentPaddingHorizontal
 import androidx.compose.ui.Modifier
-import ads.getDocType
 
 /**
  * Renders one listing block; block types not listed below render nothing.
@@ -30,13 +29,10 @@ internal fun ArticleItem(
             ArticleSpacer()
         is ArticleBlock.ListingBlock.TeaserWithTracking -> {
             val teaser = item.teaser
-            // Tracking may be null, and then the teaser doc type passed on is null too.
-            val tracking = teaser.tracking
             TeaserCard(
                 teaser = teaser,
-                articleId = articleId,
-                articleDocType = docType,
-                teaserDocType = tracking?.getDocType(),
+                docType = docType,
+                title = null,
             )
             // This runs during composition, so it fires again on every recomposition; the callback
             // must tolerate repeated calls for the same item.
