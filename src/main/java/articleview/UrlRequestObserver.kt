@@ -1,15 +1,16 @@
 package articleview
 
 import android.os.Bundle
+import app.webview.ArticleViewFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspends as long as urlRequests emits, delivering each URL as a fragment result.
+ * Suspends as long as eventFlow emits, delivering each URL as a fragment result.
  */
-private class UrlRequestObserver(private val fragment: WebViewFragmentImpl) : suspend (CoroutineScope) -> Unit {
+class UrlRequestObserver(private val fragment: ArticleViewFragment) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Collect the URLs that the web view client forwards through the view model
-    fragment.viewModel.urlRequests.collect { url ->
+    fragment.viewModel.eventFlow.collect { url ->
 
       // Hand the URL back as a result to the parent fragment manager
       val result = Bundle().apply { putString("urlRequestKey", url) }

@@ -8,7 +8,7 @@ import databinding.FragmentWebViewBinding
 import de.schwabo.newsapp.R
 import de.fenvatec.oneapp.core.shared.ui.view.ErrorView
 
-private object WebViewBindingInflater : (LayoutInflater) -> FragmentWebViewBinding {
+object WebViewBindingInflater : (LayoutInflater) -> FragmentWebViewBinding {
 
   override fun invoke(inflater: LayoutInflater): FragmentWebViewBinding {
     // Inflated without a parent; the root must be a ConstraintLayout or the cast below throws.
