@@ -4,13 +4,14 @@ import app.config2.BuildMetadata
 import app.config2.Environment
 import app.content.AppVersion
 import app.koin2.AppModules
+import app.tenant.TenantThemeConfig
 import json.ApiServicesRegistry
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /**
  * The app-wide definitions: the JSON registry every feature registered its types in (Moshi is built
- * from it), the back-end environment, the installed build and the data migration.
+ * from it), the back-end environment, the installed build, the tenant's theme and the data migration.
  */
 class AppModuleDefinition(
     private val registry: ApiServicesRegistry,
@@ -25,6 +26,7 @@ class AppModuleDefinition(
             val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
             BuildMetadata(AppVersion.create(versionName) ?: AppVersion(), SUBSCRIPTION_URL, FEEDBACK_URL)
         }
+        module.single { TenantThemeConfig() }
         module.includes(AppModules.appModule)
     }
 }
