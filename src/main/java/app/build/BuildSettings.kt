@@ -18,8 +18,8 @@ object BuildSettings {
      * Scheme, host and port (no trailing slash) that replace the production hosts of the content
      * API and of the sign-in server, or null to keep them.
      */
-    val baseUrlOverride: String? =
-        System.getProperty(BASE_URL_PROPERTY)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+    val baseUrlOverride: String?
+        get() = System.getProperty(BASE_URL_PROPERTY)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
 
     object Defaults {
         /** The app's config source, handed on by AppServices.mConfigProvider. */

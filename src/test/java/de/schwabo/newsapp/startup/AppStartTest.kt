@@ -13,13 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 
 /** Issue 17: the app starts from its manifest against the stand-in server and shows the homepage's teasers. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the instrumented packages differ from the other tests'): the app reads
-// newsapp.baseUrl once per sandbox, so an earlier test's start must not have fixed it already.
-@Config(instrumentedPackages = ["de.schwabo.newsapp.startup"])
 class AppStartTest {
 
     companion object {
@@ -38,13 +38,23 @@ class AppStartTest {
         }
     }
 
-    @get:Rule val koin = StopKoinRule()
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
-    @Ignore("Waits on OneApplication in the build and in the manifest (android:name); see issue 17")
+    private fun View.find(label: String): Button? = when {
+        this is Button && text == label -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(label) }
+        else -> null
+    }
+
+    @Ignore("The start reaches MainNavFragment with the homepage tab, whose feed stays Refreshing: issue 17")
     @Test
     fun startsOnTheHomepageWithTheStandInTeasers() {
+        // A returning user: onboarding was shown on an earlier start; the consent question is answered now.
+        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        LaunchApp.runFor(6000)
+        LaunchApp.runFor(3000)
+        controller.get().window.decorView.find("Accept all")?.performClick()
+        LaunchApp.runFor(15000)
         val screen = LaunchApp.describe(controller.get().window.decorView).joinToString("\n")
         listOf("Neue Radwege in der Innenstadt", "Theater feiert Premiere", "Heimsieg im Derby").forEach {
             assertTrue("teaser \"$it\" not shown:\n$screen", screen.contains(it))
