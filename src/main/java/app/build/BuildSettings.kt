@@ -4,7 +4,8 @@ import app.config4.ConfigHolder
 
 /**
  * Settings fixed for a build. Production values are the default; one setting, the system
- * property "newsapp.baseUrl" (read once, at first use), points the content API and the sign-in
+ * property "newsapp.baseUrl" (read on each use; AppServices keeps the sign-in addresses it built
+ * first), points the content API and the sign-in
  * server at another address, e.g. the local stand-in server of stubs/server.
  */
 object BuildSettings {

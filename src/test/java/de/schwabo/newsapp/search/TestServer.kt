@@ -4,8 +4,8 @@ import app.build.BuildSettings
 import newsapp.server.ContentServer
 
 /**
- * One stand-in server for the tests of search and tracking: BuildSettings reads newsapp.baseUrl
- * once, so the address set first must stay served.
+ * One stand-in server for the tests of search and tracking, started on first use, which points
+ * newsapp.baseUrl at it.
  */
 object TestServer {
     val server: ContentServer by lazy {
