@@ -38,12 +38,23 @@ class LaunchApp {
         @JvmStatic @AfterClass
         fun stopServer() = server.stop()
 
-        /** Lets the main looper and the app's background work run for about [millis]. */
-        fun runFor(millis: Long) {
+        /**
+         * Lets the main looper and the app's background work run for about [millis]. After each
+         * step the Compose views of [window] measure and lay out their changed content, the part
+         * of a device's frame that Compose does when drawn (Robolectric draws nothing).
+         */
+        fun runFor(millis: Long, window: View? = null) {
             repeat((millis / 300).toInt()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                window?.let(::layOutCompose)
                 Thread.sleep(100)
             }
+        }
+
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+        private fun layOutCompose(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
         }
 
         /** The view tree and the Compose texts below [view], one line each. */
@@ -67,7 +78,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        runFor(System.getProperty("newsapp.launch.millis", "6000").toLong())
+        runFor(System.getProperty("newsapp.launch.millis", "6000").toLong(), controller.get().window.decorView)
         println("---- screen ----")
         describe(controller.get().window.decorView).forEach(::println)
     }

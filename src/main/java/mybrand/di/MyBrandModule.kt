@@ -1,7 +1,7 @@
 package mybrand.di
 
 import app.config4.ConfigHolder
-import app.login.api.ConfigSource as FeatureProvider
+import app.feature.FeatureProvider
 import app.tracking.TrackingViewModel
 import de.fenvatec.oneapp.mybrand.ui.MyBrandFragment
 import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl

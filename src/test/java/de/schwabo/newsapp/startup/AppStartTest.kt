@@ -7,19 +7,20 @@ import newsapp.server.LaunchApp
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
 /** Issue 17: the app starts from its manifest against the stand-in server and shows the homepage's teasers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // tall enough for the homepage's first groups
 class AppStartTest {
 
     companion object {
@@ -46,16 +47,16 @@ class AppStartTest {
         else -> null
     }
 
-    @Ignore("The start reaches MainNavFragment with the homepage tab, whose feed stays Refreshing: issue 17")
     @Test
     fun startsOnTheHomepageWithTheStandInTeasers() {
         // A returning user: onboarding was shown on an earlier start; the consent question is answered now.
         RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        LaunchApp.runFor(3000)
-        controller.get().window.decorView.find("Accept all")?.performClick()
-        LaunchApp.runFor(15000)
-        val screen = LaunchApp.describe(controller.get().window.decorView).joinToString("\n")
+        val window = controller.get().window.decorView
+        LaunchApp.runFor(3000, window)
+        window.find("Accept all")?.performClick()
+        LaunchApp.runFor(15000, window)
+        val screen = LaunchApp.describe(window).joinToString("\n")
         listOf("Neue Radwege in der Innenstadt", "Theater feiert Premiere", "Heimsieg im Derby").forEach {
             assertTrue("teaser \"$it\" not shown:\n$screen", screen.contains(it))
         }
