@@ -1,0 +1,102 @@
+package de.schwabo.newsapp.startup
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.webview.ArticleViewFragment
+import de.fenvatec.oneapp.MainActivity
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StopKoinRule
+import newsapp.server.ContentServer
+import newsapp.server.LaunchApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import settings.ui.SettingsScreenFragment
+
+/**
+ * Jobs 21 and 20 from the app's start: the profile item opens the settings hub, whose legal-notice entry
+ * opens the config's `settings.legal` page in the nav graph's abstract web_view_fragment, which the
+ * activity's Koin fragment factory creates.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class SettingsHubTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = ContentServer().start()
+            System.setProperty("newsapp.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("newsapp.baseUrl")
+        }
+    }
+
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    private fun View.button(label: String): Button? = when {
+        this is Button && text == label -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).button(label) }
+        else -> null
+    }
+
+    private fun View.clickableNode(label: String): SemanticsNode? = when {
+        this is ViewRootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label }
+        }
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).clickableNode(label) }
+        else -> null
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun profileOpensSettingsWhoseLegalEntryOpensTheConfiguredPage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        LaunchApp.runFor(3000)
+        activity.window.decorView.button("Accept all")?.performClick()
+        LaunchApp.runFor(3000)
+
+        shadowOf(activity).clickMenuItem(R.id.item_profile)
+        LaunchApp.runFor(2000)
+        val screen = LaunchApp.describe(activity.window.decorView).joinToString("\n")
+        assertTrue("${activity.supportFragmentManager.all()}\n$screen", activity.supportFragmentManager.all().any { it is SettingsScreenFragment })
+        listOf("Font size", "Help", "Legal notice").forEach { assertTrue("entry \"$it\" not shown:\n$screen", screen.contains(it)) }
+
+        val legal = activity.window.decorView.clickableNode("Legal notice")
+        assertNotNull(screen, legal)
+        legal!!.config[SemanticsActions.OnClick].action!!.invoke()
+        LaunchApp.runFor(2000)
+
+        val web = activity.supportFragmentManager.all().filterIsInstance<ArticleViewFragment>().single()
+        assertEquals("${server.baseUrl}/web/legal", shadowOf(web.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+}
