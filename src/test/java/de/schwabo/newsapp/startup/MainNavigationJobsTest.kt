@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.webview.ArticleViewFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl
+import feed.ui.TopicFeedFragment
 import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
@@ -34,13 +37,13 @@ import org.robolectric.Shadows.shadowOf
 import settings.ui.SettingsScreenFragment
 
 /**
- * Jobs 21 and 20 from the app's start: the profile item opens the settings hub, whose legal-notice entry
- * opens the config's `settings.legal` page in the nav graph's abstract web_view_fragment, which the
- * activity's Koin fragment factory creates.
+ * Jobs from the app's start through the main navigation: 21 and 20 (the profile item opens the settings
+ * hub, whose legal-notice entry opens the config's `settings.legal` page in the nav graph's abstract
+ * web_view_fragment, which the activity's Koin fragment factory creates) and 10 (the my-brand tab's pages).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
-class SettingsHubTest {
+class MainNavigationJobsTest {
 
     companion object {
         private lateinit var server: ContentServer
@@ -78,7 +81,8 @@ class SettingsHubTest {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
-    fun profileOpensSettingsWhoseLegalEntryOpensTheConfiguredPage() {
+    fun settingsHubWebViewAndMyBrandTabFromTheStart() {
+        // A returning user's start up to the main navigation, the consent question answered.
         RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LaunchApp.runFor(3000)
@@ -98,5 +102,15 @@ class SettingsHubTest {
 
         val web = activity.supportFragmentManager.all().filterIsInstance<ArticleViewFragment>().single()
         assertEquals("${server.baseUrl}/web/legal", shadowOf(web.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }
+            .first { it.title == activity.getString(R.string.config_tab_my_brand) }.itemId
+        LaunchApp.runFor(3000)
+        val fragments = activity.supportFragmentManager.all()
+        val myBrand = LaunchApp.describe(activity.window.decorView).joinToString("\n")
+        assertTrue("$fragments\n$myBrand", fragments.any { it is MyBrandFragmentImpl })
+        listOf("Meine Nachrichten", "Gemerkt", "Gelesen").forEach { assertTrue("tab \"$it\" not shown:\n$myBrand", myBrand.contains(it)) }
+        assertTrue("$fragments", fragments.any { it is TopicFeedFragment })
     }
 }
