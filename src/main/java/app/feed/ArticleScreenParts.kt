@@ -1,16 +1,13 @@
 package app.feed
 
 import android.webkit.WebView
-import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.teaser3.BookmarkButton
@@ -25,27 +22,6 @@ fun FeedTopBar(onBack: () -> Unit, isBookmarked: Boolean, title: String, onBookm
         navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } },
         actions = { BookmarkButton(isBookmarked, onBookmark) },
     )
-}
-
-/** A rating row shown above the article while it has a message; reported once as shown. */
-@Composable
-fun RatingPrompt(
-    message: String,
-    onShown: () -> Unit,
-    onCancel: () -> Unit,
-    onRatePositive: () -> Unit,
-    onRatingScore: (Int) -> Unit,
-    onRatingFeedback: (String) -> Unit,
-    onRateNegative: () -> Unit,
-) {
-    if (message.isBlank()) return
-    LaunchedEffect(message) { onShown() }
-    Row {
-        Text(message)
-        TextButton(onClick = { onRatingScore(5); onRatePositive() }) { Text("+") }
-        TextButton(onClick = { onRatingScore(1); onRatingFeedback(message); onRateNegative() }) { Text("-") }
-        TextButton(onClick = onCancel) { Text("x") }
-    }
 }
 
 /** Shows the offer page's web view, made by the factory the view model registered under the block's id. */

@@ -27,7 +27,7 @@ fun ConfirmDialog(
             ThemedTextButton(
                 text = confirmText.uppercase(),
                 color = LocalColors.current.accent,
-                clickAction = remember(onConfirm) { ConfirmClickAction(onConfirm) },
+                onClick = remember(onConfirm) { ConfirmClickAction(onConfirm) },
                 )
         },
         dismissButton = {
@@ -36,7 +36,7 @@ fun ConfirmDialog(
                 ThemedTextButton(
                     text = dismissText.uppercase(),
                     color = LocalColors.current.accent,
-                    clickAction = remember(onDismiss) { DismissAction(onDismiss) },
+                    onClick = remember(onDismiss) { DismissAction(onDismiss) },
                     )
             }
         },

@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import article.content.ArticleBlock
@@ -71,97 +72,33 @@ fun FeedScreen(
     onEvent: (Event) -> Unit,
     onRatingFeedback: (String) -> Unit,
     onRatingScore: (Int) -> Unit,
+    shouldRequestReview: () -> Boolean,
     modifier: Modifier = Modifier,
 ) {
     PullToRefresh(isEnabled, onRefresh, modifier.background(LocalColors.current.background), false) {
-        // Starts visible on every fresh entry into composition. Only cancel hides it; the rating
-        // callbacks leave it shown.
-        var showRating by remember { mutableStateOf(true) }
-        // Kept across recompositions but not keyed on items, so a refresh that brings new items
-        // does not report the listing again. It resets only when this screen leaves composition.
-        val listingTracked = remember { mutableStateOf(false) }
-        Column {
-            if (showRating) {
-                RatingPrompt(
-                    message = subtitle,
-                    onShown = { onEvent(Rating2ScreenViewedEvent) },
-                    onCancel = {
-                        onEvent(Rating1ScreenCanceledEvent)
-                        showRating = false
-                    },
-                    onRatePositive = onRatePositive,
-                    onRatingScore = onRatingScore,
-                    onRatingFeedback = onRatingFeedback,
-                    onRateNegative = onRateNegative,
-                )
-            }
-            SettingsContainer(model = settings) {
-                LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(vertical = LocalDimensions.current.verticalPadding),
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    // getOrNull yields null for index 0, so the first item never gets the leading
-                    // spacer.
-                    itemsIndexed(items) { index, item ->
-                        val previousItem = items.getOrNull(index - 1)
-                        // Consecutive paragraphs are separated by extra spacing.
-                        if (item is ArticleBlock.BodyBlock.Paragraph && previousItem is ArticleBlock.BodyBlock.Paragraph) {
-                            // getDimension returns pixels; dividing by the density gives dp. For
-                            // example, 24 px at density 2.0 becomes 12.dp.
-                            val context = LocalContext.current
-                            val density = LocalDensity.current
-                            Spacer(
-                                Modifier.height(
-                                    (context.resources.getDimension(R.dimen.shared_spacing6) / density.density).dp
-                                )
-                            )
-                        }
-                        // Block types not listed here render nothing, though a paragraph spacer
-                        // may still have been emitted above them.
-                        when (item) {
-                            is ArticleBlock.HeaderBlock -> {
-                                HeaderItem(item, onHeaderAction)
-                            }
-                            is ArticleBlock.BodyBlock -> {
-                                BodyItem(item, tracker, navigation, onLinkClick, onBodyAction, onHeaderAction)
-                            }
-                            is ArticleBlock.OfferPage -> {
-                                OfferPageItem(item, offerState, onOfferClick, Modifier.tenantSpacing())
-                            }
-                            is ArticleBlock.ListingBlock -> {
-                                // The listing entries are reported only once per screen.
-                                if (!listingTracked.value) {
-                                    // Scans the whole item list, not just this block, so one send
-                                    // covers every listing on the screen. joinToString uses its
-                                    // default ", " separator, e.g. ids 7 and 9 become "7, 9".
-                                    val ids = items
-                                        .filterIsInstance<ArticleBlock.ListingBlock>()
-                                        .filterIsInstance<ArticleBlock.ListingBlock.TeaserWithTracking>()
-                                        .mapNotNull { (it.teaser.reference as? LinkTarget.NativeReference)?.id }
-                                        .joinToString()
-                                    // When no ids are found the flag stays false, so the scan runs
-                                    // again the next time a listing block composes.
-                                    if (ids.isNotEmpty()) {
-                                        // The flag is set before onSend, so a recomposition
-                                        // triggered while the callback runs cannot send a second
-                                        // time.
-                                        listingTracked.value = true
-                                        onSend(title, ids)
-                                    }
-                                }
-                                ListingItem(item, title, tracker, onLinkClick, onListingEntryClick)
-                            }
-                            is ArticleBlock.FooterBlock -> {
-                                FooterItem(item, onLinkClick)
-                            }
-                            else -> {}
-                        }
-                    }
-                }
-            }
-        }
+        RatingFlowContent(
+            appName = stringResource(R.string.app_name),
+            onRatingSelected = onEvent,
+            feedbackThreshold = 0,
+            onRatingDismissed = onRateNegative,
+            onFeedbackSubmitted = onEvent,
+            flags = 0,
+            onStoreFeedback = onEvent,
+            onShareRequested = onRatePositive,
+            items = items,
+            errorModel = settings,
+            shouldRequestReview = shouldRequestReview,
+            onNavigate = onHeaderAction,
+            tracker = tracker,
+            messages = navigation,
+            onError = onLinkClick,
+            onLifecycleEvent = onBodyAction,
+            navigation = offerState,
+            onClose = onOfferClick,
+            onSend = onSend,
+            subtitle = title,
+            onReviewEvent = onListingEntryClick,
+        )()
     }
 }
 
@@ -210,6 +147,7 @@ fun FeedScreen(viewModel: ArticleDetailViewModel) {
                 onEvent = viewModel::trackEvent,
                 onRatingFeedback = {},
                 onRatingScore = {},
+                shouldRequestReview = remember(viewModel) { ShowReviewReference(viewModel) },
                 modifier = Modifier.padding(padding),
             )
         }

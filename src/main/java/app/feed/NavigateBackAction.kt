@@ -9,6 +9,6 @@ class NavigateBackAction(
      * Each call moves the article screen's navigator back one step.
      */
     override fun invoke() {
-        viewModel.navigator.back()
+        viewModel.navigationModule.handleBack()
     }
 }

@@ -12,7 +12,8 @@ import app.content.TextInline
 import app.events2.DocType
 import app.events2.Event
 import article.content.ArticleBlock
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import article.content.ArticleBlock.ListingBlock.TeaserWithTracking
 import de.schwabo.newsapp.R
 import reader.ui.WebViewCache
 
@@ -30,13 +31,13 @@ public class RatingFlowContent(
         private val onStoreFeedback: (Event) -> Unit,
         private val onShareRequested: () -> Unit,
         private val items: List<ArticleBlock>,
-        private val errorModel: ErrorModel,
+        private val errorModel: ErrorModel?,
         private val shouldRequestReview: () -> Boolean,
         private val onNavigate: (TextInline) -> Unit,
         private val tracker: DocType,
         private val messages: ConsentPresenter,
         private val onError: (ArticleReference) -> Unit,
-        private val onLifecycleEvent: (w0_2) -> Unit,
+        private val onLifecycleEvent: (ViewModelStoreOwner) -> Unit,
         private val navigation: WebViewCache,
         private val onClose: () -> Unit,
         private val onSend: (String, String) -> Unit,
@@ -71,50 +72,50 @@ public class RatingFlowContent(
                 title = stringResource(R.string.rating_feedback_title, appName),
                 text = stringResource(R.string.rating_feedback_text),
                 confirmText = stringResource(R.string.rating_feedback_confirm),
-                abortText = stringResource(R.string.rating_abort),
-                onConfirmClick = remember(onRatingSelected) {
+                dismissText = stringResource(R.string.rating_abort),
+                onRatingScreenViewed = remember(onRatingSelected) {
                     ReloadAction(onRatingSelected = onRatingSelected)
                 },
-                onDismiss = remember(onRatingDismissed, onFeedbackSubmitted, showRatingFeedback) {
+                onConfirm = remember(onRatingDismissed, onFeedbackSubmitted, showRatingFeedback) {
                     ConfirmDialogConfirmAction(
-                            onRatingDismissed = onRatingDismissed,
-                            onFeedbackSubmitted = onFeedbackSubmitted,
-                            showRatingFeedback = showRatingFeedback
+                            onConfirm = onRatingDismissed,
+                            onRatingChanged = onFeedbackSubmitted,
+                            showDialog = showRatingFeedback
                     )
                 },
-                onRatingSelected = remember(onStoreFeedback, showRatingFeedback) {
+                onDismiss = remember(onStoreFeedback, showRatingFeedback) {
                     RatingSelectAction(
-                            onStoreFeedback = onStoreFeedback,
-                            showRatingFeedback = showRatingFeedback
+                            onRatingChanged = onStoreFeedback,
+                            showDialog = showRatingFeedback
                     )
                 },
-                showRating = showRatingFeedback.value,
+                showDialog = showRatingFeedback.value,
         )
         // Store dialog, shown once RatingSubmitAction sets showRatingStore for a rating above 3.
         RatingDialog(
                 title = stringResource(R.string.rating_store_title),
                 text = stringResource(R.string.rating_store_text),
                 confirmText = stringResource(R.string.rating_store_confirm),
-                abortText = stringResource(R.string.rating_abort),
-                onConfirmClick = remember(onRatingSelected) {
+                dismissText = stringResource(R.string.rating_abort),
+                onRatingScreenViewed = remember(onRatingSelected) {
                     RatingSelectOnly(
-                            onRatingSelected = onRatingSelected
+                            onRatingChanged = onRatingSelected
                     )
                 },
-                onDismiss = remember(onShareRequested, onFeedbackSubmitted, showRatingStore) {
+                onConfirm = remember(onShareRequested, onFeedbackSubmitted, showRatingStore) {
                     DismissAndRateAction(
-                            onShareRequested = onShareRequested,
-                            onFeedbackSubmitted = onFeedbackSubmitted,
-                            showRatingStore = showRatingStore
+                            onDismiss = onShareRequested,
+                            onRatingChanged = onFeedbackSubmitted,
+                            showDialog = showRatingStore
                     )
                 },
-                onRatingSelected = remember(onStoreFeedback, showRatingStore) {
+                onDismiss = remember(onStoreFeedback, showRatingStore) {
                     RatingResetAction(
-                            onStoreFeedback = onStoreFeedback,
-                            showRatingStore = showRatingStore
+                            onRatingChanged = onStoreFeedback,
+                            showDialog = showRatingStore
                     )
                 },
-                showRating = showRatingStore.value,
+                showDialog = showRatingStore.value,
         )
 
         // results are not used
@@ -123,23 +124,23 @@ public class RatingFlowContent(
 
         // Main dialog. Confirming hides it and sets exactly one of the two follow-up flags, so
         // only one follow-up dialog can open.
-        RatingDialog.show(
+        RatingDialog(
                 title = stringResource(R.string.rating_title),
                 text = stringResource(R.string.rating_text, appName),
-                selectedRating = itemIndex.value,
+                rating = itemIndex.value,
                 confirmText = stringResource(R.string.rating_share),
-                abortText = stringResource(R.string.rating_abort),
-                onRatingSelected = remember(itemIndex) {
+                dismissText = stringResource(R.string.rating_abort),
+                onRatingChange = remember(itemIndex) {
                     RatingSelectedSetter(
                             ratingState = itemIndex
                     )
                 },
-                onShowRatingScreen = remember(onRatingSelected) {
+                onRatingScreenViewed = remember(onRatingSelected) {
                     RatingEventAction(
                             onRatingSelected = onRatingSelected
                     )
                 },
-                onConfirmClick = remember(
+                onConfirm = remember(
                         onFeedbackSubmitted,
                         itemIndex,
                         showRating,
@@ -156,7 +157,7 @@ public class RatingFlowContent(
                             isLowRating = showRatingFeedback
                     )
                 },
-                showRating = showRating.value,
+                isVisible = showRating.value,
                 onDismiss = remember(onStoreFeedback, showRating) {
                     DismissBannerAction(
                             onStoreFeedback = onStoreFeedback,
@@ -166,7 +167,7 @@ public class RatingFlowContent(
         )
 
         // The feed is composed on every pass, independent of the three dialog flags.
-        AnimatedDetails(state = errorModel) {
+        AnimatedDetails(model = errorModel) {
             FeedStateContent(
                     items = items,
                     onNavigate = onNavigate,

@@ -9,6 +9,6 @@ class RefreshReference(
     private val viewModel: ArticleDetailViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.refresh()
+        viewModel.clearCache()
     }
 }

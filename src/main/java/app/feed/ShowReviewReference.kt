@@ -11,17 +11,17 @@ class ShowReviewReference(
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         var shouldAskForReview = false
-        val settings = viewModel.settings
+        val settings = viewModel.settingModule
         val readArticlesCount: Int = settings.getOrDefault(
-            pref = IntPref(),
-            onMissing = 0
+            key = IntPref(),
+            defaultValue = 0
         )
 
         // Needs strictly more than 30 read articles; a missing count reads as 0, so it never
         // qualifies.
         if (readArticlesCount > 30) {
             // only show, if you read a minimum amount of articles
-            val lastAskedForReview = settings.getOrDefault(pref = LongPref(), onMissing = 0L)
+            val lastAskedForReview = settings.getOrDefault(key = LongPref(), defaultValue = 0L)
             // With no stored timestamp the value is 0, so the gap counts from the epoch and always
             // exceeds 180.
             val daysSinceLastReview = TimeUnit.MILLISECONDS.toDays(
@@ -29,8 +29,8 @@ class ShowReviewReference(
             )
             if (daysSinceLastReview > 180) {
                 // at most once every 180 days, show a review
-                settings.put(pref = LongPref(), Date().time)
-                viewModel.reviewProvider.launchReview()
+                settings.put(key = LongPref(), Date().time)
+                viewModel.reviewProvider.requestReview()
             }
             // True only in the call that launched the review.
             shouldAskForReview = daysSinceLastReview > 180
