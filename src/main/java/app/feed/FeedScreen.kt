@@ -67,11 +67,11 @@ fun FeedScreen(
     onListingEntryClick: (ArticleBlock.ListingBlock.TeaserWithTracking) -> Unit,
     onSend: (String, String) -> Unit,
     onBodyAction: (ViewModelStoreOwner) -> Unit,
-    onOfferClick: () -> Unit,
+    onOfferClick: () -> Unit = {},
     onRetry: () -> Unit,
     onEvent: (Event) -> Unit,
-    onRatingFeedback: (String) -> Unit,
-    onRatingScore: (Int) -> Unit,
+    onRatingCanceled: (Event) -> Unit,
+    onRatingConfirmed: (Event) -> Unit,
     shouldRequestReview: () -> Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -81,9 +81,9 @@ fun FeedScreen(
             onRatingSelected = onEvent,
             feedbackThreshold = 0,
             onRatingDismissed = onRateNegative,
-            onFeedbackSubmitted = onEvent,
+            onFeedbackSubmitted = onRatingConfirmed,
             flags = 0,
-            onStoreFeedback = onEvent,
+            onStoreFeedback = onRatingCanceled,
             onShareRequested = onRatePositive,
             items = items,
             errorModel = settings,
@@ -112,44 +112,39 @@ fun FeedScreen(viewModel: ArticleDetailViewModel) {
         val isRefreshing by viewModel.isRefreshing.collectAsState(initial = false)
         val settings = viewModel.error.collectAsState().value?.let { ReaderSettings.from(it) }
         val topBarTitle = viewModel.environmentLabel
-        val isBookmarked by viewModel.isArticleBookmarked.collectAsState(initial = false)
+        val isBookmarked = viewModel.isArticleBookmarked.collectAsState(initial = false)
+        val toolbarState = viewModel.toolbarMenuIconsState.collectAsState()
         // The Scaffold padding is passed down as the feed's modifier so the content starts below
         // the top bar.
         Scaffold(
             topBar = {
-                FeedTopBar(
-                    onBack = { viewModel.navigationModule.handleBack() },
-                    isBookmarked = isBookmarked,
-                    title = topBarTitle,
-                    onBookmark = { viewModel.bookmarkArticle(topBarTitle) },
-                )
+                RatingDialogContent(viewModel, isBookmarked, toolbarState)()
             },
         ) { padding ->
-            FeedScreen(
+            RatingFlowWrapper(
                 title = viewModel.articleId,
                 items = items,
                 tracker = DocType.Article,
                 isEnabled = isRefreshing,
                 settings = settings,
-                navigation = viewModel.bannerAd,
-                offerState = viewModel.webViewStore,
-                onRefresh = viewModel::clearCache,
-                onLinkClick = viewModel::openReference,
-                onRatePositive = viewModel.reviewProvider::launchReviewFlow,
-                onRateNegative = {},
+                messages = viewModel.bannerAd,
+                navigation = viewModel.webViewStore,
+                onClose = RefreshReference(viewModel),
+                onError = viewModel::openReference,
+                onDismiss = viewModel.reviewProvider::launchReviewFlow,
+                onSkip = {},
                 subtitle = "",
-                onHeaderAction = viewModel::onTextReferenceClicked,
-                onListingEntryClick = {},
+                onAction = viewModel::onTextReferenceClicked,
+                onReviewEvent = {},
                 onSend = { id, ids -> viewModel.trackEvent(RecommendationArticleViewedEvent(id, ids)) },
-                onBodyAction = viewModel.viewModelStoreOwners::add,
-                onOfferClick = {},
+                onLifecycleEvent = viewModel.viewModelStoreOwners::add,
                 onRetry = viewModel::clearCache,
-                onEvent = viewModel::trackEvent,
-                onRatingFeedback = {},
-                onRatingScore = {},
                 shouldRequestReview = remember(viewModel) { ShowReviewReference(viewModel) },
+                onConfirm = RatingViewedReference(viewModel),
+                onDecline = RatingCanceledReference(viewModel),
+                onShare = RatingConfirmedReference(viewModel),
                 modifier = Modifier.padding(padding),
-            )
+            )()
         }
     }
 }

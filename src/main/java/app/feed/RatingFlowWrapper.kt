@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.consent3.ConsentController.ConsentPresenter
 import app.content.ArticleReference
 import app.content.ErrorModel
@@ -10,6 +10,7 @@ import app.content.TextInline
 import app.events2.DocType
 import app.events2.Event
 import article.content.ArticleBlock
+import article.content.ArticleBlock.ListingBlock.TeaserWithTracking
 import reader.ui.WebViewCache
 
 /**
@@ -21,7 +22,7 @@ class RatingFlowWrapper(
         private val items: List<ArticleBlock>,
         private val tracker: DocType,
         private val isEnabled: Boolean,
-        private val settings: ErrorModel,
+        private val settings: ErrorModel?,
         private val messages: ConsentPresenter,
         private val navigation: WebViewCache,
         private val onClose: () -> Unit,
@@ -32,7 +33,7 @@ class RatingFlowWrapper(
         private val onAction: (TextInline) -> Unit,
         private val onReviewEvent: (TeaserWithTracking) -> Unit,
         private val onSend: (String, String) -> Unit,
-        private val onLifecycleEvent: (w0_2) -> Unit,
+        private val onLifecycleEvent: (ViewModelStoreOwner) -> Unit,
         private val onRetry: () -> Unit,
         private val shouldRequestReview: () -> Boolean,
         private val onConfirm: (Event) -> Unit,
@@ -45,28 +46,28 @@ class RatingFlowWrapper(
         // Pass everything by name. onClose, onDismiss, onSkip and onRetry are all () -> Unit, and
         // onConfirm, onDecline and onShare are all (Event) -> Unit, so positional arguments could
         // be swapped without a compile error.
-        FeedContent(
+        FeedScreen(
                 title = title,
                 items = items,
                 tracker = tracker,
                 isEnabled = isEnabled,
                 settings = settings,
-                messages = messages,
-                navigation = navigation,
-                onClose = onClose,
-                onError = onError,
-                onDismiss = onDismiss,
-                onSkip = onSkip,
+                navigation = messages,
+                offerState = navigation,
+                onRefresh = onClose,
+                onLinkClick = onError,
+                onRatePositive = onDismiss,
+                onRateNegative = onSkip,
                 subtitle = subtitle,
-                onAction = onAction,
-                onReviewEvent = onReviewEvent,
+                onHeaderAction = onAction,
+                onListingEntryClick = onReviewEvent,
                 onSend = onSend,
-                onLifecycleEvent = onLifecycleEvent,
+                onBodyAction = onLifecycleEvent,
                 onRetry = onRetry,
                 shouldRequestReview = shouldRequestReview,
-                onConfirm = onConfirm,
-                onDecline = onDecline,
-                onShare = onShare,
+                onEvent = onConfirm,
+                onRatingCanceled = onDecline,
+                onRatingConfirmed = onShare,
                 modifier = modifier
         )
     }
