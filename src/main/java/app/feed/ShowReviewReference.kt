@@ -32,7 +32,7 @@ class ShowReviewReference(
                 settings.put(key = LongPref(), Date().time)
                 viewModel.reviewProvider.requestReview()
             }
-            // True only in the call that launched the review.
+            // True only in the call that requested the review; the store dialog launches it.
             shouldAskForReview = daysSinceLastReview > 180
         }
         return shouldAskForReview
