@@ -298,6 +298,10 @@ class ArticleDetailViewModel(
         OpenPrivacyPolicyCoroutine(this@ArticleDetailViewModel)()
     }
 
+    fun openFeedback(): Job = viewModelScope.launch {
+        OpenFeedbackCoroutine(this@ArticleDetailViewModel)()
+    }
+
     private fun openPrivacySettings(): Job = viewModelScope.launch {
         OpenPrivacySettingsCoroutine(this@ArticleDetailViewModel)()
     }

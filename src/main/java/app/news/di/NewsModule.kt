@@ -10,6 +10,8 @@ import article.content.ArticleDetailViewModel
 import article.model.ImageGallery
 import usecase.GetArticleUseCase
 import de.fenvatec.oneapp.news.article.ui.ArticleDetailFragment
+import de.fenvatec.oneapp.oneapp.author.ui.AuthorFragment
+import de.fenvatec.oneapp.oneapp.author.ui.AuthorScreenFragment
 import feed.repository.FeedRepository
 import news.article.data.ArticleRepositoryImpl
 import news.article.data.InAppReviewLauncher
@@ -44,6 +46,9 @@ val newsModule = module {
     }
 
     fragment<ArticleDetailFragment> { ArticleDetailFragmentImpl() }
+
+    // nav_tabs' author_fragment names the abstract AuthorFragment.
+    fragment<AuthorFragment> { AuthorScreenFragment() }
 
     // Callers must supply the article id via parametersOf; firebaseTracker resolves only a
     // definition qualified "firebase".
