@@ -132,7 +132,7 @@ fun FeedScreen(viewModel: ArticleDetailViewModel) {
                 onClose = RefreshReference(viewModel),
                 onError = viewModel::openReference,
                 onDismiss = viewModel.reviewProvider::launchReviewFlow,
-                onSkip = {},
+                onSkip = viewModel::openFeedback,
                 subtitle = "",
                 onAction = viewModel::onTextReferenceClicked,
                 onReviewEvent = {},
