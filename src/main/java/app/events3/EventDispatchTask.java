@@ -28,7 +28,7 @@ public final class EventDispatchTask extends Task {
     public final void execute() {
         // Guards run in this order: terminated session, dispatch already running, empty queue,
         // then the bulk threshold (unforced only). The first that matches ends the call.
-        if (!this.session.dispatching) {
+        if (!this.session.enabled) {
             Logger2.debug(String.format("<%s> Sending events aborted. Reason: IOLSession has been terminated!", this.session.sessionType.state));
             return;
         } else if (this.session.dispatchThread != null) {

@@ -105,6 +105,13 @@ class SpConsentLib(
             .putStringSet("grants", grants.filterValues { it }.keys)
             .putStringSet("categories", categories.toSet())
             .apply()
+        // As a TCF v2 CMP does, the choice also goes to the IAB keys in the default preferences, read by
+        // other SDKs (IVW): all vendors and purposes, or none.
+        activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putInt("IABTCF_gdprApplies", 1).putInt("IABTCF_PolicyVersion", 2).putString("IABTCF_TCString", "local-$uuid-$all")
+            .putString("IABTCF_VendorConsents", if (all) "1".repeat(1000) else "")
+            .putString("IABTCF_PurposeConsents", if (all) "1".repeat(10) else "")
+            .apply()
         return SPConsents(SPGDPRConsent(GDPRConsent(uuid, all, grants, categories)))
     }
 
