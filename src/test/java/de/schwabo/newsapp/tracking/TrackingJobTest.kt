@@ -1,0 +1,82 @@
+package de.schwabo.newsapp.tracking
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.content.Tracking
+import app.content.TrackingEvent
+import app.events2.ContentViewEvent
+import com.google.firebase.analytics.FirebaseAnalytics
+import de.fenvatec.oneapp.MainActivity
+import de.schwabo.newsapp.StopKoinRule
+import newsapp.server.ContentServer
+import newsapp.server.LaunchApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import tracking.TrackingModule
+
+/** Job 32: an event tracked through the app's TrackingModule reaches Firebase Analytics, and nothing while tracking is off. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingJobTest {
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = ContentServer().start()
+            System.setProperty("newsapp.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("newsapp.baseUrl")
+        }
+    }
+
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    private fun View.find(label: String): Button? = when {
+        this is Button && text == label -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(label) }
+        else -> null
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(40) { if (check()) return true; LaunchApp.runFor(300) }
+        return check()
+    }
+
+    private fun view(code: String) = ContentViewEvent(Tracking(TrackingEvent(mapOf("article_id" to code)), TrackingEvent(mapOf("ivw_code" to code))))
+
+    @Test
+    fun trackedViewReachesTheTrackersAndNothingWhileTrackingIsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        LaunchApp.runFor(3000)
+        checkNotNull(controller.get().window.decorView.find("Accept all")) { "no consent question" }.performClick()
+        LaunchApp.runFor(3000)
+        val tracking = GlobalContext.get().get<TrackingModule>()
+        val analytics = FirebaseAnalytics.getInstance(app)
+
+        tracking.trackEvent(view("view-on"))
+        assertTrue(waitFor { analytics.events.any { it.first == "content_view" && it.second?.getString("article_id") == "view-on" } })
+
+        tracking.setTrackingEnabled(false)
+        assertEquals(false, app.getSharedPreferences("oneapp-preferences", 0).getBoolean("key.tracking.enabled", true))
+        tracking.trackEvent(view("view-off"))
+        LaunchApp.runFor(3000)
+        assertFalse(analytics.events.any { it.second?.getString("article_id") == "view-off" })
+    }
+}
