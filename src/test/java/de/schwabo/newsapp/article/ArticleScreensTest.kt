@@ -18,16 +18,17 @@ import newsapp.server.LaunchApp
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Jobs 13 and 19: to_article / to_author in the app's tab graph open the real screens of the started app, fed by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class ArticleScreensTest {
 
     companion object {
@@ -62,17 +63,16 @@ class ArticleScreensTest {
     private fun open(directions: NavDirections, screen: Class<*>): String {
         RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        LaunchApp.runFor(3000)
+        LaunchApp.runFor(3000, activity.window.decorView)
         activity.window.decorView.find("Accept all")?.performClick()
-        LaunchApp.runFor(3000)
+        LaunchApp.runFor(3000, activity.window.decorView)
         val host = checkNotNull(activity.supportFragmentManager.tabsHost()) { LaunchApp.describe(activity.window.decorView).joinToString("\n") }
         host.navController.navigate(directions)
-        LaunchApp.runFor(8000)
+        LaunchApp.runFor(8000, activity.window.decorView)
         assertTrue(screen.isInstance(host.childFragmentManager.primaryNavigationFragment))
         return LaunchApp.describe(activity.window.decorView).joinToString("\n")
     }
 
-    @Ignore("The article screen opens (ArticleDetailFragmentImpl, top bar) and GET article/a1 now parses, but its list stays empty: ArticleDetailViewModel.items does not emit in the started app (open: issue 6)")
     @Test
     fun articleShowsHeadlineAndParagraphs() {
         val screen = open(ToArticle("a1"), ArticleDetailFragmentImpl::class.java)
@@ -81,7 +81,6 @@ class ArticleScreensTest {
         }
     }
 
-    @Ignore("The author page opens (AuthorScreenFragment) but its page feed stays Refreshing, as the homepage feed does (issue 17)")
     @Test
     fun authorPageShowsTheAuthorsTeasers() {
         val screen = open(ToAuthorDestination("author-newsroom"), AuthorScreenFragment::class.java)

@@ -22,8 +22,6 @@ import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
 import org.junit.AfterClass
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -81,25 +79,12 @@ class MainNavigationJobsTest {
         else -> null
     }
 
-    /**
-     * koin-compose keeps the first Koin's root scope as LocalKoinScope's default (a lazy, static in this
-     * sandbox): after an earlier app start in the sandbox it is closed. Point it at the running Koin.
-     */
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    private fun composeUsesTheRunningKoin() {
-        val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        val default = Class.forName("androidx.compose.runtime.CompositionLocal").getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        default.set(LocalKoinScope, holder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
-        default.set(LocalKoinApplication, holder.newInstance({ GlobalContext.get() }))
-    }
-
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
     fun settingsHubWebViewAndMyBrandTabFromTheStart() {
         // A returning user's start up to the main navigation, the consent question answered.
         RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
-        composeUsesTheRunningKoin()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LaunchApp.runFor(3000)
         activity.window.decorView.button("Accept all")?.performClick()
