@@ -1,0 +1,124 @@
+package de.schwabo.newsapp.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.account.repository.ItemRepository
+import app.feed.presentation.BaseFeedViewModel
+import app.feed.presentation.DepartmentPageViewModel
+import app.feed.presentation.FeedViewModel
+import app.feed.presentation.TopicPageViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.fenvatec.oneapp.MainActivity
+import de.schwabo.newsapp.StopKoinRule
+import feed.ui.BrandPlusFeedFragment
+import feed.ui.FeedItem
+import feed.ui.FeedPageHost
+import feed.ui.NewsTickerScreenFragment
+import feed.ui.TopicFeedFragment
+import kotlinx.coroutines.runBlocking
+import newsapp.server.ContentServer
+import newsapp.server.LaunchApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 6-10: the news ticker, topic, department, brand-plus and my-brand pages show the stand-in server's teasers. */
+@RunWith(RobolectricTestRunner::class)
+class FeedPagesTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = ContentServer().start()
+            System.setProperty("newsapp.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("newsapp.baseUrl")
+        }
+    }
+
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    private fun headlines(viewModel: BaseFeedViewModel<*>): List<String> {
+        LaunchApp.runFor(3000)
+        return viewModel.newsListItems.replayCache.single().filterIsInstance<FeedItem.TeaserItem>().mapNotNull { it.teaser.headline }
+    }
+
+    private fun View.buttons(): List<Button> = when (this) {
+        is Button -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** Starts the app as a returning user; gives a function that opens a tab by its title and gives the feed fragment shown. */
+    private fun startApp(): (String) -> Fragment {
+        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get() as FragmentActivity
+        LaunchApp.runFor(3000)
+        activity.window.decorView.buttons().firstOrNull { it.text == "Accept all" }?.performClick()
+        LaunchApp.runFor(1500)
+        val nav = activity.supportFragmentManager.all().firstNotNullOf { it.view?.findViewById<BottomNavigationView>(de.schwabo.newsapp.R.id.bottom_navigation) }
+        return { title ->
+            nav.selectedItemId = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }.itemId
+            LaunchApp.runFor(1500)
+            activity.supportFragmentManager.all().first { it is FeedPageHost && it.isResumed }
+        }
+    }
+
+    // One start for the three tabs: the app starts once per test run (a second MainActivity finds the first Koin's scope closed).
+    @Test
+    fun tabsShowTheirTeasers() {
+        val openTab = startApp()
+        // Job 6: news ticker
+        assertEquals(listOf("Schnee erwartet am Wochenende", "Neue Radwege in der Innenstadt", "Heimsieg im Derby", "Theater feiert Premiere"),
+            headlines((openTab("Live") as NewsTickerScreenFragment).viewModel))
+        // Job 9: brand plus
+        assertEquals(listOf("Was der neue Haushalt für die Stadt bedeutet", "Neue Radwege in der Innenstadt", "Trainer verlängert Vertrag"),
+            headlines((openTab("Plus") as BrandPlusFeedFragment).viewModel))
+        // Job 10: my brand, its "my news" page
+        assertEquals(listOf("Neue Radwege in der Innenstadt", "Schnee erwartet am Wochenende", "Heimsieg im Derby", "Die Woche im Sport zum Hören", "Radrennen führt durch die Stadt"),
+            headlines((openTab("My area") as TopicFeedFragment).viewModel))
+    }
+
+    @Test
+    fun topicPageShowsItsTeasers() {
+        val viewModel = GlobalContext.get().get<TopicPageViewModel> { parametersOf("topic-traffic") }
+        assertEquals(listOf("Neue Radwege in der Innenstadt", "Radrennen führt durch die Stadt"), headlines(viewModel))
+    }
+
+    @Test
+    fun departmentPageShowsItsTeasers() {
+        val viewModel = GlobalContext.get().get<DepartmentPageViewModel> { parametersOf("dep-local") }
+        assertEquals(listOf("Neue Radwege in der Innenstadt", "Schnee erwartet am Wochenende", "Theater feiert Premiere", "Was der neue Haushalt für die Stadt bedeutet"), headlines(viewModel))
+    }
+
+    /** Brand plus sends the ids of the articles read, and the server leaves those out. */
+    @Test
+    fun brandPlusLeavesOutReadArticles() {
+        val koin = GlobalContext.get()
+        val first = koin.get<FeedViewModel>()
+        LaunchApp.runFor(3000)
+        val read = first.newsListItems.replayCache.single().filterIsInstance<FeedItem.TeaserItem>().first { it.teaser.headline == "Neue Radwege in der Innenstadt" }.teaser
+        runBlocking { koin.get<ItemRepository>().delete(read) }
+        assertEquals(listOf("Was der neue Haushalt für die Stadt bedeutet", "Trainer verlängert Vertrag"), headlines(koin.get<FeedViewModel>()))
+    }
+}
