@@ -189,7 +189,8 @@ class PlayBillingDataSourceImpl(
     override fun launchPurchase(productId: String) {
         coroutineScope.launch {
             // Loading is emitted before any check, so collectors always see it before the Failure
-            // or purchase result.
+            // or purchase result. The channel keeps nothing, so it waits for its first collector.
+            purchaseChannel.subscriptionCount.first { it > 0 }
             purchaseChannel.emit(LoadingState)
             val skuDetails = skuDetailsList.firstOrNull { it.sku == productId }
             if (skuDetails == null) {

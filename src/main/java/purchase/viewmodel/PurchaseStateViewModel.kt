@@ -39,8 +39,8 @@ internal class PurchaseStateViewModel(
         if (!skipTrackingEntryPoint) {
             tracking.trackEvent(PurchaseEntryPointClickedEvent(origin))
         }
-        // The purchase starts as soon as the view model is built, once per instance, whether or
-        // not anyone collects the flow.
+        // The purchase starts as soon as the view model is built, once per instance; its states
+        // wait for the first collector of the flow.
         buyProductUseCase.repository.acknowledge(productId)
     }
 
