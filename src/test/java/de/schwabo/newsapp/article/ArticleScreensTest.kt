@@ -1,8 +1,8 @@
 package de.schwabo.newsapp.article
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.button
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -35,25 +35,13 @@ class ArticleScreensTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
-
-    private fun View.find(label: String): Button? = when {
-        this is Button && text == label -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(label) }
-        else -> null
-    }
 
     private fun FragmentManager.tabsHost(): NavHostFragment? = fragments.firstNotNullOfOrNull {
         (it as? NavHostFragment)?.takeIf { host -> host.navController.graph.getAction(R.id.to_article) != null } ?: it.childFragmentManager.tabsHost()
@@ -64,7 +52,7 @@ class ArticleScreensTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LaunchApp.runFor(3000, activity.window.decorView)
-        activity.window.decorView.find("Accept all")?.performClick()
+        activity.window.decorView.button("Accept all")?.performClick()
         LaunchApp.runFor(3000, activity.window.decorView)
         val host = checkNotNull(activity.supportFragmentManager.tabsHost()) { LaunchApp.describe(activity.window.decorView).joinToString("\n") }
         host.navController.navigate(directions)

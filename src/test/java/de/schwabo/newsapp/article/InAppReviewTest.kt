@@ -1,5 +1,7 @@
 package de.schwabo.newsapp.article
 
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
 import androidx.compose.runtime.mutableStateOf
 import app.display.SettingsStore
 import app.events2.Event
@@ -30,16 +32,10 @@ class InAppReviewTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

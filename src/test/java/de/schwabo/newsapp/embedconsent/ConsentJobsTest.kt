@@ -1,9 +1,7 @@
 package de.schwabo.newsapp.embedconsent
 
+import de.schwabo.newsapp.button
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import app.config2.SourcePoint
 import app.config2.SourcePointVendor
@@ -75,12 +73,6 @@ class ConsentJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun View.button(label: String): Button? = when {
-        this is Button && text == label -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).button(label) }
-        else -> null
-    }
 
     private fun AppCompatActivity.click(label: String) {
         checkNotNull(window.decorView.button(label)) { "no $label button shown" }.performClick()

@@ -1,5 +1,7 @@
 package de.schwabo.newsapp.feed
 
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -42,16 +44,10 @@ class FeedPagesTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

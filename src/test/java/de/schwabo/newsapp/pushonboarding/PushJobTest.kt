@@ -1,5 +1,7 @@
 package de.schwabo.newsapp.pushonboarding
 
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -32,16 +34,10 @@ class PushJobTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

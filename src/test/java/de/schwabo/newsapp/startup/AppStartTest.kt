@@ -1,5 +1,8 @@
 package de.schwabo.newsapp.startup
 
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.button
 import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.ContentServer
@@ -14,9 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 
 /** Issue 17: the app starts from its manifest against the stand-in server and shows the homepage's teasers. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,25 +27,13 @@ class AppStartTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
-
-    private fun View.find(label: String): Button? = when {
-        this is Button && text == label -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(label) }
-        else -> null
-    }
 
     @Test
     fun startsOnTheHomepageWithTheStandInTeasers() {
@@ -54,7 +42,7 @@ class AppStartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val window = controller.get().window.decorView
         LaunchApp.runFor(3000, window)
-        window.find("Accept all")?.performClick()
+        window.button("Accept all")?.performClick()
         LaunchApp.runFor(15000, window)
         val screen = LaunchApp.describe(window).joinToString("\n")
         listOf("Neue Radwege in der Innenstadt", "Theater feiert Premiere", "Heimsieg im Derby").forEach {

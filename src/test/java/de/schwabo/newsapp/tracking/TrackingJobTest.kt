@@ -1,8 +1,8 @@
 package de.schwabo.newsapp.tracking
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
+import de.schwabo.newsapp.startStandInServer
+import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.button
 import app.content.Tracking
 import app.content.TrackingEvent
 import app.events2.ContentViewEvent
@@ -32,25 +32,13 @@ class TrackingJobTest {
         private lateinit var server: ContentServer
 
         @JvmStatic @BeforeClass
-        fun startServer() {
-            server = ContentServer().start()
-            System.setProperty("newsapp.baseUrl", server.baseUrl)
-        }
+        fun startServer() { server = startStandInServer() }
 
         @JvmStatic @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("newsapp.baseUrl")
-        }
+        fun stopServer() = server.stopStandIn()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
-
-    private fun View.find(label: String): Button? = when {
-        this is Button && text == label -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(label) }
-        else -> null
-    }
 
     private fun waitFor(check: () -> Boolean): Boolean {
         repeat(40) { if (check()) return true; LaunchApp.runFor(300) }
@@ -65,7 +53,7 @@ class TrackingJobTest {
         app.getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         LaunchApp.runFor(3000)
-        checkNotNull(controller.get().window.decorView.find("Accept all")) { "no consent question" }.performClick()
+        checkNotNull(controller.get().window.decorView.button("Accept all")) { "no consent question" }.performClick()
         LaunchApp.runFor(3000)
         val tracking = GlobalContext.get().get<TrackingModule>()
         val analytics = FirebaseAnalytics.getInstance(app)
