@@ -1,17 +1,26 @@
 // The host's part of starting the app, for a person to watch (README "Start the app"): starts the
 // stand-in server, points the app at it, lets Robolectric create the Application from the manifest
 // and launch MainActivity, runs the main looper and prints what the screen shows: the view tree and
-// the Compose texts. Run: mvn -B -ntp -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+// the Compose texts. On a first start it then taps as a person would on a device: "Accept all" on the
+// consent question and the onboarding's skip arrow (the top bar's one button), printing each screen;
+// it sets no flag of the app. Run: mvn -B -ntp -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
 package newsapp.server
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.onboarding2.OnBoardingFragmentImpl
 import de.fenvatec.oneapp.MainActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -20,9 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // a tall screen, so that the homepage's first groups show
 class LaunchApp {
 
     companion object {
@@ -61,7 +72,7 @@ class LaunchApp {
         fun describe(view: View, depth: Int = 0, out: MutableList<String> = ArrayList()): List<String> {
             if (view.visibility != View.VISIBLE) return out
             val pad = "  ".repeat(depth)
-            val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+            val id = if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
             val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
             out += "$pad${view.javaClass.simpleName}$id$text"
             if (view is ViewRootForTest) {
@@ -73,13 +84,67 @@ class LaunchApp {
             if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
             return out
         }
+
+        private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+        /**
+         * A finger's tap (down, up) on the topmost clickable Compose node below [view]: the onboarding's
+         * top bar holds its one button, the arrow that ends it. False when nothing there is clickable.
+         */
+        fun tapTopmostClickable(view: View): Boolean {
+            val root = composeRoot(view) ?: return false
+            val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .filter { SemanticsActions.OnClick in it.config }.minByOrNull { it.boundsInWindow.top } ?: return false
+            val at = node.boundsInWindow.center
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
+                view.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            return true
+        }
+
+        /**
+         * Starts MainActivity as the host does and, on a first start, goes through the consent question and
+         * the onboarding as a person does; [show] receives each screen's title and view.
+         */
+        fun startAsFirstTimeUser(millis: Long, show: (String, View) -> Unit = { _, _ -> }): MainActivity {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val window = activity.window.decorView
+            runFor(millis, window)
+            show("first screen", window)
+            window.button("Accept all")?.let {
+                it.performClick()
+                runFor(millis, window)
+                show("after tapping \"Accept all\"", window)
+            }
+            activity.supportFragmentManager.all().firstOrNull { it is OnBoardingFragmentImpl }?.view?.let {
+                if (tapTopmostClickable(it)) {
+                    runFor(millis, window)
+                    show("after tapping the onboarding's arrow", window)
+                }
+            }
+            return activity
+        }
     }
 
     @Test
     fun launch() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        runFor(System.getProperty("newsapp.launch.millis", "6000").toLong(), controller.get().window.decorView)
-        println("---- screen ----")
-        describe(controller.get().window.decorView).forEach(::println)
+        startAsFirstTimeUser(System.getProperty("newsapp.launch.millis", "6000").toLong()) { title, window ->
+            println("---- screen: $title ----")
+            describe(window).forEach(::println)
+        }
     }
+}
+
+/** This manager's fragments and all their children's. */
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** The button labelled [label] in this view's tree, if one shows. */
+fun View.button(label: String): Button? = when {
+    this is Button && text == label -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).button(label) }
+    else -> null
 }

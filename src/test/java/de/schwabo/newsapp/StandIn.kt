@@ -1,8 +1,5 @@
 package de.schwabo.newsapp
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import app.build.BuildSettings
 import newsapp.server.ContentServer
 
@@ -16,11 +13,4 @@ fun startStandInServer(): ContentServer =
 fun ContentServer.stopStandIn() {
     stop()
     System.clearProperty(BuildSettings.BASE_URL_PROPERTY)
-}
-
-/** The button labelled [label] in this view's tree, if one shows. */
-fun View.button(label: String): Button? = when {
-    this is Button && text == label -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).button(label) }
-    else -> null
 }

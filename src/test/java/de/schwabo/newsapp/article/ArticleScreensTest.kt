@@ -2,14 +2,12 @@ package de.schwabo.newsapp.article
 
 import de.schwabo.newsapp.startStandInServer
 import de.schwabo.newsapp.stopStandIn
-import de.schwabo.newsapp.button
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.args.ToAuthorDestination
 import app.navigation.args2.ToArticle
 import article.content.ArticleDetailFragmentImpl
-import de.fenvatec.oneapp.MainActivity
 import de.fenvatec.oneapp.oneapp.author.ui.AuthorScreenFragment
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
@@ -21,9 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Jobs 13 and 19: to_article / to_author in the app's tab graph open the real screens of the started app, fed by the stand-in server. */
@@ -47,13 +43,9 @@ class ArticleScreensTest {
         (it as? NavHostFragment)?.takeIf { host -> host.navController.graph.getAction(R.id.to_article) != null } ?: it.childFragmentManager.tabsHost()
     }
 
-    /** Starts the app as a returning user (consent answered), navigates in the tab's nav_tabs graph, returns the screen's texts. */
+    /** Starts the app (consent accepted, onboarding skipped), navigates in the tab's nav_tabs graph, returns the screen's texts. */
     private fun open(directions: NavDirections, screen: Class<*>): String {
-        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        LaunchApp.runFor(3000, activity.window.decorView)
-        activity.window.decorView.button("Accept all")?.performClick()
-        LaunchApp.runFor(3000, activity.window.decorView)
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
         val host = checkNotNull(activity.supportFragmentManager.tabsHost()) { LaunchApp.describe(activity.window.decorView).joinToString("\n") }
         host.navController.navigate(directions)
         LaunchApp.runFor(8000, activity.window.decorView)

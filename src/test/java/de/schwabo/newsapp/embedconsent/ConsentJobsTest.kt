@@ -1,6 +1,6 @@
 package de.schwabo.newsapp.embedconsent
 
-import de.schwabo.newsapp.button
+import newsapp.server.button
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.config2.SourcePoint

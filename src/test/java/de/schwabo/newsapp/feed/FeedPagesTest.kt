@@ -2,19 +2,13 @@ package de.schwabo.newsapp.feed
 
 import de.schwabo.newsapp.startStandInServer
 import de.schwabo.newsapp.stopStandIn
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.account.repository.ItemRepository
 import app.feed.presentation.BaseFeedViewModel
 import app.feed.presentation.DepartmentPageViewModel
 import app.feed.presentation.FeedViewModel
 import app.feed.presentation.TopicPageViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.StopKoinRule
 import feed.ui.BrandPlusFeedFragment
 import feed.ui.FeedItem
@@ -24,6 +18,7 @@ import feed.ui.TopicFeedFragment
 import kotlinx.coroutines.runBlocking
 import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
+import newsapp.server.all
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,9 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Jobs 6-10: the news ticker, topic, department, brand-plus and my-brand pages show the stand-in server's teasers. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,21 +50,9 @@ class FeedPagesTest {
         return viewModel.newsListItems.replayCache.single().filterIsInstance<FeedItem.TeaserItem>().mapNotNull { it.teaser.headline }
     }
 
-    private fun View.buttons(): List<Button> = when (this) {
-        is Button -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
-        else -> emptyList()
-    }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    /** Starts the app as a returning user; gives a function that opens a tab by its title and gives the feed fragment shown. */
+    /** Starts the app (consent accepted, onboarding skipped); gives a function that opens a tab by its title and gives the feed fragment shown. */
     private fun startApp(): (String) -> Fragment {
-        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get() as FragmentActivity
-        LaunchApp.runFor(3000)
-        activity.window.decorView.buttons().firstOrNull { it.text == "Accept all" }?.performClick()
-        LaunchApp.runFor(1500)
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
         val nav = activity.supportFragmentManager.all().firstNotNullOf { it.view?.findViewById<BottomNavigationView>(de.schwabo.newsapp.R.id.bottom_navigation) }
         return { title ->
             nav.selectedItemId = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }.itemId

@@ -2,7 +2,6 @@ package de.schwabo.newsapp.startup
 
 import de.schwabo.newsapp.startStandInServer
 import de.schwabo.newsapp.stopStandIn
-import de.schwabo.newsapp.button
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,17 +11,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.webview.ArticleViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl
 import feed.ui.TopicFeedFragment
-import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
+import newsapp.server.all
 import org.junit.AfterClass
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
@@ -32,9 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import settings.ui.SettingsScreenFragment
@@ -69,16 +64,9 @@ class MainNavigationJobsTest {
         else -> null
     }
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun settingsHubWebViewAndMyBrandTabFromTheStart() {
-        // A returning user's start up to the main navigation, the consent question answered.
-        RuntimeEnvironment.getApplication().getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        LaunchApp.runFor(3000)
-        activity.window.decorView.button("Accept all")?.performClick()
-        LaunchApp.runFor(3000)
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
 
         shadowOf(activity).clickMenuItem(R.id.item_profile)
         LaunchApp.runFor(2000)

@@ -2,12 +2,10 @@ package de.schwabo.newsapp.tracking
 
 import de.schwabo.newsapp.startStandInServer
 import de.schwabo.newsapp.stopStandIn
-import de.schwabo.newsapp.button
 import app.content.Tracking
 import app.content.TrackingEvent
 import app.events2.ContentViewEvent
 import com.google.firebase.analytics.FirebaseAnalytics
-import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
@@ -20,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tracking.TrackingModule
@@ -50,11 +47,7 @@ class TrackingJobTest {
     @Test
     fun trackedViewReachesTheTrackersAndNothingWhileTrackingIsOff() {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("oneapp-preferences", 0).edit().putBoolean("onBoardingShown", true).commit()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        LaunchApp.runFor(3000)
-        checkNotNull(controller.get().window.decorView.button("Accept all")) { "no consent question" }.performClick()
-        LaunchApp.runFor(3000)
+        LaunchApp.startAsFirstTimeUser(3000) // the user accepts the consent question
         val tracking = GlobalContext.get().get<TrackingModule>()
         val analytics = FirebaseAnalytics.getInstance(app)
 
