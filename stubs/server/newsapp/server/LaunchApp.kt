@@ -3,7 +3,7 @@
 // and launch MainActivity, runs the main looper and prints what the screen shows: the view tree and
 // the Compose texts. On a first start it then taps as a person would on a device: "Accept all" on the
 // consent question and the onboarding's skip arrow (the top bar's one button), printing each screen;
-// it sets no flag of the app. Run: mvn -B -ntp -o test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+// it sets no flag of the app. Run: mvn -B -ntp test-compile surefire:test@app-start-tests -Dtest=LaunchApp
 package newsapp.server
 
 import android.os.Looper
