@@ -63,10 +63,11 @@ class LaunchApp {
         }
 
         @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-        private fun layOutCompose(view: View) {
-            if (view is ViewRootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
-        }
+        private fun layOutCompose(view: View) = composeRoots(view).forEach { it.measureAndLayoutForTest() }
+
+        /** The Compose roots in [view]'s tree, parents before children. */
+        fun composeRoots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
 
         /** The view tree and the Compose texts below [view], one line each. */
         fun describe(view: View, depth: Int = 0, out: MutableList<String> = ArrayList()): List<String> {
@@ -85,15 +86,12 @@ class LaunchApp {
             return out
         }
 
-        private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
         /**
          * A finger's tap (down, up) on the topmost clickable Compose node below [view]: the onboarding's
          * top bar holds its one button, the arrow that ends it. False when nothing there is clickable.
          */
         fun tapTopmostClickable(view: View): Boolean {
-            val root = composeRoot(view) ?: return false
+            val root = composeRoots(view).firstOrNull() ?: return false
             val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .filter { SemanticsActions.OnClick in it.config }.minByOrNull { it.boundsInWindow.top } ?: return false
             val at = node.boundsInWindow.center

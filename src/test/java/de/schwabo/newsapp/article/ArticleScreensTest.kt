@@ -1,7 +1,6 @@
 package de.schwabo.newsapp.article
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -11,11 +10,9 @@ import article.content.ArticleDetailFragmentImpl
 import de.fenvatec.oneapp.oneapp.author.ui.AuthorScreenFragment
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +25,7 @@ import org.robolectric.annotation.Config
 class ArticleScreensTest {
 
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

@@ -1,7 +1,6 @@
 package de.schwabo.newsapp.article
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import androidx.compose.runtime.mutableStateOf
 import app.display.SettingsStore
 import app.events2.Event
@@ -12,12 +11,10 @@ import app.settings.IntPref
 import app.settings.LongPref
 import article.content.ArticleDetailViewModel
 import de.schwabo.newsapp.StopKoinRule
-import newsapp.server.ContentServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InAppReviewTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

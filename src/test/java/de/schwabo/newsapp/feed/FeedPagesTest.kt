@@ -1,7 +1,6 @@
 package de.schwabo.newsapp.feed
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import androidx.fragment.app.Fragment
 import app.account.repository.ItemRepository
 import app.feed.presentation.BaseFeedViewModel
@@ -16,12 +15,10 @@ import feed.ui.FeedPageHost
 import feed.ui.NewsTickerScreenFragment
 import feed.ui.TopicFeedFragment
 import kotlinx.coroutines.runBlocking
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
 import newsapp.server.all
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class FeedPagesTest {
 
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

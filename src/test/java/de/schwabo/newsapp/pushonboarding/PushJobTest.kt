@@ -1,7 +1,6 @@
 package de.schwabo.newsapp.pushonboarding
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -12,11 +11,9 @@ import de.fenvatec.oneapp.oneapp.push.impl.OneFirebaseMessagingService
 import de.schwabo.newsapp.StopKoinRule
 import kotlinx.coroutines.runBlocking
 import navigation.IntentHandler
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +28,7 @@ import repository.PushRepository
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
@@ -52,8 +43,8 @@ class PushJobTest {
         runBlocking { repository.setUserNotificationChannelEnabled(NotificationChannelId(2), true) }
         Robolectric.buildService(OneFirebaseMessagingService::class.java).create().get().onNewToken("device-1")
 
-        waitFor { server.pushRegistrations.containsKey("device-1") }
-        assertEquals(listOf(2.0), server.pushRegistrations["device-1"])
+        waitFor { standIn.server.pushRegistrations.containsKey("device-1") }
+        assertEquals(listOf(2.0), standIn.server.pushRegistrations["device-1"])
     }
 
     @Test

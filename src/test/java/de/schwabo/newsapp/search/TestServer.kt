@@ -1,6 +1,6 @@
 package de.schwabo.newsapp.search
 
-import app.build.BuildSettings
+import de.schwabo.newsapp.startStandInServer
 import newsapp.server.ContentServer
 
 /**
@@ -8,7 +8,5 @@ import newsapp.server.ContentServer
  * newsapp.baseUrl at it.
  */
 object TestServer {
-    val server: ContentServer by lazy {
-        ContentServer().start().also { System.setProperty(BuildSettings.BASE_URL_PROPERTY, it.baseUrl) }
-    }
+    val server: ContentServer by lazy { startStandInServer() }
 }

@@ -1,13 +1,10 @@
 package de.schwabo.newsapp.startup
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +17,7 @@ import org.robolectric.annotation.Config
 class AppStartTest {
 
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)

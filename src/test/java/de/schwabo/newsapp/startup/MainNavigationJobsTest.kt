@@ -1,11 +1,8 @@
 package de.schwabo.newsapp.startup
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,15 +14,13 @@ import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl
 import feed.ui.TopicFeedFragment
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
 import newsapp.server.all
-import org.junit.AfterClass
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,24 +39,16 @@ import settings.ui.SettingsScreenFragment
 class MainNavigationJobsTest {
 
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
-    private fun View.clickableNode(label: String): SemanticsNode? = when {
-        this is ViewRootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+    private fun View.clickableNode(label: String): SemanticsNode? = LaunchApp.composeRoots(this).firstNotNullOfOrNull { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label }
         }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).clickableNode(label) }
-        else -> null
     }
 
     @Test
@@ -80,7 +67,7 @@ class MainNavigationJobsTest {
         LaunchApp.runFor(2000)
 
         val web = activity.supportFragmentManager.all().filterIsInstance<ArticleViewFragment>().single()
-        assertEquals("${server.baseUrl}/web/legal", shadowOf(web.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("${standIn.server.baseUrl}/web/legal", shadowOf(web.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
 
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }

@@ -1,19 +1,16 @@
 package de.schwabo.newsapp.tracking
 
-import de.schwabo.newsapp.startStandInServer
-import de.schwabo.newsapp.stopStandIn
+import de.schwabo.newsapp.StandInServer
 import app.content.Tracking
 import app.content.TrackingEvent
 import app.events2.ContentViewEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.schwabo.newsapp.StopKoinRule
-import newsapp.server.ContentServer
 import newsapp.server.LaunchApp
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +23,7 @@ import tracking.TrackingModule
 @RunWith(RobolectricTestRunner::class)
 class TrackingJobTest {
     companion object {
-        private lateinit var server: ContentServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() { server = startStandInServer() }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stopStandIn()
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
