@@ -13,6 +13,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -29,7 +30,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     /** Subscription tokens issued for an active subscription. */
     val subscriptionTokens: MutableSet<String> = HashSet()
     /** Channel ids of each registered device (POST service/push/register). */
-    val pushRegistrations: MutableMap<String, List<Any?>> = LinkedHashMap()
+    val pushRegistrations: MutableMap<String, List<Any?>> = Collections.synchronizedMap(LinkedHashMap())
     /** What the tracking endpoints received: path, query and body. */
     val trackingEvents: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     private val codes = HashMap<String, String>()

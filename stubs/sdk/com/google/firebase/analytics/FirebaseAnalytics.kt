@@ -7,10 +7,11 @@ import android.os.Bundle
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 class FirebaseAnalytics private constructor() {
-    /** Logged events in order: name with the bundle as given (default parameters merged in). */
-    val events = mutableListOf<Pair<String, Bundle?>>()
+    /** Logged events in order: name with the bundle as given (default parameters merged in); the app logs from any thread. */
+    val events: MutableList<Pair<String, Bundle?>> = CopyOnWriteArrayList()
     val userProperties = mutableMapOf<String, String?>()
     var userId: String? = null
         private set
