@@ -16,7 +16,7 @@ object TabSelected : UiAction.TabBarAction("select")
 object TabReselected : UiAction.TabBarAction("reselect")
 
 /**
- * Switches the bottom tab: attaches the tab's navigation host and detaches the others. Tabs other
+ * Switches the bottom tab: attaches the tab's navigation host and detaches the first tab's. Tabs other
  * than the first go on the back stack under the first tab's tag, so back returns to the first tab.
  */
 class ItemSelectedListener(
@@ -41,12 +41,8 @@ class ItemSelectedListener(
             val transaction = fragmentManager.beginTransaction()
                 .attach(selectedFragment)
                 .setPrimaryNavigationFragment(selectedFragment)
-            for (i in 0 until graphIdToTagMap.size()) {
-                val tag = graphIdToTagMap.valueAt(i)
-                if (tag != newlySelectedItemTag) {
-                    fragmentManager.findFragmentByTag(tag)?.let { transaction.detach(it) }
-                }
-            }
+            // After the pop above only the first tab's host is attached; popping this entry attaches it alone again.
+            fragmentManager.findFragmentByTag(firstFragmentTag)?.let { transaction.detach(it) }
             transaction.addToBackStack(firstFragmentTag).setReorderingAllowed(true).commit()
         }
         selectedItemTag.element = newlySelectedItemTag
