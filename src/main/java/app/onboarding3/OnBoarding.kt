@@ -18,7 +18,6 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,8 +139,8 @@ fun OnBoarding(
 ) {
     val pagerState = rememberPagerState()
     val scope = rememberCoroutineScope()
-    // Reads as logged out until the flow first emits, so a skip before that never calls goBack.
-    val isUserLoggedInState by remember { IsUserLoggedInStateFlowParam(viewModel.loginModule.getSubscriptionStates()) }.collectAsState(initial = false)
+    // The onboarding-shown flag: true when it was opened again (from the settings), so skipping goes back.
+    val isUserLoggedInState by viewModel.onBoardingModule.observeShowSearch().collectAsState(initial = false)
     val trackedLogin by viewModel.trackedLogin.collectAsState(initial = false)
 
     // This placeholder state decides which push page is shown until pushState() first emits.
@@ -150,8 +149,8 @@ fun OnBoarding(
 
     Column((Modifier.fillMaxSize().background(LocalColors.current.background))) {
         OnBoardingBottomBar(items.size, pagerState.currentPage) {
-            // Skipping is stored before the event is tracked, and goBack runs only for a logged-in
-            // user.
+            // Skipping is stored before the event is tracked, and goBack runs only when the
+            // onboarding had been shown before.
             viewModel.onBoardingModule.update()
             // Track on which page the onboarding was skipped
             when (pagerState.currentPage) {
