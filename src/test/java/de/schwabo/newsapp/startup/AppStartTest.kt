@@ -3,6 +3,7 @@ package de.schwabo.newsapp.startup
 import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.LaunchApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -31,5 +32,7 @@ class AppStartTest {
         listOf("Neue Radwege in der Innenstadt", "Theater feiert Premiere", "Heimsieg im Derby").forEach {
             assertTrue("teaser \"$it\" not shown:\n$screen", screen.contains(it))
         }
+        // Issue 27: the activity's bar is hidden on the main screen, which shows its own (one app bar).
+        assertEquals(screen, 1, screen.lines().count { it.contains("#toolbar_wrapper") })
     }
 }
