@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import app.onboarding2.OnBoardingFragmentImpl
 import app.webview.ArticleViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.fenvatec.oneapp.oneapp.mybrand.ui.MyBrandFragmentImpl
@@ -32,7 +34,8 @@ import settings.ui.SettingsScreenFragment
 /**
  * Jobs from the app's start through the main navigation: 21 and 20 (the profile item opens the settings
  * hub, whose legal-notice entry opens the config's `settings.legal` page in the nav graph's abstract
- * web_view_fragment, which the activity's Koin fragment factory creates) and 10 (the my-brand tab's pages).
+ * web_view_fragment, which the activity's Koin fragment factory creates), 4 (the hub's "Onboarding" entry), 10 (the
+ * my-brand tab's pages) and the tabs' Back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -61,6 +64,14 @@ class MainNavigationJobsTest {
         assertTrue("${activity.supportFragmentManager.all()}\n$screen", activity.supportFragmentManager.all().any { it is SettingsScreenFragment })
         listOf("Font size", "Help", "Legal notice").forEach { assertTrue("entry \"$it\" not shown:\n$screen", screen.contains(it)) }
 
+        // Job 4 from the settings (issue 28): "Onboarding" opens the pager in the tab, and its arrow returns to the settings.
+        activity.window.decorView.clickableNode("Onboarding")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        LaunchApp.runFor(2000)
+        assertTrue(LaunchApp.tapTopmostClickable(activity.supportFragmentManager.all().filterIsInstance<OnBoardingFragmentImpl>().single().requireView()))
+        LaunchApp.runFor(2000)
+        assertTrue("${activity.supportFragmentManager.all()}", activity.supportFragmentManager.all().none { it is OnBoardingFragmentImpl } &&
+            activity.supportFragmentManager.all().any { it is SettingsScreenFragment && it.isResumed })
+
         val legal = activity.window.decorView.clickableNode("Legal notice")
         assertNotNull(screen, legal)
         legal!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -78,5 +89,10 @@ class MainNavigationJobsTest {
         assertTrue("$fragments\n$myBrand", fragments.any { it is MyBrandFragmentImpl })
         listOf("Meine Nachrichten", "Gemerkt", "Gelesen").forEach { assertTrue("tab \"$it\" not shown:\n$myBrand", myBrand.contains(it)) }
         assertTrue("$fragments", fragments.any { it is TopicFeedFragment })
+
+        // Issue 34: Back from the tab attaches the Home tab's host alone.
+        activity.onBackPressed()
+        LaunchApp.runFor(2000)
+        assertEquals(listOf("bottomNavigation#0"), activity.supportFragmentManager.all().filterIsInstance<NavHostFragment>().mapNotNull { it.tag })
     }
 }
