@@ -104,6 +104,13 @@ class LaunchApp {
             return true
         }
 
+        /** Taps the clickable Compose node below [view] that shows [label]; false when none shows. */
+        fun tapText(view: View, label: String): Boolean = composeRoots(view).firstNotNullOfOrNull { root ->
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+            }
+        }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+
         /**
          * Starts MainActivity as the host does and, on a first start, goes through the consent question and
          * the onboarding as a person does; [show] receives each screen's title and view.

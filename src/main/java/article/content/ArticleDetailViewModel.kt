@@ -202,7 +202,7 @@ class ArticleDetailViewModel(
         }
     }
         // Ads are only shown with consent.
-        .combine(consentModule.observeCanShowAds()) { list, adsAllowed -> list.filter { adsAllowed || it !is ArticleBlock.BodyBlock.AdItem } }
+        .map { list -> list.filter { consentModule.isGoogleAnalyticsGranted() || it !is ArticleBlock.BodyBlock.AdItem } }
         .onEach { list ->
             bannerAd.setVendors(list.filterIsInstance<ArticleBlock.BodyBlock.AdItem>().map { it.ad })
         }

@@ -1,6 +1,7 @@
 // Stand-in for the Sourcepoint consent SDK (com.sourcepoint.cmplibrary, not served here). It shows a plain
-// consent message (accept all / reject all) in the activity, keeps the user's choice on the device and
-// reports it back through SpClient; once a choice is stored, loadMessage answers from it without a dialog.
+// consent message (accept all / reject all: every vendor of its vendor list granted or refused) in the activity,
+// keeps the user's choice on the device and reports it back through SpClient; once a choice is stored,
+// loadMessage answers from it without a dialog.
 package com.sourcepoint.cmplibrary
 
 import android.app.Activity
@@ -91,8 +92,8 @@ class SpConsentLib(
         client.onAction(view, action)
         client.onUIFinished(view)
         when (action) {
-            ActionType.ACCEPT_ALL -> client.onConsentReady(store(true, emptyMap(), emptyList()))
-            ActionType.REJECT_ALL -> client.onConsentReady(store(false, emptyMap(), emptyList()))
+            ActionType.ACCEPT_ALL -> client.onConsentReady(store(true, vendorList.associateWith { true }, emptyList()))
+            ActionType.REJECT_ALL -> client.onConsentReady(store(false, vendorList.associateWith { false }, emptyList()))
             else -> Unit
         }
     }

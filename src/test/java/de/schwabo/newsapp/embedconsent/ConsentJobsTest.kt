@@ -1,5 +1,8 @@
 package de.schwabo.newsapp.embedconsent
 
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StandInServer
+import newsapp.server.LaunchApp
 import newsapp.server.button
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -23,9 +26,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +40,23 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.koin.core.context.GlobalContext
 import tracking.TrackingModule
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentJobsTest {
-    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
+    }
 
-    private val config = SourcePoint("pm", 1, "news.example", SourcePointVendors(
+    // The app's own Koin stays for the start from MainActivity; the other tests build what they use.
+    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule(stopAppKoinFirst = false)
+
+    // The stand-in's property: the app's own controller (created at its start) answers from the same stored choice.
+    private val config = SourcePoint("pm", 1, "local.newsapp", SourcePointVendors(
         SourcePointVendor("v-firebase", false), SourcePointVendor("v-adjust", true), null, null, null))
 
     private val content = object : ContentSource {
@@ -125,5 +139,27 @@ class ConsentJobsTest {
         }.koin
         assertTrue(koin.get<ConsentManager>() is ConsentModuleImpl)
         assertEquals(tracking, koin.get<TrackingModule>())
+    }
+
+    /** Issue 31, from the app's start: "Accept all" grants the vendor list; "Reject all" in the settings refuses adjust, which asks for a restart. */
+    @Test @Config(qualifiers = "w400dp-h2000dp")
+    fun acceptAllThenRejectAllAsksForARestart() {
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val consent = GlobalContext.get().get<ConsentManager>()
+        fun vendors() = (runBlocking { consent.observeState().first() } as ConsentStatus.Provided).information.vendors
+        assertTrue(vendors().acceptedVendorIds.containsAll(listOf("v-adjust", "v-google-ads", "video-vendor")))
+        assertTrue(consent.isGoogleAnalyticsGranted())
+
+        shadowOf(activity).clickMenuItem(R.id.item_profile)
+        LaunchApp.runFor(2000)
+        assertTrue(LaunchApp.tapText(activity.window.decorView, "Privacy settings"))
+        LaunchApp.runFor(2000)
+        activity.click("Reject all")
+        LaunchApp.runFor(2000)
+
+        assertEquals(emptySet<String>(), vendors().acceptedVendorIds)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(LaunchApp.describe(dialog.window!!.decorView).any { it.contains("Restart needed") })
     }
 }
