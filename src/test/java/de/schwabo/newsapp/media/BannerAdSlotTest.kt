@@ -1,105 +1,51 @@
 package de.schwabo.newsapp.media
 
-import android.app.Activity
-import android.app.Application
-import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
-import ads.model.Ad
-import androidx.test.core.app.ApplicationProvider
-import api.fallback.FallbackProvider
-import app.bannerad.di.BannerAdModule
-import app.consent3.AdsConsentController
-import app.consent3.ConsentController
-import app.consent3.ConsentController.ConsentStatus
-import app.content.AuthStatus
-import app.json2.AdapterRegistry
-import app.subscription.LoginState
-import app.subscription.SubscriptionState
-import app.subscription.UserState
-import com.squareup.moshi.Moshi
 import consent2.ConsentManager
-import consent2.ConsentStatus as CmpStatus
-import consent2.Vendor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
-import login.LoginRepository
-import org.junit.Assert.assertEquals
+import de.schwabo.newsapp.StandInServer
+import de.schwabo.newsapp.StopKoinRule
+import newsapp.server.LaunchApp
+import newsapp.server.button
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 30: a bannerAd block becomes an ad slot that shows the ad stand-in's placeholder once loaded. */
+/**
+ * Job 30 from the app's start: after "Accept all" the homepage's bannerAd block (the stand-in's last) and an article's
+ * show the ads stand-in's placeholder under the "ADVERTISEMENT" label; after "Reject all" the article shows no ad view.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp") // tall enough for the whole homepage
 class BannerAdSlotTest {
-    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
-
-    private val consent = object : ConsentManager {
-        override fun observeHasConsent() = flowOf(true)
-        override fun observeVendorsAccepted() = flowOf(true)
-        override fun observeCanShowAds() = flowOf(true)
-        override suspend fun acceptVendor(vendor: Vendor) = true
-        override fun isGoogleAnalyticsGranted() = true
-        override fun reset() {}
-        override fun observeState(): Flow<CmpStatus> = emptyFlow()
-        override suspend fun updateConsent(update: app.consent4.Vendor) {}
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
-    private val login = object : LoginRepository {
-        override fun setUserId(userId: String) {}
-        override fun login(email: String?) = false
-        override suspend fun refreshTokens(userId: String?) {}
-        override suspend fun syncSubscriptions() {}
-        override fun logout() = false
-        override fun isLoggedIn() = false
-        override fun hasActiveSubscriptions() = false
-        override fun getSubscriptionStates() = flowOf(UserState(LoginState.LoggedOut, SubscriptionState.Inactive))
-        override suspend fun getUserId() = ""
-        override fun hasAccessTo(authStatus: AuthStatus) = false
-    }
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
     @Test
-    fun bannerAdBlockShowsPlaceholderAndReportsLoaded() {
-        val registry = AdapterRegistry()
-        val graph = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(
-                module {
-                    single<ConsentManager> { consent }
-                    single<LoginRepository> { login }
-                },
-                module(moduleDeclaration = BannerAdModule(registry, AdsConsentController.Config(isTestMode = false))),
-            )
-        }.koin
-        val moshi = Moshi.Builder().also(registry::configure).build()
-        val json = """{"type":"bannerAd","adUnitIds":{"android":"local/banner","ios":"local/banner"},
-            "sizes":[{"width":300,"height":250}],"preload":"initial","targeting":{}}"""
-        val ad = moshi.adapter(FallbackProvider::class.java).fromJson(json)!!.createFallback() as Ad
+    fun adsShowAfterConsentAndNoneAfterRejectAll() {
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val window = activity.window.decorView
+        fun screen() = LaunchApp.runFor(3000, window).let { LaunchApp.describe(window).joinToString("\n") }
+        fun openArticle() = assertTrue(LaunchApp.tapText(window, "Heimsieg im Derby")).let { screen() }
+        val home = screen()
+        assertTrue(home, home.contains("[text] ADVERTISEMENT") && home.contains("\"Ad local/home-banner\""))
+        val article = openArticle()
+        assertTrue(article, article.contains("\"Ad local/banner\""))
 
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        val slot = graph.get<ConsentController>().createConsentForm(scope)
-        slot.setVendors(listOf(ad))
-        val statuses = mutableListOf<ConsentStatus>()
-        scope.launch { slot.getVendorStatus(ad).collect { statuses += it } }
-        val view = slot.createVendorView(ad) as ViewGroup
-        // As on screen: the slot's view is attached, then the looper runs.
-        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(ConsentStatus.SUCCESS, statuses.last())
-        assertEquals("Ad local/banner", (view.getChildAt(0) as TextView).text.toString())
-        scope.cancel()
+        GlobalContext.get().get<ConsentManager>().reset() // settings' "Privacy settings"
+        screen()
+        window.button("Reject all")!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen()
+        val rejected = openArticle()
+        assertTrue(rejected, rejected.contains("Die Mannschaft gewinnt zwei zu eins."))
+        assertFalse(rejected, rejected.contains("\"Ad local/banner\""))
     }
 }

@@ -4,6 +4,8 @@ package com.google.android.gms.ads.admanager
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.AdListener
@@ -31,8 +33,12 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
         adSizes = sizes
     }
 
+    /**
+     * Loads whether or not the view is attached, as the ads service does, and answers on the main looper after
+     * about an ad server's round trip (the listener is the one set by then).
+     */
     fun loadAd(request: AdManagerAdRequest) {
-        post {
+        Handler(Looper.getMainLooper()).postDelayed({
             removeAllViews()
             val density = resources.displayMetrics.density
             val size = adSizes.firstOrNull()
@@ -44,6 +50,6 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
                 size?.let { (it.height * density).toInt() } ?: LayoutParams.WRAP_CONTENT,
             ))
             adListener?.onAdLoaded()
-        }
+        }, 500)
     }
 }
