@@ -4,6 +4,7 @@ import ads.model.Ad
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.account.repository.ItemRepository
+import app.analytics.AnalyticsTracker
 import app.config2.Environment
 import app.consent3.ConsentController
 import content.HeadingBlock as Headline
@@ -109,7 +110,7 @@ class ArticleDetailViewModel(
 
     private val articleHolder = getArticleUseCase.articleRepository.observeArticle(articleId)
 
-    private val articleResult = ArticleFetcher(getArticleUseCase).fetch(articleHolder)
+    private val articleResult = ArticleFetcher(getArticleUseCase, (eventParams as? AnalyticsTracker)?.getScreenName().orEmpty()).fetch(articleHolder)
 
     /**
      * The screen starts with both load states Loading and not refreshing.
