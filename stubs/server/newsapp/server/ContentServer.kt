@@ -31,6 +31,8 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     val subscriptionTokens: MutableSet<String> = HashSet()
     /** Channel ids of each registered device (POST service/push/register). */
     val pushRegistrations: MutableMap<String, List<Any?>> = Collections.synchronizedMap(LinkedHashMap())
+    /** The readArticleIds the last request of each feed sent (POST page/brandplus: "brandPlus", article/mybrand: "myBrand"). */
+    val readIdsReceived: MutableMap<String, Set<Any?>> = Collections.synchronizedMap(HashMap())
     /** What the tracking endpoints received: path, query and body. */
     val trackingEvents: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     private val codes = HashMap<String, String>()
@@ -194,6 +196,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     }
 
     private fun paginated(type: String, read: Set<Any?>): Reply {
+        readIdsReceived[type] = read
         val ids = ((file("feeds.json") as Map<String, Any?>)[type] as List<String>).filter { it !in read }
         val kind = if (type == "newsTicker") "newsTickerTeaser" else "teaser"
         val byId = articles().associateBy { it["id"] }

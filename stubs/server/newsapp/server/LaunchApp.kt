@@ -94,14 +94,27 @@ class LaunchApp {
             val root = composeRoots(view).firstOrNull() ?: return false
             val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .filter { SemanticsActions.OnClick in it.config }.minByOrNull { it.boundsInWindow.top } ?: return false
-            val at = node.boundsInWindow.center
+            tapAt(view, node.boundsInWindow.center)
+            return true
+        }
+
+        /** A finger's tap on the first clickable Compose node below [view] showing [label] (text or description). */
+        fun tapLabelled(view: View, label: String): Boolean {
+            val node = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull {
+                SemanticsActions.OnClick in it.config && label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } +
+                    it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            } ?: return false
+            tapAt(view, node.boundsInWindow.center)
+            return true
+        }
+
+        private fun tapAt(view: View, at: androidx.compose.ui.geometry.Offset) {
             val time = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
                 val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
                 view.rootView.dispatchTouchEvent(event)
                 event.recycle()
             }
-            return true
         }
 
         /**

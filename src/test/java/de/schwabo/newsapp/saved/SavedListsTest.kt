@@ -1,106 +1,113 @@
 package de.schwabo.newsapp.saved
 
-import android.os.Looper
-import androidx.paging.PagingData
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
-import androidx.test.core.app.ApplicationProvider
-import app.account.repository.ItemRepository
-import app.bookmarks.ItemSource
-import app.content.ArticleReference
-import app.content.Captioned
-import app.content.SavedArticleInfo
-import app.news.readarticles.BookmarkedArticlesViewModel
-import app.news.readarticles.ReadArticlesViewModel
-import app.source.ContentSource
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import navigation.HttpClient
-import news.savedarticles.di.SavedArticlesModule
-import news.savedarticles.ui.ListItem
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import de.fenvatec.oneapp.MainActivity
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StandInServer
+import de.schwabo.newsapp.StopKoinRule
+import news.savedarticles.ui.BookmarkedArticlesFragment
+import news.savedarticles.ui.ReadArticlesFragment
+import newsapp.server.LaunchApp
+import newsapp.server.all
+import newsapp.server.button
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import tracking.TrackingModule
-import java.lang.reflect.Proxy
-import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11 and 12: the saved-articles Koin module's repositories and list view models, on the app's Room database. */
+/**
+ * Jobs 11 and 12 from the app's start: articles saved on the homepage show in my-brand's "Gemerkt" tab,
+ * articles opened from their teasers in "Gelesen" (issue 24), each list without its empty text (issue 36).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class SavedListsTest {
-    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
 
-    /** Outside collaborators the lists only pass events to: flows stay empty, calls do nothing. */
-    private fun <T> inert(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-        if (method.returnType == Flow::class.java) emptyFlow<Any>() else if (method.returnType == java.lang.Boolean.TYPE) false else null
-    })
-
-    @Before
-    fun start() {
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(SavedArticlesModule.koinModule, module {
-                single { inert(TrackingModule::class.java) }
-                single { inert(HttpClient::class.java) }
-                single { inert(ContentSource::class.java) }
-            })
-        }
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
     }
 
-    private fun article(id: String, headline: String) = object : Captioned {
-        override val caption = SavedArticleInfo(ArticleReference.NativeReference("articleReference", id), null, null, null, headline, null, null)
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    private lateinit var activity: MainActivity
+    private val window get() = activity.window.decorView
+    private val radwege = "Neue Radwege in der Innenstadt"
+    private val schnee = "Schnee erwartet am Wochenende"
+
+    private fun start() {
+        activity = LaunchApp.startAsFirstTimeUser(3000)
+        LaunchApp.runFor(5000, window)
     }
 
-    /** The rows a list shows once paging has loaded them. */
-    private fun rows(pages: Flow<PagingData<ListItem>>): List<ListItem> {
-        val presenter = object : PagingDataPresenter<ListItem>(Dispatchers.Main) {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ListItem>) {}
-        }
-        val job = CoroutineScope(Dispatchers.Main).launch { pages.collectLatest { presenter.collectFrom(it) } }
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        job.cancel()
-        return presenter.snapshot().items
+    private fun tap(label: String) {
+        assertTrue("\"$label\" not shown:\n" + LaunchApp.describe(window).joinToString("\n"), LaunchApp.tapLabelled(window, label))
+        LaunchApp.runFor(3000, window)
     }
 
-    private val ListItem.headline get() = (this as ListItem.SavedArticle).savedArticleInfo.headline
+    /** Selects the bottom tab titled [tab] and, when given, my-brand's tab [page]. */
+    private fun open(tab: Int, page: String? = null) {
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title == activity.getString(tab) }.itemId
+        LaunchApp.runFor(3000, window)
+        val pages = page?.let { activity.findViewById<TabLayout>(R.id.myBrandTabLayout) } ?: return
+        (0 until pages.tabCount).map { pages.getTabAt(it)!! }.first { it.text == page }.view.performClick()
+        LaunchApp.runFor(3000, window)
+    }
+
+    /** What the page [type] shows. */
+    private fun shown(type: Class<out Fragment>) =
+        LaunchApp.describe(activity.supportFragmentManager.all().first { type.isInstance(it) }.requireView()).joinToString("\n")
 
     @Test
-    fun bookmarkedArticleShowsInTheSavedList() {
-        val bookmarks = GlobalContext.get().get<ItemRepository>()
-        runBlocking { bookmarks.rename(article("a1", "Neue Radwege"), "gemerkt") }
-        val saved = rows(GlobalContext.get().get<BookmarkedArticlesViewModel>().state)
-        assertEquals(listOf("Neue Radwege"), saved.map { it.headline })
-
-        // Toggling again removes it.
-        runBlocking { bookmarks.rename(article("a1", "Neue Radwege"), "gemerkt") }
-        assertEquals(emptyList<ListItem>(), rows(GlobalContext.get().get<BookmarkedArticlesViewModel>().state))
+    fun savedArticlesShowWithoutTheEmptyText() {
+        start()
+        tap("Save article")
+        tap("Save article")
+        open(R.string.config_tab_my_brand, "Gemerkt")
+        val saved = shown(BookmarkedArticlesFragment::class.java)
+        assertTrue(saved, saved.contains(schnee) && saved.contains(radwege))
+        assertFalse(saved, saved.contains("No saved articles yet"))
     }
 
     @Test
-    fun readArticlesListFlagsTheBookmarkedOnes() {
-        val read = GlobalContext.get().get<ItemSource>()
-        runBlocking {
-            read.loadItem(article("a1", "Erstes"))
-            read.loadItem(article("a2", "Zweites"))
-            GlobalContext.get().get<ItemRepository>().rename(article("a2", "Zweites"), "gelesen")
+    fun openedArticlesShowInGelesenAndLeaveBrandPlusAndMyNews() {
+        start()
+        listOf(radwege, schnee).forEach {
+            tap(it)
+            activity.onBackPressedDispatcher.onBackPressed()
+            LaunchApp.runFor(2000, window)
         }
-        val rows = rows(GlobalContext.get().get<ReadArticlesViewModel>().state).map { it as ListItem.SavedArticle }
-        assertEquals(setOf("Erstes" to false, "Zweites" to true), rows.map { it.savedArticleInfo.headline to it.isSaved }.toSet())
+        // Brand plus and my news are asked without the two read articles.
+        open(R.string.config_tab_my_brand, "Meine Nachrichten")
+        assertEquals(setOf("a2", "a1"), standIn.server.readIdsReceived["myBrand"])
+        open(R.string.config_tab_brand_plus)
+        assertEquals(setOf("a2", "a1"), standIn.server.readIdsReceived["brandPlus"])
+        val plus = LaunchApp.describe(window).joinToString("\n")
+        assertFalse(plus, plus.contains(radwege))
+
+        open(R.string.config_tab_my_brand, "Gelesen")
+        var read = shown(ReadArticlesFragment::class.java)
+        assertTrue(read, read.indexOf(schnee) in 0 until read.indexOf(radwege) && read.contains("Delete all"))
+        assertFalse(read, read.contains("No read articles yet"))
+
+        // The dialog's Cancel keeps the list; Delete empties it.
+        listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE).forEach { choice ->
+            activity.supportFragmentManager.all().first { it is ReadArticlesFragment }.requireView().button("Delete all")!!.performClick()
+            LaunchApp.runFor(1000, window)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(choice).performClick()
+            LaunchApp.runFor(2000, window)
+            read = shown(ReadArticlesFragment::class.java)
+            assertEquals(read, choice == DialogInterface.BUTTON_NEGATIVE, read.contains(radwege) && read.contains(schnee))
+        }
+        assertTrue(read, read.contains("No read articles yet"))
     }
 }
