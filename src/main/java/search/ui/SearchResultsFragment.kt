@@ -90,7 +90,7 @@ class SearchResultsFragment : SearchFragment(), ViewBindingHolder<FragmentSearch
         binding.searchEditText.apply {
             val inputMethodManager = context.getSystemService<InputMethodManager>()
             // focus and show the keyboard, or clear the focus and hide it
-            collectWithLifecycle(viewModel.isRefreshing) { refreshing ->
+            collectWithLifecycle(viewModel.isRefreshEnabled) { refreshing ->
                 if (refreshing) {
                     requestFocus()
                     // With no input method service, focus still changes but the keyboard is left

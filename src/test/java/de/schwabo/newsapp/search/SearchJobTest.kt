@@ -1,112 +1,87 @@
 package de.schwabo.newsapp.search
 
-import android.os.Looper
-import api.fallback.FallbackProvider as ApiComponent
-import app.config2.Environment
-import app.di.ApiReferenceNativeAdapterFactory
-import app.events2.AnalyticsProperty
-import app.events2.Event
-import app.events2.SearchTriggeredEvent
-import app.json2.AdapterRegistry
-import app.network2.ApiServiceProvider
-import app.search.GetLastSearchTermsUseCase
-import app.teaser.di.ApiLabelsAdapterFactory
-import app.teaser.di.ApiTeaserAdapterFactory
-import de.fenvatec.oneapp.core.shared.data.model.ApiReference
-import de.fenvatec.oneapp.news.teaser.data.model.ApiLabels
-import de.fenvatec.oneapp.news.teaser.data.model.ApiTeaser
-import de.fenvatec.oneapp.oneapp.search.impl.data.source.model.ApiSearchResult
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import article.content.ArticleDetailFragmentImpl
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
-import json.ApiServicesRegistry
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import newsapp.server.LaunchApp
+import newsapp.server.all
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import di2.NewsModule
-import search.di.SearchModule
-import search.di.SearchResultAdapterFactory
-import search.ui.SearchAction
-import search.ui.SearchConfig
-import search.ui.SearchViewModel
-import shared.FallbackComponentAdapterFactory
-import shared.SharedModuleDefinition
-import tracking.TrackingModule
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowInstrumentation
 
+/**
+ * Job 17 (issue 29): from the app's start, as a touch user (touch mode, as on a phone), the toolbar's search item,
+ * the field and the keyboard's search key find the stand-in's articles; a last search and a result can be tapped.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class SearchJobTest {
-    @get:Rule val koin = StopKoinRule()
 
-    private val tracked = mutableListOf<Event>()
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
+    }
 
-    // The search feature's module with the shared ones it resolves from (settings store, JSON,
-    // the content API's Retrofit), registered as KoinAppModule does.
-    private fun searchKoin() = koinApplication {
-        androidContext(RuntimeEnvironment.getApplication())
-        val registry = AdapterRegistry()
-        registry.registerSubtype(ApiReference.Native::class.java, listOf("articleReference"), listOf(ApiReference::class), ApiReferenceNativeAdapterFactory)
-        registry.registerSubtype(ApiTeaser::class.java, listOf("teaser"), listOf(ApiComponent::class), ApiTeaserAdapterFactory)
-        registry.registerSubtype(ApiLabels::class.java, emptyList(), emptyList(), ApiLabelsAdapterFactory)
-        registry.registerFallback(ApiComponent::class.java, FallbackComponentAdapterFactory)
-        registry.registerSubtype(ApiSearchResult::class.java, listOf("searchResult"), listOf(ApiComponent::class), SearchResultAdapterFactory)
-        modules(
-            module(moduleDeclaration = SharedModuleDefinition),
-            module(moduleDeclaration = NewsModule(ApiServiceProvider.Config())),
-            module {
-                single<ApiServicesRegistry> { registry }
-                single { Environment() }
-                single<TrackingModule> { RecordingTracking(tracked) }
-            },
-            SearchModule(SearchConfig()),
-        )
-    }.koin
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    /** A finger's tap (down, up) in the middle of this view. */
+    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val time = SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, action, width / 2f, height / 2f, 0).also { dispatchTouchEvent(it) }.recycle()
+    }
 
     @Test
-    fun submittedTermFindsArticleAndIsKeptAsLastSearch() {
-        TestServer.server
-        val koin = searchKoin()
-        val viewModel = koin.get<SearchViewModel>()
-        var items: List<SearchAction> = emptyList()
-        val screen = MainScope()
-        screen.launch { viewModel.items.collect { items = it } }
-        shadowOf(Looper.getMainLooper()).idle()
-        viewModel.searchTermState.value = "Radrennen"
-        viewModel.startSearch()
-        waitFor { items.any { it is SearchAction.Teaser } }
-
-        val teaser = items.filterIsInstance<SearchAction.Teaser>().single().teaser
-        assertEquals("Radrennen führt durch die Stadt", teaser.headline)
-        assertEquals(listOf("Radrennen"), runBlocking { koin.get<GetLastSearchTermsUseCase>().execute().first() })
-        assertEquals(listOf<Event>(SearchTriggeredEvent("Radrennen")), tracked.toList())
-        screen.cancel()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${TestServer.server.trackingEvents} $tracked" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    fun searchesFromTheToolbarAsATouchUser() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val window = activity.window.decorView
+        shadowOf(activity).clickMenuItem(R.id.item_search)
+        LaunchApp.runFor(2000, window)
+        val field = activity.findViewById<EditText>(R.id.searchEditText)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun screen() = LaunchApp.describe(window).joinToString("\n")
+        fun search(term: String): String {
+            if (!field.isFocused) field.tap()
+            field.setText(term)
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            LaunchApp.runFor(3000, window)
+            return screen()
         }
-    }
+        fun row(text: String) = (0 until list.childCount).map(list::getChildAt).first { LaunchApp.describe(it).any { line -> line.contains(text) } }
 
-    private class RecordingTracking(val events: MutableList<Event>) : TrackingModule {
-        override val trackingEnabled = MutableStateFlow(true)
-        override fun getTrackingId(): String? = null
-        override fun initialize() = Unit
-        override fun <T> trackUserProperty(userPropertyEvent: AnalyticsProperty<T>) = Unit
-        override fun trackEvent(trackingEvent: Event) { events += trackingEvent }
-        override fun setTrackingEnabled(enabled: Boolean) = Unit
+        assertTrue(window.isInTouchMode)
+        val lighthouse = listOf("Leuchtturm am Hafen wird saniert", "Leuchtturmfest lockt Besucher")
+        search("Leuchtturm").let { shown -> lighthouse.forEach { assertTrue("\"$it\" not shown:\n$shown", shown.contains(it)) } }
+        search("Radrennen").let { shown ->
+            assertTrue(shown, shown.contains("Radrennen führt durch die Stadt"))
+            lighthouse.forEach { assertFalse(shown, shown.contains(it)) }
+        }
+        search("Zeppelin").let { assertTrue(it, it.contains("No results")) }
+        search("   ").let { shown -> assertTrue(shown, shown.contains("Last searches") && !shown.contains("No results") && !shown.contains("Radrennen führt")) }
+        val stored = activity.getSharedPreferences("oneapp-preferences", Context.MODE_PRIVATE).all.values.joinToString()
+        listOf("Leuchtturm", "Radrennen", "Zeppelin").forEach { assertTrue(stored, stored.contains(it)) }
+
+        row("Leuchtturm").tap()
+        LaunchApp.runFor(3000, window)
+        lighthouse.forEach { assertTrue(screen(), screen().contains(it)) }
+        row(lighthouse[0]).tap()
+        LaunchApp.runFor(5000, window)
+        assertEquals(1, activity.supportFragmentManager.all().count { it is ArticleDetailFragmentImpl })
+        assertTrue(screen(), screen().contains("Der alte Leuchtturm bekommt ein neues Dach."))
     }
 }
