@@ -70,10 +70,12 @@ internal fun FontSizeSlider(
 				.padding(horizontal = LocalDimensions.current.space5),
 			contentAlignment = Alignment.Center,
 		) {
-			// No valueRange is given, so the slider uses the default 0 to 1 range.
+			// One step for each size class, 0 for S up to 6 for XXXXL.
 			Slider(
 				value = scaleState.value,
 				onValueChange = SliderValueChangeLambda(onScaleChanged, scaleState, changedState),
+				valueRange = 0f..6f,
+				steps = 5,
 				onValueChangeFinished = SliderResetLambda(changedState),
 			)
 		}
