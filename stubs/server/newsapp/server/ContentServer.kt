@@ -33,6 +33,8 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     val pushRegistrations: MutableMap<String, List<Any?>> = Collections.synchronizedMap(LinkedHashMap())
     /** What the tracking endpoints received: path, query and body. */
     val trackingEvents: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+    /** A test's minimum Android app version for the config (minAppVersion.android); null serves config.json's. */
+    var minAppVersionAndroid: String? = null
     private val codes = HashMap<String, String>()
     /** Live access and refresh tokens, each with its sign-in session (the id token's "sid"). */
     private val tokens = HashMap<String, String>()
@@ -92,7 +94,8 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             return Reply(204)
         }
         if (m("recorded") != null) return Reply(200, mapOf("tracking" to trackingEvents, "push" to pushRegistrations))
-        if (m("service/config/app") != null) return Reply(200, file("config.json"))
+        if (m("service/config/app") != null) return Reply(200, (file("config.json") as Map<String, Any?>)
+            .let { c -> minAppVersionAndroid?.let { c + ("minAppVersion" to mapOf("android" to it)) } ?: c })
         if (m("service/config/push") != null) return Reply(200, file("push.json"))
         if (m("service/push/register") != null) {
             val req = json.fromJson(body) as Map<String, Any?>

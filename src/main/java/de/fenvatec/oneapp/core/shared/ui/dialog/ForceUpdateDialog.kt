@@ -15,10 +15,12 @@ class ForceUpdateDialog : BaseSettingsFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.force_update_title)
             .setMessage(R.string.force_update_message)
-            .setPositiveButton(R.string.force_update_button) { _, _ ->
+            .setPositiveButton(R.string.force_update_button, null)
+            .create()
+            // The builder's button listener would dismiss the dialog: set the button's own once it shows.
+            .apply { setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 val uri = Uri.parse("market://details?id=" + requireContext().packageName)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
-            }
-            .create()
+            } } }
     }
 }
