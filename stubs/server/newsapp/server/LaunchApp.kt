@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.Button
@@ -102,6 +104,13 @@ class LaunchApp {
                 event.recycle()
             }
             return true
+        }
+
+        /** The first Compose node below [view] with [key] (e.g. an action) that, if [text] is given, shows it. */
+        fun <T> composeNode(view: View, key: SemanticsPropertyKey<T>, text: String? = null): SemanticsNode? = composeRoots(view).firstNotNullOfOrNull { root ->
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                key in node.config && (text == null || node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text })
+            }
         }
 
         /**
