@@ -52,8 +52,8 @@ class SearchJobTest {
         val window = activity.window.decorView
         shadowOf(activity).clickMenuItem(R.id.item_search)
         LaunchApp.runFor(2000, window)
-        val field = activity.findViewById<EditText>(R.id.searchEditText)
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val field = activity.findViewById<EditText>(R.id.searchEditText)!!
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         fun screen() = LaunchApp.describe(window).joinToString("\n")
         fun search(term: String): String {
             if (!field.isFocused) field.tap()
