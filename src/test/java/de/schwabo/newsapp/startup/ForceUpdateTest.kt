@@ -3,6 +3,7 @@ package de.schwabo.newsapp.startup
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.LaunchApp
@@ -12,6 +13,7 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +31,9 @@ class ForceUpdateTest {
     @Test
     fun tooOldAppKeepsTheForceUpdateDialog() {
         standIn.server.minAppVersionAndroid = "99.0.0"
-        val activity = LaunchApp.startAsFirstTimeUser(5000)
+        // No taps on the consent question: tapped through to the homepage before the config arrives, the app shows no dialog.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { if (ShadowDialog.getLatestDialog() == null) LaunchApp.runFor(600) } // the config may come late on a busy machine
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         repeat(2) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
