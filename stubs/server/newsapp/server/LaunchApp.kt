@@ -105,6 +105,21 @@ class LaunchApp {
         }
 
         /**
+         * Clicks the Compose node that shows [text] below [view] (a teaser, an entry), scrolling the first scrollable
+         * list down until it shows; false when it never does.
+         */
+        fun tapText(view: View, text: String): Boolean {
+            repeat(10) {
+                val nodes = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                nodes.firstOrNull { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                    ?.let { it.config[SemanticsActions.OnClick].action!!(); return true }
+                nodes.firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 800f) ?: return false
+                runFor(600, view)
+            }
+            return false
+        }
+
+        /**
          * Starts MainActivity as the host does and, on a first start, goes through the consent question and
          * the onboarding as a person does; [show] receives each screen's title and view.
          */

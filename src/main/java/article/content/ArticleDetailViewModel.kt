@@ -159,7 +159,7 @@ class ArticleDetailViewModel(
                 is WebElement -> {
                     val item = ArticleBlock.OfferPage(articleId, block)
                     val key = block.id
-                    val args = arrayOf<Any?>(block, this@ArticleDetailViewModel)
+                    val args = arrayOf<Any?>(block, fun() { handleLoginRedirect() })
                     // The cache check holds the webViewStore lock, as clearCache does. A web view
                     // that is already cached is kept when the list is rebuilt, which happens on
                     // every article or acceptedVendors emission.

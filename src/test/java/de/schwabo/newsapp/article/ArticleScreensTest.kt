@@ -10,16 +10,23 @@ import article.content.ArticleDetailFragmentImpl
 import de.fenvatec.oneapp.oneapp.author.ui.AuthorScreenFragment
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
+import android.view.View
+import android.view.ViewGroup
+import de.fenvatec.oneapp.pay.impl.ui.view.OfferPageWebViewImpl
 import newsapp.server.LaunchApp
+import newsapp.server.all
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs 13 and 19: to_article / to_author in the app's tab graph open the real screens of the started app, fed by the stand-in server. */
+/** Jobs 13 and 19 (and 14, issue 25: a premium article's offer block): to_article / to_author in the app's tab graph open the real screens of the started app, fed by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ArticleScreensTest {
@@ -58,5 +65,31 @@ class ArticleScreensTest {
         listOf("Theater feiert Premiere", "Trainer verlängert Vertrag").forEach {
             assertTrue("\"$it\" not shown:\n$screen", screen.contains(it))
         }
+    }
+
+    private fun View.offerView(): OfferPageWebViewImpl? = this as? OfferPageWebViewImpl
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).offerView() } }
+
+    @Test
+    fun premiumArticleFromItsTeaserShowsTheOfferBlock() {
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val window = activity.window.decorView
+        assertTrue(LaunchApp.describe(window).joinToString("\n"), LaunchApp.tapText(window, "Plus: So plant die Stadt den neuen Bahnhof"))
+        LaunchApp.runFor(8000, window)
+        val screen = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(screen, activity.supportFragmentManager.all().any { it is ArticleDetailFragmentImpl } && screen.contains("Plus: So plant") && !screen.contains("Der neue Bahnhof soll"))
+        val view = checkNotNull(window.offerView()) { screen }
+        val offer = shadowOf(view)
+        assertEquals("${standIn.server.baseUrl}/offer/25-premium", offer.lastLoadedUrl)
+        // The offer page's part (the host's web engine runs no script here): loaded, it asks for and sends products, then buys.
+        view.webViewClient.onPageFinished(view, offer.lastLoadedUrl)
+        assertTrue(offer.lastEvaluatedJavascript, offer.lastEvaluatedJavascript.startsWith("callAppProductIds("))
+        val bridge = offer.getJavascriptInterface("Android") as OfferPageWebViewImpl.WebAppInterface
+        bridge.productIds(arrayOf("plus_monthly"))
+        // Billing's answer (unpaid, no products) comes after its connection wait.
+        repeat(30) { if (!offer.lastEvaluatedJavascript.startsWith("initOfferPage(")) LaunchApp.runFor(1000, window) }
+        assertTrue(offer.lastEvaluatedJavascript, offer.lastEvaluatedJavascript.startsWith("initOfferPage(") && offer.lastEvaluatedJavascript.contains("\"products\":[]"))
+        bridge.nativeBuy("""{"product":{"productId":"plus_monthly","price":9.99,"currencyCode":"EUR"}}""")
+        assertEquals(activity.getString(R.string.buy_error_message), ShadowToast.getTextOfLatestToast())
     }
 }
