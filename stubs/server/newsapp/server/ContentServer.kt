@@ -136,8 +136,9 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         return served + ("content" to header + (article["offerPage"] as Map<String, Any?>))
     }
 
-    /** Paid only when one of the purchases sent is a purchase the billing side reported. */
+    /** Paid only when one of the purchases sent is a purchase the billing side reported; the user is the access token's. */
     private fun subscription(req: Map<String, Any?>): Reply {
+        val user = tokens[req["accessToken"]]?.let { account() }
         val purchases = (req["iapList"] as Map<String, Any?>?)?.get("purchases") as Map<String, Any?>?
         val items = listOf("subs", "inapp").flatMap { (purchases?.get(it) as List<Map<String, Any?>>?).orEmpty() }
         val paid = items.filter { it["purchaseToken"] in reportedPurchases }
@@ -145,7 +146,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         return Reply(200, mapOf(
             "subscriptionToken" to token,
             "subscriptionInformation" to mapOf(
-                "userId" to null, "userEmail" to null,
+                "userId" to user?.get("userId"), "userEmail" to user?.get("email"),
                 "lastSubscription" to paid.lastOrNull()?.get("sku"),
                 "hasActiveSubscription" to paid.isNotEmpty(),
                 "activeSubscriptions" to paid.map { mapOf("appStoreProductId" to it["sku"]) },
@@ -187,7 +188,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
 
     private fun idToken(client: String, sid: String, nonce: String?): String {
         val now = System.currentTimeMillis() / 1000
-        val claims = mapOf("iss" to "$baseUrl/auth/realms/sb", "sub" to "local-user", "aud" to client,
+        val claims = mapOf("iss" to "$baseUrl/auth/realms/sb", "sub" to account()["userId"], "aud" to client,
             "iat" to now, "exp" to now + 3600, "sid" to sid) + (nonce?.let { mapOf("nonce" to it) } ?: emptyMap())
         val enc = Base64.getUrlEncoder().withoutPadding()
         return enc.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + enc.encodeToString(toJson(claims).toByteArray()) + "."
@@ -231,6 +232,9 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     }
 
     private fun articles() = file("articles.json") as List<Map<String, Any?>>
+
+    /** The account that every sign-in here signs in (the browser's form is the host's part): the first of accounts.json. */
+    private fun account() = (file("accounts.json") as List<Map<String, Any?>>).first()
 
     private fun file(name: String): Any? = json.fromJson(File(dataDir, name).readText().replace("{{BASE_URL}}", baseUrl))
 

@@ -15,8 +15,8 @@ internal class ToggleAccountAction(private val viewModel: SettingsViewModel) {
         // Acts on a single snapshot: first() suspends until subscriptionStates emits, then stops
         // collecting.
         when (val loginState = viewModel.loginModule.getSubscriptionStates().first().loginState) {
-            is LoginState.LoggedIn -> viewModel.loginModule.isLoggedIn()
-            is LoginState.LoginUnknown -> viewModel.loginModule.hasActiveSubscriptions()
+            is LoginState.LoggedIn -> viewModel.loginModule.logout()
+            is LoginState.LoginUnknown -> viewModel.loginModule.login()
             else -> viewModel.eventChannel.emit(SettingsEvent.ShowActionError)
         }
     }

@@ -2,12 +2,9 @@ package de.schwabo.newsapp.loginpay
 
 import app.config2.Credentials
 import app.config2.LoginType
-import app.events2.AnalyticsProperty
-import app.events2.Event
 import app.source.ContentSource
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import tracking.TrackingModule
 
 /** The sign-in part of the remote config (sso), as the config service would deliver it. */
 internal class SsoConfig(private val credentials: Credentials) : ContentSource {
@@ -20,15 +17,4 @@ internal class SsoConfig(private val credentials: Credentials) : ContentSource {
     override fun getEpisodes() = emptyFlow<Nothing>()
     override fun getSearchResults() = emptyFlow<Nothing>()
     override fun refresh() {}
-}
-
-/** Records the events the login code tracks. */
-internal class RecordingTracker : TrackingModule {
-    val events = mutableListOf<Any>()
-    override val trackingEnabled = flowOf(true)
-    override fun getTrackingId(): String? = null
-    override fun initialize() {}
-    override fun <T> trackUserProperty(userPropertyEvent: AnalyticsProperty<T>) { events += userPropertyEvent }
-    override fun trackEvent(trackingEvent: Event) { events += trackingEvent }
-    override fun setTrackingEnabled(enabled: Boolean) {}
 }

@@ -1,89 +1,85 @@
 package de.schwabo.newsapp.loginpay
 
-import android.content.Context
-import android.net.Uri
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.content.AuthStatus
-import app.display.SettingsStore2
-import app.json2.AdapterRegistry
-import app.login.navigation.LoginStateControllerImpl
-import app.login.state.AuthStateStore
-import app.login.state.LoginErrorDialogHandler
-import app.login.state.SettingsAuthStateStore
+import android.app.Activity
+import android.content.Intent
+import app.subscription.SubscriptionState
+import de.fenvatec.oneapp.MainActivity
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import login.data.AuthIntentProviderImpl
-import login.data.InternalAccessTokenProviderImpl
-import login.data.InternalLoginTypeProviderImpl
-import login2.LoginModuleImpl
-import net.openid.appauth.AppAuthConfiguration
+import login.LoginRepository
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import newsapp.server.ContentServer
-import org.junit.After
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.EndSessionResponse
+import net.openid.appauth.browser.BrowserDescriptor
+import newsapp.server.LaunchApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import subscription.data.LocalSubscriptionDataSourceImpl
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.concurrent.thread
 
-/** Job 16: sign-in through the OpenID endpoints (auth, then token) of the stand-in server. */
+/** Job 16 (issue 26): "Log in" in the settings signs in at the stand-in's OpenID endpoints, "Log out" ends the session. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class SignInTest {
-    @get:Rule val koin = StopKoinRule()
 
-    private val server = ContentServer().start()
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
+    }
 
-    @After fun stop() { server.stop() }
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
+
+    /** Taps [entry] and plays the browser's part of the AppAuth request it starts: opens it at the stand-in, returns [result]. */
+    private fun MainActivity.tapAndBrowse(entry: String, result: (request: String, redirect: String?) -> Intent) {
+        val window = window.decorView
+        assertTrue(LaunchApp.describe(window).joinToString("\n"), LaunchApp.tapText(window, entry))
+        LaunchApp.runFor(1000, window)
+        val started = shadowOf(this).nextStartedActivityForResult.intent
+        val address = started.getParcelableExtra<Intent>("authIntent")!!.dataString!!
+        assertTrue(address, address.startsWith("${standIn.server.baseUrl}/auth/realms/sb/protocol/openid-connect/"))
+        val browser = URL(address).openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        shadowOf(this).receiveResult(started, Activity.RESULT_OK, result(started.getStringExtra("authRequest")!!, browser.getHeaderField("Location")))
+        LaunchApp.runFor(4000, window)
+    }
 
     @Test
-    fun authorizationCodeIsExchangedForTokens() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val settings = SettingsStore2(context)
-        val base = "${server.baseUrl}/auth/realms/sb/protocol/openid-connect/"
-        val config = LoginModuleImpl.Config(base, base + "auth", base + "token", base + "logout")
-        // The stand-in server speaks plain http on loopback; AppAuth's default accepts https only.
-        val authService = AuthorizationService(context, AppAuthConfiguration.Builder()
-            .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
-            .setSkipIssuerHttpsCheck(true).build())
-        val authStore: AuthStateStore = SettingsAuthStateStore(settings)
-        val errors = mutableListOf<AuthStatus>()
-        val errorHandler = object : LoginErrorDialogHandler {
-            override fun populateError(errorDialogType: AuthStatus) { errors += errorDialogType }
-            override fun getErrors() = emptyFlow<Nothing>()
+    fun logInAndOutThroughTheSettings() {
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val window = activity.window.decorView
+        val koin = GlobalContext.get()
+        // The device's browser (the host's part): AppAuth looks for one when its service is built, at the app's start.
+        AuthorizationService::class.java.getDeclaredField("mBrowser").apply { isAccessible = true }
+            .set(koin.get<AuthorizationService>(), BrowserDescriptor("com.example.browser", setOf("stand-in"), "1", false))
+        shadowOf(activity).clickMenuItem(R.id.item_profile)
+        LaunchApp.runFor(2000, window)
+
+        activity.tapAndBrowse("Log in") { request, redirect ->
+            AuthorizationResponse.Builder(AuthorizationRequest.jsonDeserialize(request)).fromUri(android.net.Uri.parse(redirect)).build().toIntent()
         }
-        val sso = SsoConfig(server.baseUrl)
-        val tracker = RecordingTracker()
-        val intents = AuthIntentProviderImpl(authStore, authService, config, sso, tracker)
-        val controller = LoginStateControllerImpl(authStore, authService, sso, errorHandler, tracker,
-            InternalAccessTokenProviderImpl(authService, authStore), InternalLoginTypeProviderImpl(context),
-            LocalSubscriptionDataSourceImpl(settings, AdapterRegistry()))
+        var screen = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(screen, screen.contains("Logged in as leser@example.org") && screen.contains("Log out"))
+        val login = koin.get<LoginRepository>()
+        // The subscription sync ran: unpaid, and no subscription token, so premium articles keep their offer block.
+        assertEquals(SubscriptionState.SubscriptionInfo(false), runBlocking { login.getSubscriptionStates().first().subscriptionState })
+        assertEquals("", runBlocking { login.getUserId() })
 
-        // The browser's part: the auth endpoint redirects back with a code.
-        var request = intents.buildAuthorizationRequest()
-        while (request == null) { shadowOf(Looper.getMainLooper()).idle(); request = intents.buildAuthorizationRequest() }
-        val browser = URL(request.toUri().toString()).openConnection() as HttpURLConnection
-        browser.instanceFollowRedirects = false
-        val redirect = Uri.parse(browser.getHeaderField("Location"))
-        assertEquals(config.redirectUri, redirect.buildUpon().clearQuery().build().toString())
-        val result = AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
-
-        // The app's part: the code goes to the token endpoint; AppAuth answers on the main looper.
-        val done = thread { runBlocking { controller.handleLoginResult(result) } }
-        while (done.isAlive) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
-        assertEquals(emptyList<AuthStatus>(), errors)
-        val state = authStore.getAuthState()
-        assertTrue(state.isAuthorized)
-        assertNotNull(state.refreshToken)
+        activity.tapAndBrowse("Log out") { request, _ ->
+            EndSessionRequest.jsonDeserialize(request).let { EndSessionResponse.Builder(it).setState(it.state).build().toIntent() }
+        }
+        screen = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(screen, screen.contains("Log in") && !screen.contains("Logged in as"))
     }
 }

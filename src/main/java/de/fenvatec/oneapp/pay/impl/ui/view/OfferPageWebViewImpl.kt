@@ -180,7 +180,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
             // The callback runs on the scope's main context.
             scope.launch(scope.mainDispatcher) {
                 loginCallback?.invoke()
-                loginModule.hasActiveSubscriptions()
+                loginModule.login()
             }
         }
 
