@@ -84,7 +84,7 @@ class HomepageFeedTest {
 
         val rows = FeedItemMapper.buildItems(homepage.blocks, emptySet(), emptySet(), "home", true, emptyMap(), ClusterType.None, { false }, {}, {}, {}, {})
         val headlines = rows.filterIsInstance<FeedItem.TeaserItem>().map { it.teaser.headline }
-        assertEquals(8, headlines.size)
+        assertEquals(9, headlines.size)
         assertTrue(headlines.toString(), "Neue Radwege in der Innenstadt" in headlines)
         assertTrue(rows.any { it is FeedItem.HeaderItem && it.title == "Sport" })
     }
