@@ -119,17 +119,24 @@ class LaunchApp {
             }
         }
 
-        /** Taps the clickable Compose node below [view] that shows [label]; false when none shows. */
-        fun tapText(view: View, label: String): Boolean = composeRoots(view).firstNotNullOfOrNull { root ->
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
-            }
-        }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
         /** The first Compose node below [view] with [key] (e.g. an action) that, if [text] is given, shows it. */
         fun <T> composeNode(view: View, key: SemanticsPropertyKey<T>, text: String? = null): SemanticsNode? = composeRoots(view).firstNotNullOfOrNull { root ->
             root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
                 key in node.config && (text == null || node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text })
             }
+        }
+
+        /**
+         * Clicks the Compose node that shows [text] below [view] (a teaser, an entry), scrolling the first scrollable
+         * list down until it shows; false when it never does.
+         */
+        fun tapText(view: View, text: String): Boolean {
+            repeat(10) {
+                composeNode(view, SemanticsActions.OnClick, text)?.let { it.config[SemanticsActions.OnClick].action!!(); return true }
+                composeNode(view, SemanticsActions.ScrollBy)?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 800f) ?: return false
+                runFor(600, view)
+            }
+            return false
         }
 
         /**
