@@ -9,6 +9,7 @@ import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.LaunchApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -24,13 +25,15 @@ class ForceUpdateTest {
 
     companion object {
         @ClassRule @JvmField val standIn = StandInServer()
+
+        // Before Robolectric creates the Application: its start already fetches the config.
+        @JvmStatic @BeforeClass fun tooOldApp() { standIn.server.minAppVersionAndroid = "99.0.0" }
     }
 
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
     @Test
     fun tooOldAppKeepsTheForceUpdateDialog() {
-        standIn.server.minAppVersionAndroid = "99.0.0"
         // No taps on the consent question: tapped through to the homepage before the config arrives, the app shows no dialog.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { if (ShadowDialog.getLatestDialog() == null) LaunchApp.runFor(600) } // the config may come late on a busy machine
