@@ -79,7 +79,7 @@ class ArticleDetailViewModelTest {
             override fun isEnabled(item: app.content.Captioned) = flowOf(false)
         }
         val consent = object : ConsentManager by unused() {
-            override fun observeCanShowAds() = flowOf(false)
+            override fun isGoogleAnalyticsGranted() = false
             override fun observeState() = flowOf<ConsentStatus>(ConsentStatus.Provided(ConsentInformation("u", emptyList(),
                 ConsentInformationVendors(false, false, false, false, false, setOf("v-ok")))))
             override suspend fun updateConsent(update: Vendor) {}

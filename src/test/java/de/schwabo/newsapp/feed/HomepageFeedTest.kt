@@ -5,6 +5,7 @@ import app.content.LoadState
 import app.content.getFlowResultData
 import app.di.ApiImageAdapterFactory
 import app.di.ApiReferenceNativeAdapterFactory
+import app.di2.PlaceholderAdapterFactory
 import app.feed.di.BreakingNewsGroupAdapterFactory
 import app.feed.di.DepartmentGroupAdapterFactory
 import app.feed.di.TeaserGroupAdapterFactory
@@ -17,6 +18,9 @@ import app.network2.RetrofitFactory
 import app.news.feed.RemoteFeedDataSourceImpl
 import com.squareup.moshi.Moshi
 import de.fenvatec.oneapp.core.shared.data.model.ApiImage
+import de.fenvatec.oneapp.media.audioplayer.data.model.ApiPodcastPlaceholder
+import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAd
+import de.fenvatec.oneapp.oneapp.bannerad.model.ApiAdJsonAdapter
 import de.fenvatec.oneapp.core.shared.data.model.ApiReference
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiBreakingNewsGroup
 import de.fenvatec.oneapp.news.feed.impl.data.source.impl.model.ApiDepartmentGroup
@@ -69,6 +73,8 @@ class HomepageFeedTest {
         registry.registerSubtype(ApiTopicGroup::class.java, listOf("topicGroup"), listOf(ApiComponent::class, ApiTopicGroup::class), TopicGroupAdapterFactory)
         registry.registerSubtype(ApiDepartmentGroup::class.java, listOf("departmentGroup"), listOf(ApiComponent::class, ApiDepartmentGroup::class), DepartmentGroupAdapterFactory)
         registry.registerSubtype(ApiBreakingNewsGroup::class.java, listOf("breakingNewsGroup"), listOf(ApiComponent::class, ApiBreakingNewsGroup::class), BreakingNewsGroupAdapterFactory)
+        registry.registerSubtype(ApiAd::class.java, listOf("bannerAd"), listOf(ApiComponent::class), ::ApiAdJsonAdapter)
+        registry.registerSubtype(ApiPodcastPlaceholder::class.java, listOf("podcastPlaceholder"), listOf(ApiComponent::class), PlaceholderAdapterFactory)
         registry.registerSubtype(ApiHomepage::class.java, listOf("homepage"), listOf(ApiComponent::class)) { m: Moshi -> ApiHomepageJsonAdapter(m) }
         return Moshi.Builder().also { registry.configure(it) }.build()
     }
