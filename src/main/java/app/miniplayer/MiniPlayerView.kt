@@ -36,7 +36,7 @@ class MiniPlayerView(
     }
 
     init {
-        scope.launch(scope.coroutineContext) {
+        scope.launch(scope.mainDispatcher) {
             addView(binding.root)
         }
     }
@@ -44,7 +44,7 @@ class MiniPlayerView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Collection runs only while attached; onDetachedFromWindow cancels this job.
-        playbackJob = scope.launch(scope.coroutineContext) {
+        playbackJob = scope.launch(scope.mainDispatcher) {
             audioPlayerModule.state.collect { playbackState ->
                 visibility = if (playbackState != null) View.VISIBLE else View.GONE
                 binding.controlView.player = playbackState?.fetchStream()

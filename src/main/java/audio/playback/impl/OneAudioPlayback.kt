@@ -119,7 +119,7 @@ class OneAudioPlayback(
     }
 
     awaitClose {
-      getter?.removeListener(listener)
+      scope.launch(Dispatchers.Main.immediate) { getter?.removeListener(listener) }
     }
   }
 
