@@ -12,6 +12,8 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
@@ -59,9 +61,9 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         } catch (e: Exception) {
             Reply(400, mapOf("error" to "bad_request", "message" to (e.message ?: e.toString())))
         }
-        val bytes = reply.body?.let { toJson(it).toByteArray() } ?: ByteArray(0)
+        val bytes = reply.body as? ByteArray ?: reply.body?.let { toJson(it).toByteArray() } ?: ByteArray(0)
         reply.location?.let { ex.responseHeaders.add("Location", it) }
-        if (reply.body != null) ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        if (reply.body != null) ex.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "audio/wav" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
         ex.close()
@@ -123,6 +125,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             val page = (file("pages.json") as Map<String, Any?>)[r.groupValues[1]] ?: return notFound()
             return Reply(200, expand(page))
         }
+        if (m("audio/[^/]+\\.wav") != null) return Reply(200, silentWav(30))
         return notFound()
     }
 
@@ -228,6 +231,14 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         is List<*> -> node.joinToString(" ") { text(it) }
         is String -> node
         else -> ""
+    }
+
+    /** [seconds] of silence as a WAV file (PCM, 16-bit mono, 8 kHz): the audio of the pages' podcast blocks. */
+    private fun silentWav(seconds: Int): ByteArray {
+        val size = 8000 * 2 * seconds
+        return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(size).array()
     }
 
     private fun articles() = file("articles.json") as List<Map<String, Any?>>
