@@ -46,6 +46,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     fun start(): ContentServer = apply {
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        http.createContext("/audio/") { ex -> streamSilence(ex, 60) }
         http.start()
     }
 
@@ -61,9 +62,9 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         } catch (e: Exception) {
             Reply(400, mapOf("error" to "bad_request", "message" to (e.message ?: e.toString())))
         }
-        val bytes = reply.body as? ByteArray ?: reply.body?.let { toJson(it).toByteArray() } ?: ByteArray(0)
+        val bytes = reply.body?.let { toJson(it).toByteArray() } ?: ByteArray(0)
         reply.location?.let { ex.responseHeaders.add("Location", it) }
-        if (reply.body != null) ex.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "audio/wav" else "application/json; charset=utf-8")
+        if (reply.body != null) ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
         ex.close()
@@ -125,7 +126,6 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
             val page = (file("pages.json") as Map<String, Any?>)[r.groupValues[1]] ?: return notFound()
             return Reply(200, expand(page))
         }
-        if (m("audio/[^/]+\\.wav") != null) return Reply(200, silentWav(30))
         return notFound()
     }
 
@@ -233,12 +233,20 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         else -> ""
     }
 
-    /** [seconds] of silence as a WAV file (PCM, 16-bit mono, 8 kHz): the audio of the pages' podcast blocks. */
-    private fun silentWav(seconds: Int): ByteArray {
+    /**
+     * The audio of the pages' podcast blocks (audio/NAME.wav): [seconds] of silence as a WAV file (PCM, 16-bit
+     * mono, 8 kHz), sent at the pace it plays, as a stream is; outside the lock, so other requests go on meanwhile.
+     */
+    private fun streamSilence(ex: HttpExchange, seconds: Int) {
         val size = 8000 * 2 * seconds
-        return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
-            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(size).array()
+        ex.responseHeaders.add("Content-Type", "audio/wav")
+        ex.sendResponseHeaders(200, 44L + size)
+        ex.responseBody.use { out ->
+            out.write(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+                .put("data".toByteArray()).putInt(size).array())
+            repeat(seconds * 10) { out.write(ByteArray(1600)); out.flush(); Thread.sleep(100) }
+        }
     }
 
     private fun articles() = file("articles.json") as List<Map<String, Any?>>

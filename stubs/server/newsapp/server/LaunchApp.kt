@@ -94,14 +94,34 @@ class LaunchApp {
             val root = composeRoots(view).firstOrNull() ?: return false
             val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .filter { SemanticsActions.OnClick in it.config }.minByOrNull { it.boundsInWindow.top } ?: return false
-            val at = node.boundsInWindow.center
+            tap(view, node.boundsInWindow.center)
+            return true
+        }
+
+        /**
+         * A tap on the first clickable Compose node below the one showing [text] (e.g. a podcast block's play
+         * icon under its title), the screen's list scrolled down first (as a swipe does) until that node shows.
+         */
+        fun tapClickableBelow(window: View, text: String): Boolean {
+            repeat(30) {
+                val nodes = composeRoots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                val list = nodes.first { SemanticsActions.ScrollBy in it.config }
+                val label = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                val node = label?.let { l -> nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.top >= l.boundsInWindow.bottom }.minByOrNull { it.boundsInWindow.top } }
+                if (node != null && node.boundsInWindow.bottom <= list.boundsInWindow.bottom) { tap(window, node.boundsInWindow.center); return true }
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f)
+                runFor(600, window)
+            }
+            return false
+        }
+
+        private fun tap(view: View, at: androidx.compose.ui.geometry.Offset) {
             val time = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
                 val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
                 view.rootView.dispatchTouchEvent(event)
                 event.recycle()
             }
-            return true
         }
 
         /**

@@ -4,69 +4,93 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import app.baseplayer.BasePlayerModule
-import app.di2.AppModule
-import app.podcast.PodcastPlaceholder
-import com.google.android.exoplayer2.Player
-import kotlinx.coroutines.runBlocking
-import media.podcast.PodcastViewModel
-import news.di.data.NewsModule
+import app.miniplayer.MiniPlayerView
+import com.google.android.exoplayer2.ui.PlayerControlView
+import de.schwabo.newsapp.R
+import de.schwabo.newsapp.StandInServer
+import de.schwabo.newsapp.StopKoinRule
+import newsapp.server.LaunchApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.google.android.exoplayer2.ui.R as ExoR
 
-/** Job 29: a podcast placeholder plays through the app's shared player, bound to the media service's session. */
+/**
+ * Job 29, issue 33: the homepage's podcast block plays through the app's shared player; the mini player above
+ * the bottom bar then shows the episode and drives the player, and the media service's session follows it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class PodcastPlaybackTest {
-    @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
+
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
+    }
+
+    @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
     @Test
-    fun placeholderPlaysThroughSharedPlayerAndMediaSession() {
+    fun playIconInTheFeedShowsTheMiniPlayerWhichDrivesThePlayer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val graph = startKoin {
-            androidContext(app)
-            modules(module(moduleDeclaration = NewsModule), AppModule)
-        }.koin
-        val url = "http://localhost/audio/podcast.mp3"
-        val viewModel = graph.get<PodcastViewModel> { parametersOf(PodcastPlaceholder(url)) }
-        val podcast = viewModel.state.value!!
-        shadowOf(Looper.getMainLooper()).idle()
-        // The media browser of the player module binds the app's MediaService (as the manifest declares it).
+        val window = LaunchApp.startAsFirstTimeUser(5000).window.decorView
+        // Robolectric starts no service on bindService: the app's MediaService is bound as the manifest declares it.
         @Suppress("UNCHECKED_CAST")
         val serviceClass = Class.forName("de.fenvatec.oneapp.media.baseplayer.impl.MediaService") as Class<Service>
-        val service = Robolectric.buildService(serviceClass).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, serviceClass), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)),
-        )
-        podcast.play()
-        shadowOf(Looper.getMainLooper()).idle()
+        val service = Robolectric.buildService(serviceClass).create().get() as MediaBrowserServiceCompat
+        val component = ComponentName(app, serviceClass)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        // Robolectric's MediaController answers what its shadow holds, not its session's metadata (which a device's
+        // session has from the player): the notification's controller gets the episode's metadata as the session has it.
+        val notifier = GlobalContext.get().get<BasePlayerModule>().session!!.notifier
+        val notifierController = notifier.javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(notifier) as MediaControllerCompat
+        shadowOf(notifierController.mediaController as MediaController).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "33-episode.wav").build())
 
-        val player: Player = runBlocking { podcast.fetchStream() }
-        assertEquals(url, player.currentMediaItem?.localConfiguration?.uri.toString())
-        assertEquals("podcast.mp3", player.currentMediaItem?.mediaMetadata?.title.toString())
+        val controls = window.findViewById<PlayerControlView>(R.id.controlView)!!
+        fun button(id: Int) = controls.findViewById<View>(id)!!
+        val miniPlayer = generateSequence(controls.parent as View) { it.parent as? View }.first { it is MiniPlayerView }
+        assertEquals(View.GONE, miniPlayer.visibility)
+        // The block's play icon, under the episode's title (the audio file's name).
+        assertTrue(LaunchApp.tapClickableBelow(window, "33-episode.wav"))
+        LaunchApp.runFor(3000, window)
+
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        val player = controls.player!!
+        assertEquals("33-episode.wav", player.mediaMetadata.title.toString())
         assertTrue(player.playWhenReady)
-        val base = graph.get<BasePlayerModule>()
-        assertSame(podcast, base.playbackState.value)
-        assertNotNull(base.session)
-        // The browser connected to the service and its session now follows the player.
-        val controller = MediaControllerCompat(app, (service as MediaBrowserServiceCompat).sessionToken!!)
-        assertNotEquals(PlaybackStateCompat.STATE_NONE, controller.playbackState?.state ?: PlaybackStateCompat.STATE_NONE)
+        assertEquals(View.VISIBLE, button(ExoR.id.exo_pause).visibility)
+        val session = MediaControllerCompat(app, service.sessionToken!!)
+        // The stand-in sends the audio at the pace it plays: the session plays or waits for more.
+        assertTrue(session.playbackState.state in listOf(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING))
+
+        button(ExoR.id.exo_pause).performClick()
+        LaunchApp.runFor(600, window)
+        assertFalse(player.playWhenReady)
+        assertEquals(View.VISIBLE, button(ExoR.id.exo_play).visibility)
+        button(ExoR.id.exo_play).performClick()
+        LaunchApp.runFor(600, window)
+        assertTrue(player.playWhenReady)
+
+        // The service answers a browser with its root ("root"); it sends no children.
+        val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null).apply { connect() }
+        LaunchApp.runFor(600, window)
+        assertEquals("root", browser.root)
     }
 }
