@@ -12,6 +12,8 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
@@ -48,6 +50,7 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
     fun start(): ContentServer = apply {
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        http.createContext("/audio/") { ex -> streamSilence(ex, 60) }
         http.start()
     }
 
@@ -235,6 +238,22 @@ class ContentServer(private val dataDir: File = File(System.getProperty("newsapp
         is List<*> -> node.joinToString(" ") { text(it) }
         is String -> node
         else -> ""
+    }
+
+    /**
+     * The audio of the pages' podcast blocks (audio/NAME.wav): [seconds] of silence as a WAV file (PCM, 16-bit
+     * mono, 8 kHz), sent at the pace it plays, as a stream is; outside the lock, so other requests go on meanwhile.
+     */
+    private fun streamSilence(ex: HttpExchange, seconds: Int) {
+        val size = 8000 * 2 * seconds
+        ex.responseHeaders.add("Content-Type", "audio/wav")
+        ex.sendResponseHeaders(200, 44L + size)
+        ex.responseBody.use { out ->
+            out.write(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+                .put("data".toByteArray()).putInt(size).array())
+            repeat(seconds * 10) { out.write(ByteArray(1600)); out.flush(); Thread.sleep(100) }
+        }
     }
 
     private fun articles() = file("articles.json") as List<Map<String, Any?>>

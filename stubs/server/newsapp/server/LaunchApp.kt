@@ -110,6 +110,23 @@ class LaunchApp {
             return true
         }
 
+        /**
+         * A tap on the first clickable Compose node below the one showing [text] (e.g. a podcast block's play
+         * icon under its title), the screen's list scrolled down first (as a swipe does) until that node shows.
+         */
+        fun tapClickableBelow(window: View, text: String): Boolean {
+            repeat(30) {
+                val nodes = composeRoots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                val list = nodes.first { SemanticsActions.ScrollBy in it.config }
+                val label = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                val node = label?.let { l -> nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.top >= l.boundsInWindow.bottom }.minByOrNull { it.boundsInWindow.top } }
+                if (node != null && node.boundsInWindow.bottom <= list.boundsInWindow.bottom) { tapAt(window, node.boundsInWindow.center); return true }
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f)
+                runFor(600, window)
+            }
+            return false
+        }
+
         private fun tapAt(view: View, at: androidx.compose.ui.geometry.Offset) {
             val time = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
