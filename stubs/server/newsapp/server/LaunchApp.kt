@@ -12,11 +12,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -94,14 +96,33 @@ class LaunchApp {
             val root = composeRoots(view).firstOrNull() ?: return false
             val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .filter { SemanticsActions.OnClick in it.config }.minByOrNull { it.boundsInWindow.top } ?: return false
-            val at = node.boundsInWindow.center
+            tap(view, node.boundsInWindow.center)
+            return true
+        }
+
+        /** A finger's tap on the first letter's left edge of the Compose text [text] below [view]. False when it doesn't show. */
+        fun tapText(view: View, text: String): Boolean {
+            val node = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } ?: return false
+            val layout = ArrayList<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(it) }.first()
+            tap(view, node.boundsInWindow.topLeft + layout.getBoundingBox(0).centerLeft + Offset(1f, 0f))
+            return true
+        }
+
+        /** A finger pulled down from the upper part of [view]'s window (pull to refresh). */
+        fun pullDown(view: View) = touch(view, (0..12).map { Offset(view.rootView.width / 2f, view.rootView.height / 4f + it * 50f) })
+
+        private fun tap(view: View, at: Offset) = touch(view, listOf(at, at))
+
+        /** A finger down at the first point, moved through the others and up at the last. */
+        private fun touch(view: View, points: List<Offset>) {
             val time = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
+            points.forEachIndexed { i, at ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val event = MotionEvent.obtain(time, time + i * 16L, action, at.x, at.y, 0)
                 view.rootView.dispatchTouchEvent(event)
                 event.recycle()
             }
-            return true
         }
 
         /**

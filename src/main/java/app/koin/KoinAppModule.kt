@@ -217,11 +217,11 @@ class KoinAppModule(
                     "plusPageReference",
                     "unknown",
                 ),
-                listOf(ApiReference::class),
+                listOf(ApiReference::class, ApiComponent::class),
                 ApiReferenceNativeAdapterFactory
             )
-            registry.registerSubtype(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class), ApiReferenceWebAdapterFactory)
-            registry.registerSubtype(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class), MailToAdapterFactory)
+            registry.registerSubtype(ApiReference.Web::class.java, listOf("webReference"), listOf(ApiReference::class, ApiComponent::class), ApiReferenceWebAdapterFactory)
+            registry.registerSubtype(ApiReference.MailTo::class.java, listOf("mailToReference"), listOf(ApiReference::class, ApiComponent::class), MailToAdapterFactory)
             registry.registerSubtype(ApiText::class.java, listOf("text"), listOf(ApiComponent::class), TextAdapterFactory)
             registry.registerSubtype(ApiTextInline::class.java, listOf("inlineText"), listOf(ApiComponent::class), TextInlineAdapterFactory)
             registry.registerSubtype(ApiTextPhone::class.java, listOf("phone"), listOf(ApiComponent::class), TextPhoneAdapterFactory)

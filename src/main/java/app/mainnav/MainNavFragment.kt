@@ -111,11 +111,10 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
         get() = findNavHostFragment?.navController
 
     /**
-     * Takes the second entry in the child manager's fragment list and is null when fewer than two
-     * are present.
+     * The shown tab's navigation host (the other tabs' hosts are detached).
      */
     private val activeChildFragment: Fragment?
-        get() = childFragmentManager.fragments.getOrNull(1)
+        get() = findNavHostFragment
 
     /**
      * First fragment inside that host, used to check the profile link and the title source.

@@ -4,10 +4,10 @@ import de.schwabo.newsapp.StandInServer
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.args.ToAuthorDestination
 import app.navigation.args2.ToArticle
 import article.content.ArticleDetailFragmentImpl
 import de.fenvatec.oneapp.oneapp.author.ui.AuthorScreenFragment
+import de.fenvatec.oneapp.MainActivity
 import de.schwabo.newsapp.R
 import de.schwabo.newsapp.StopKoinRule
 import newsapp.server.LaunchApp
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 13 and 19: to_article / to_author in the app's tab graph open the real screens of the started app, fed by the stand-in server. */
+/** Jobs 13 and 19: to_article and the byline's author link (to_author) open the real screens of the started app, fed by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ArticleScreensTest {
@@ -34,10 +34,13 @@ class ArticleScreensTest {
         (it as? NavHostFragment)?.takeIf { host -> host.navController.graph.getAction(R.id.to_article) != null } ?: it.childFragmentManager.tabsHost()
     }
 
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+
     /** Starts the app (consent accepted, onboarding skipped), navigates in the tab's nav_tabs graph, returns the screen's texts. */
     private fun open(directions: NavDirections, screen: Class<*>): String {
-        val activity = LaunchApp.startAsFirstTimeUser(3000)
-        val host = checkNotNull(activity.supportFragmentManager.tabsHost()) { LaunchApp.describe(activity.window.decorView).joinToString("\n") }
+        activity = LaunchApp.startAsFirstTimeUser(3000)
+        host = checkNotNull(activity.supportFragmentManager.tabsHost()) { LaunchApp.describe(activity.window.decorView).joinToString("\n") }
         host.navController.navigate(directions)
         LaunchApp.runFor(8000, activity.window.decorView)
         assertTrue(screen.isInstance(host.childFragmentManager.primaryNavigationFragment))
@@ -52,11 +55,17 @@ class ArticleScreensTest {
         }
     }
 
+    /** Issue 35: the byline's author link opens the author page, titled with the author's name, with the author's articles. */
     @Test
-    fun authorPageShowsTheAuthorsTeasers() {
-        val screen = open(ToAuthorDestination("author-newsroom"), AuthorScreenFragment::class.java)
-        listOf("Theater feiert Premiere", "Trainer verlängert Vertrag").forEach {
-            assertTrue("\"$it\" not shown:\n$screen", screen.contains(it))
+    fun bylineOpensTheAuthorPage() {
+        open(ToArticle("35-article-byline"), ArticleDetailFragmentImpl::class.java)
+        val window = activity.window.decorView
+        assertTrue(LaunchApp.tapText(window, "Von Erika Sommer"))
+        LaunchApp.runFor(6000, window)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is AuthorScreenFragment)
+        val screen = LaunchApp.describe(window).joinToString("\n")
+        listOf("\"Erika Sommer\"", "Stadtbibliothek verlängert Öffnungszeiten", "Heimsieg im Derby").forEach {
+            assertTrue("$it not shown:\n$screen", screen.contains(it))
         }
     }
 }
