@@ -23,7 +23,7 @@ import app.tenant.LocalDimensions as LocalStyleDimensions
  */
 @Composable
 public fun ContentSheetHost(
-    theme: ErrorModel,
+    theme: ErrorModel?,
     changedFlags: Int,
     scope: LazyListState,
     items: List<FeedItem>,

@@ -70,20 +70,8 @@ fun FeedContent(
 ) {
     // The indicator follows isRefreshing from the view model. A pull only calls onRefresh and
     // never changes that flag here.
+    // The list sits in ContentSheetHost, which shows the error content over it.
     PullToRefresh(isRefreshing, onRefresh) {
-        LazyColumn(
-            state = listState,
-            content = MessageListBuilder(
-                items = items,
-                bannerAds = bannerAds,
-                onItemClick = onItemClick,
-                onEdit = toggleExpanded,
-                onLongPress = excludeTopic,
-                activeDocType = activeDocType,
-                onExpand = textLinkExpand,
-                onTextFooterClick = textFooterExpand,
-                onAttachmentClick = clusterFooterExpand
-            )
-        )
+        ContentSheetHost(error, 0, listState, items, bannerAds, onItemClick, 0, toggleExpanded, excludeTopic, activeDocType, textLinkExpand, textFooterExpand, clusterFooterExpand)
     }
 }

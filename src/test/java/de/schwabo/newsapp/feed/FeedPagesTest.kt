@@ -1,6 +1,7 @@
 package de.schwabo.newsapp.feed
 
 import de.schwabo.newsapp.StandInServer
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.account.repository.ItemRepository
 import app.feed.presentation.BaseFeedViewModel
@@ -14,10 +15,12 @@ import feed.ui.FeedItem
 import feed.ui.FeedPageHost
 import feed.ui.NewsTickerScreenFragment
 import feed.ui.TopicFeedFragment
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import newsapp.server.LaunchApp
 import newsapp.server.all
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -25,12 +28,18 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
 
 /** Jobs 6-10: the news ticker, topic, department, brand-plus and my-brand pages show the stand-in server's teasers. */
 @RunWith(RobolectricTestRunner::class)
 class FeedPagesTest {
 
     companion object {
+        /** A copy of the stand-in's data, read by the server on each request: a test may add a page. */
+        private val data = Files.createTempDirectory("stand-in").toFile()
+            .also { File("stubs/server/data").copyRecursively(it); System.setProperty("newsapp.server.data", it.path) }
         @ClassRule @JvmField val standIn = StandInServer()
     }
 
@@ -41,14 +50,16 @@ class FeedPagesTest {
         return viewModel.newsListItems.replayCache.single().filterIsInstance<FeedItem.TeaserItem>().mapNotNull { it.teaser.headline }
     }
 
+    private lateinit var window: View
+
     /** Starts the app (consent accepted, onboarding skipped); gives a function that opens a tab by its title and gives the feed fragment shown. */
-    private fun startApp(): (String) -> Fragment {
-        val activity = LaunchApp.startAsFirstTimeUser(3000)
+    private fun startApp(): (String) -> Fragment? {
+        val activity = LaunchApp.startAsFirstTimeUser(3000).also { window = it.window.decorView }
         val nav = activity.supportFragmentManager.all().firstNotNullOf { it.view?.findViewById<BottomNavigationView>(de.schwabo.newsapp.R.id.bottom_navigation) }
         return { title ->
             nav.selectedItemId = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }.itemId
             LaunchApp.runFor(1500)
-            activity.supportFragmentManager.all().first { it is FeedPageHost && it.isResumed }
+            activity.supportFragmentManager.all().firstOrNull { it is FeedPageHost && it.isResumed }
         }
     }
 
@@ -65,6 +76,24 @@ class FeedPagesTest {
         // Job 10: my brand, its "my news" page
         assertEquals(listOf("Neue Radwege in der Innenstadt", "Schnee erwartet am Wochenende", "Heimsieg im Derby", "Die Woche im Sport zum Hören", "Radrennen führt durch die Stadt"),
             headlines((openTab("My area") as TopicFeedFragment).viewModel))
+    }
+
+    /** Issue 38: a content-menu page the stand-in lacks (404) shows the error content; a pull loads it again, shown once the stand-in has it. */
+    @Test @Config(qualifiers = "w400dp-h2000dp")
+    fun failedPageShowsTheErrorAndReloadsOnPull() {
+        startApp()("Sections")
+        LaunchApp.runFor(1500, window)
+        assertTrue(LaunchApp.tapText(window, "Archiv"))
+        LaunchApp.runFor(3000, window)
+        val failed = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(failed, failed.contains("[text] Connection error"))
+        val json = Moshi.Builder().build().adapter(Map::class.java)
+        val pages = json.fromJson(File(data, "pages.json").readText())!!
+        File(data, "pages.json").writeText(json.toJson(pages + ("38-dep-archive" to pages["dep-local"])))
+        LaunchApp.pullDown(window)
+        LaunchApp.runFor(3000, window)
+        val screen = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(screen, screen.contains("Was der neue Haushalt für die Stadt bedeutet") && !screen.contains("Connection error"))
     }
 
     @Test
