@@ -8,6 +8,7 @@ import app.podcast.PodcastPlayer.PlayerState
 import app.podcast.toMediaItem
 import bookmarks.store.BookmarkStore
 import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
@@ -137,7 +138,7 @@ class OneAudioPlayback(
       // polling job running.
       val newJob = when (it) {
         is PlayerState.Stopped -> null
-        else -> launchWithPlayer { updateStateLoop() }
+        else -> launchWithPlayer { UpdateStateLoop(this@OneAudioPlayback, this as ExoPlayer).run() }
       }
       stateJob?.cancel()
       stateJob = newJob

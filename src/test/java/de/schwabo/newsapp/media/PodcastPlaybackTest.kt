@@ -10,6 +10,8 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import app.baseplayer.BasePlayerModule
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config
 import com.google.android.exoplayer2.ui.R as ExoR
 
 /**
- * Job 29, issue 33: the homepage's podcast block plays through the app's shared player; the mini player above
+ * Job 29, issues 33 and 41: the homepage's podcast block plays through the app's shared player; the mini player above
  * the bottom bar then shows the episode and drives the player, and the media service's session follows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,18 @@ class PodcastPlaybackTest {
         button(ExoR.id.exo_play).performClick()
         LaunchApp.runFor(600, window)
         assertTrue(player.playWhenReady)
+
+        // Issue 41: the mini player stays shown past the control view's timeout; the block counts down the episode's
+        // minute, its slider follows the position, and moving it to the middle seeks to half of the episode.
+        LaunchApp.runFor(6000, window)
+        assertEquals(View.VISIBLE, controls.visibility)
+        val screen = LaunchApp.describe(window).joinToString("\n")
+        assertTrue(screen, Regex("-0:5\\d").containsMatchIn(screen))
+        val slider = LaunchApp.composeNode(window, SemanticsActions.SetProgress)!!
+        assertTrue(slider.config[SemanticsProperties.ProgressBarRangeInfo].current in 0.01f..0.5f)
+        slider.config[SemanticsActions.SetProgress].action!!(0.5f)
+        LaunchApp.runFor(600, window)
+        assertEquals(30_000.0, player.currentPosition.toDouble(), 3_000.0)
 
         // The service answers a browser with its root ("root"); it sends no children.
         val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null).apply { connect() }
