@@ -3,9 +3,14 @@ package de.schwabo.newsapp.loginpay
 import app.content.Failure
 import app.content.Tracking
 import app.display.SettingsStore
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.intent.BuyProduct
 import app.intent.Help
 import app.intent.NavigationAction
 import app.settings.StringPref
+import de.schwabo.newsapp.StandInServer
 import de.schwabo.newsapp.StopKoinRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -13,15 +18,21 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.HttpClient
 import navigation.NavigationHandler
+import newsapp.server.LaunchApp
+import newsapp.server.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import pay.ui.PurchaseErrorRetryFragment
+import pay.ui.PurchaseStateFragment
 import purchase.viewmodel.PurchaseStateViewModel
 import repository.OfferRepository
 import java.util.concurrent.LinkedBlockingQueue
@@ -31,6 +42,10 @@ import kotlinx.coroutines.CoroutineScope
 /** Job 14: a purchase started as the offer page's buy starts it ends, with unpaid billing, in the error (help) path. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobTest {
+
+    companion object {
+        @ClassRule @JvmField val standIn = StandInServer()
+    }
     @get:Rule val koin = StopKoinRule(stopAppKoinFirst = false)
 
     @Test
@@ -50,5 +65,19 @@ class PurchaseJobTest {
         assertTrue(runBlocking { withTimeout(20_000) { repository.fetchPurchases() } } is Failure)
         assertTrue(repository.getPurchases().value.isEmpty())
         assertNull(koin.get<SettingsStore>().get<String>(StringPref("key.purchase.list")))
+    }
+
+    /** Issue 42: in the started app, the error dialog replaces the progress dialog; its Cancel leaves no dialog over the screen. */
+    @Test
+    fun failedPurchaseInTheStartedAppLeavesNoProgressDialog() {
+        val activity = LaunchApp.startAsFirstTimeUser(3000)
+        val window = activity.window.decorView
+        GlobalContext.get().get<HttpClient>().navigate(BuyProduct("plus_monthly", Tracking(null, null)))
+        repeat(30) { if (activity.supportFragmentManager.all().none { it is PurchaseErrorRetryFragment }) LaunchApp.runFor(1000, window) }
+        assertTrue(activity.supportFragmentManager.all().none { it is PurchaseStateFragment })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        LaunchApp.runFor(1000, window)
+        assertTrue(activity.supportFragmentManager.all().none { it is DialogFragment })
+        assertTrue(GlobalContext.get().get<OfferRepository>().getPurchases().value.isEmpty())
     }
 }
