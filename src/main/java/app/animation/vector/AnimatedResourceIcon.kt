@@ -87,11 +87,16 @@ fun AnimatedVectorIcon(
 
             // Parse the root vector drawable asset.
             val vdParser = resources.getXml(drawableRes)
-            c2_2.b(vdParser)
-            val vdAsset = a0.h_2.i(theme, resources, vdParser)
-            y.a_2(vdAsset.a, animators)
+            try {
+                c2_2.b(vdParser)
+                val vdAsset = a0.h_2.i(theme, resources, vdParser)
+                y.a_2(vdAsset.a, animators)
+            } finally {
+                vdParser.close()
+            }
         } finally {
             a.recycle()
+            parser.close()
         }
     }
 
