@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -58,6 +60,8 @@ fun AnimatedDetails(
     content: @Composable () -> Unit
 ) {
     // content is drawn first, so the details panel sits on top of it within the Box.
+    val shownModel = remember { mutableStateOf(model) }
+    if (model != null) shownModel.value = model
     Box(modifier = modifier) {
         content()
         // The panel is shown only while a model is present; it fades in and slides out vertically.
@@ -66,7 +70,7 @@ fun AnimatedDetails(
             enter = fadeIn(),
             exit = slideOutVertically()
         ) {
-            DetailsContent(model = model)
+            DetailsContent(model = shownModel.value)
         }
     }
 }
