@@ -97,9 +97,8 @@ fun TextFromInlines(
                 }.toAnnotatedString().also { append(it) }
         }
     }
-    // Remembered without keys, so it keeps the value from the first composition even if
-    // textInlines later changes.
-    val containsInline = remember {
+    // Remembered with textInlines as key, so it is recomputed when textInlines changes.
+    val containsInline = remember(textInlines) {
         textInlines.any(TextInline::hasInlineContent)
     }
     // Clicks are mapped to the inline under the offset only when some inline has inline content.
