@@ -140,7 +140,7 @@ class RemoteArticleDataSourceImpl(
     }
 
     private fun handleHeaders(headers: Map<String, String>) {
-        headers["X-Subscription-Token"]?.let { newSubToken ->
+        headers.entries.firstOrNull { it.key.equals("X-Subscription-Token", ignoreCase = true) }?.value?.let { newSubToken ->
             val trimmedToken = newSubToken.trim().toString()
             // Blank values are skipped, so a whitespace-only header never overwrites the stored
             // id.
