@@ -51,7 +51,7 @@ public final class RetryBackoff
 			else
 			{
 				// exponential backoff with up to one second of jitter, capped
-				double raw = Math.pow (2, this.failureCount);
+				double raw = Math.pow (2, this.failureCount) * 1000;
 				double withJitter = raw + (long)(Math.random () * 1000);
 				delay = (long)Math.min (withJitter, MAX_DELAY_MS);
 			}
