@@ -20,6 +20,7 @@ import java.net.URL;
 import java.util.Date;
 import java.util.NoSuchElementException;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +64,17 @@ public final class ConfigFetcher {
             Date date = new Date(0L);
             try {
                 ObjectInputStream objectInputStream;
-                objectInputStream = new ObjectInputStream(new FileInputStream(expiryFile(context, sessionType)));
+                FileInputStream fileInputStream = new FileInputStream(expiryFile(context, sessionType));
+                try {
+                    objectInputStream = new ObjectInputStream(fileInputStream);
+                } catch (Throwable error) {
+                    try {
+                        fileInputStream.close();
+                    } catch (Throwable suppressed) {
+                        error.addSuppressed(suppressed);
+                    }
+                    throw error;
+                }
                 try {
                     date = (Date) objectInputStream.readObject();
                     objectInputStream.close();
@@ -109,7 +120,7 @@ public final class ConfigFetcher {
                 // it, even if openConnection throws.
                 httpURLConnection = null;
             } catch (Exception e) {
-                Logger2.error(String.format("<" + "%s" + "> " + e + " while building config file request: " + e.getMessage(), sessionType));
+                Logger2.error(String.format("<" + "%s" + "> %s while building config file request: %s", sessionType, e, e.getMessage()));
                 // A request body that cannot be built skips the download entirely.
                 return RemoteConfig.load(context, sessionType);
             }
@@ -133,9 +144,10 @@ public final class ConfigFetcher {
                     Logger2.errorTagged("IOLError", headerField);
                 }
                 if (responseCode >= 200 && responseCode < 300) {
-                    // The body is decompressed only when the server reports gzip encoding. Any
-                    // other encoding is read as is.
-                    RemoteConfig fromStream = RemoteConfig.fromStream(((httpURLConnection.getContentEncoding() == null || !httpURLConnection.getContentEncoding().equals("gzip")) ? httpURLConnection.getInputStream() : new GZIPInputStream(httpURLConnection.getInputStream())), sessionType);
+                    // The body is decompressed when the server reports gzip or deflate encoding.
+                    // Any other encoding is read as is.
+                    String contentEncoding = httpURLConnection.getContentEncoding();
+                    RemoteConfig fromStream = RemoteConfig.fromStream("gzip".equals(contentEncoding) ? new GZIPInputStream(httpURLConnection.getInputStream()) : "deflate".equals(contentEncoding) ? new InflaterInputStream(httpURLConnection.getInputStream()) : httpURLConnection.getInputStream(), sessionType);
                     // The config is cached before the expiry is moved forward, so a cached copy
                     // exists whenever the expiry says it is current.
                     fromStream.saveCached(context, sessionType);
@@ -153,14 +165,14 @@ public final class ConfigFetcher {
                     Logger2.error(String.format("<" + "%s" + "> Error fetching current config file. Will try again, but not before " + DateUtils.formatDate(ConfigExpiry.computeExpiryDate(context, 86400L, sessionType)), sessionType.state));
                 }
             } catch (MalformedURLException e) {
-                Logger2.error(String.format("<" + "%s" + "> " + e + " when creating url for sending events:" + e.getMessage(), new Object[]{sessionType.state}));
+                Logger2.error(String.format("<" + "%s" + "> %s when creating url for sending events:%s", new Object[]{sessionType.state, e, e.getMessage()}));
             } catch (IOException ignored) {
             } catch (JSONException e) {
-                Logger2.error(String.format("<" + "%s" + "> " + e + " while parsing config file from server: " + e.getMessage(), sessionType.state));
+                Logger2.error(String.format("<" + "%s" + "> %s while parsing config file from server: %s", sessionType.state, e, e.getMessage()));
             } catch (NoSuchElementException e) {
-                Logger2.error(String.format("<" + "%s" + "> " + e + " while parsing config file from server: " + e.getMessage(), sessionType.state));
+                Logger2.error(String.format("<" + "%s" + "> %s while parsing config file from server: %s", sessionType.state, e, e.getMessage()));
             } catch (Exception e) {
-                Logger2.error(String.format("<" + "%s" + "> " + e + " while fetching/parsing config file from server: " + e.getMessage(), sessionType.state));
+                Logger2.error(String.format("<" + "%s" + "> %s while fetching/parsing config file from server: %s", sessionType.state, e, e.getMessage()));
             } catch (AssertionError e) {
                 Logger2.warn(e + " while fetchConfigFile()");
             } finally {
