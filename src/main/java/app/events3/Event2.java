@@ -24,7 +24,7 @@ public final class Event2 {
             json.put("state", event.state);
 
             // Seconds floored to three decimals, e.g. 12345 ms gives 12.345.
-            final BigDecimal timestamp = new BigDecimal(System.currentTimeMillis() / 1000.0);
+            final BigDecimal timestamp = BigDecimal.valueOf(System.currentTimeMillis()).movePointLeft(3);
             json.put("timestamp", timestamp.setScale(3, BigDecimal.ROUND_FLOOR));
 
             final NetworkUtils.ConnectionType connType = NetworkUtils.getConnectionType(event.context);
