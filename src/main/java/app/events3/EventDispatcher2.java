@@ -163,11 +163,11 @@ public final class EventDispatcher2 implements Runnable {
             builder.addEvents(this.events);
             jsonData = builder.build();
         } catch (JSONException e) {
-            Logger2.error(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), this.sessionType.state));
+            Logger2.error(String.format("<%s> %s when creating json request for event dispatching%s", this.sessionType.state, e, e.getMessage()));
             IolSession.getSessionFor(this.sessionType).session.onSendComplete();
             return;
         } catch (Exception e) {
-            Logger2.error(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), this.sessionType.state));
+            Logger2.error(String.format("<%s> %s when creating json request for event dispatching%s", this.sessionType.state, e, e.getMessage()));
             IolSession.getSessionFor(this.sessionType).session.onSendComplete();
             return;
         }
@@ -214,23 +214,26 @@ public final class EventDispatcher2 implements Runnable {
             // returns them unchanged, e.g. "+" is sent as "%2B".
             String jsonString = "ae=" + URLEncoder.encode(os.toString("UTF-8"), "UTF-8");
 
-            OutputStream outputStream = urlConnection.getOutputStream();
-            outputStream.write(jsonString.getBytes("UTF-8"));
-            outputStream.flush();
-            outputStream.close();
-
-            int responseCode = urlConnection.getResponseCode();
+            int responseCode;
             StringBuilder responseBuilder = new StringBuilder();
             String line;
-            if (urlConnection.getInputStream() != null) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                while ((line = br.readLine()) != null) {
-                    responseBuilder.append(line);
+            try {
+                try (OutputStream outputStream = urlConnection.getOutputStream()) {
+                    outputStream.write(jsonString.getBytes("UTF-8"));
+                    outputStream.flush();
                 }
-                br.close();
-            }
 
-            urlConnection.disconnect();
+                responseCode = urlConnection.getResponseCode();
+                if (urlConnection.getInputStream() != null) {
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
+                        while ((line = br.readLine()) != null) {
+                            responseBuilder.append(line);
+                        }
+                    }
+                }
+            } finally {
+                urlConnection.disconnect();
+            }
 
             // Only 200 counts as success. The body is parsed for config and status codes whatever
             // the status code.
@@ -258,29 +261,29 @@ public final class EventDispatcher2 implements Runnable {
                     handleStatusMessages(jsonResponse);
                 }
             } catch (JSONException e) {
-                Logger2.info(String.format("<%s> Could not parse response into JSONObject. Response body was: " + responseBody, this.sessionType.state));
+                Logger2.info(String.format("<%s> Could not parse response into JSONObject. Response body was: %s", this.sessionType.state, responseBody));
             } catch (Exception e) {
-                Logger2.warn(String.format("<%s> " + e + " when parsing json response for event dispatching" + e.getMessage(), this.sessionType.state));
+                Logger2.warn(String.format("<%s> %s when parsing json response for event dispatching%s", this.sessionType.state, e, e.getMessage()));
             }
 
         } catch (MalformedURLException e) {
             IolSession.getSessionFor(this.sessionType).session.addEvents(this.events);
         } catch (UnknownHostException e) {
-            Logger2.warn(String.format("<%s> Dispatching failed! Internet connection seems down: '" + e.getLocalizedMessage() + "'", this.sessionType.state));
+            Logger2.warn(String.format("<%s> Dispatching failed! Internet connection seems down: '%s'", this.sessionType.state, e.getLocalizedMessage()));
             Logger2.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.state));
             IolSession.getSessionFor(this.sessionType).session.addEvents(this.events);
         } catch (IOException e) {
-            Logger2.warn(String.format("<%s> Dispatching failed! IOException while sending: '" + e.getLocalizedMessage() + "'", this.sessionType.state));
+            Logger2.warn(String.format("<%s> Dispatching failed! IOException while sending: '%s'", this.sessionType.state, e.getLocalizedMessage()));
             Logger2.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.state));
             // IOException and AssertionError re-enqueue through addEventsWithFlush with
             // allowRetry. The other failure branches use plain addEvents.
             IolSession.getSessionFor(this.sessionType).session.addEventsWithFlush(this.events, this.allowRetry);
         } catch (Exception e) {
-            Logger2.error(String.format("<%s> " + e + " when dispatching events." + e.getMessage(), this.sessionType.state));
+            Logger2.error(String.format("<%s> %s when dispatching events.%s", this.sessionType.state, e, e.getMessage()));
             Logger2.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.state));
             IolSession.getSessionFor(this.sessionType).session.addEvents(this.events);
         } catch (AssertionError e) {
-            Logger2.warn(String.format("<%s> Dispatching failed! AssertionError while sending: '" + e.getLocalizedMessage() + "'", this.sessionType.state));
+            Logger2.warn(String.format("<%s> Dispatching failed! AssertionError while sending: '%s'", this.sessionType.state, e.getLocalizedMessage()));
             Logger2.debug(String.format("<%s> Reenqueuing events for later dispatching.", this.sessionType.state));
             IolSession.getSessionFor(this.sessionType).session.addEventsWithFlush(this.events, this.allowRetry);
         }
