@@ -50,7 +50,7 @@ public abstract class IolSession {
             // onActivitySaveInstanceState saw a listed change.
             if (bundle != null) {
                 int prevFlags = bundle.getInt("flag_configuration_changes", 0);
-                if (ArrayUtils.contains(configChangeFlags, prevFlags)) {
+                if (hasListedChange(prevFlags)) {
                     activities.add(activity);
                 }
             }
@@ -98,7 +98,7 @@ public abstract class IolSession {
         public void onActivityStopped(Activity activity) {
             // Stops caused by a listed configuration change are not counted. Their matching
             // restart is skipped in onActivityStarted.
-            if (!ArrayUtils.contains(configChangeFlags, activity.getChangingConfigurations())) {
+            if (!hasListedChange(activity.getChangingConfigurations())) {
                 startedActivities--;
                 if (startedActivities == 0) {
                     for (SessionType sessionType : getActiveTypes()) {
@@ -119,7 +119,7 @@ public abstract class IolSession {
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
             // Marks the bundle so onActivityCreated can recognize the recreation.
-            if (ArrayUtils.contains(configChangeFlags, activity.getChangingConfigurations())) {
+            if (hasListedChange(activity.getChangingConfigurations())) {
                 bundle.putInt("flag_configuration_changes", activity.getChangingConfigurations());
             }
         }
@@ -299,6 +299,15 @@ public abstract class IolSession {
 
     public static boolean isDebug() {
         return debugMode;
+    }
+
+    private static boolean hasListedChange(int changes) {
+        for (int flag : configChangeFlags) {
+            if ((changes & flag) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static synchronized void postTask(Task task) {
