@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.compose.material.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.animation.vector.Text
@@ -70,8 +71,10 @@ fun RatingDialog(
     onDismiss: () -> Unit = NoOpRating,
 ) {
     if (showDialog) {
-        // This runs on each composition while showDialog is true, not just the first time.
-        onRatingScreenViewed()
+        // This runs once each time the dialog is shown, not on every recomposition.
+        LaunchedEffect(Unit) {
+            onRatingScreenViewed()
+        }
         ConfirmDialog(
             title,
             text,
