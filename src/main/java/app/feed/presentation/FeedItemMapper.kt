@@ -39,18 +39,19 @@ object FeedItemMapper {
         onEmbedLinkClicked: (String) -> Unit,
         onEmbedClosed: () -> Unit,
         onInlineEmbedLinkClicked: (String) -> Unit,
+        clusterPrefix: String = "",
     ): List<FeedItem> {
         val feedItems = mutableListOf<FeedItem>()
-        // Cluster ids are positions ("0", "1", ...) counted per call and restarting at 0 in each
-        // nested call, so reordering sections changes which cluster an id in expandedClusters
-        // matches.
+        // Cluster ids are positions ("0", "1", ...) counted per call, after the prefix of the
+        // enclosing cluster or group ("1.0"), so reordering sections changes which cluster an id
+        // in expandedClusters matches.
         var clusterNum = 0
         groups.forEachIndexed { index, contentGroup ->
             val isLastItem = groups.isLastInGroup(index)
             val groupItems = when (contentGroup) {
                 is SectionGroup -> {
                     // parse cluster header
-                    val clusterId = "${clusterNum++}"
+                    val clusterId = "$clusterPrefix${clusterNum++}"
                     // Nested items never get separators; only the cluster as a whole may end with
                     // one.
                     val clusterItems = buildItems(
@@ -66,6 +67,7 @@ object FeedItemMapper {
                         onEmbedLinkClicked,
                         onEmbedClosed,
                         onInlineEmbedLinkClicked,
+                        clusterPrefix = "$clusterId.",
                     )
                     // Counts flattened rows, not blocks. Example: 5 rows, not in expandedClusters,
                     // means the first 3 are shown and the footer is marked as a preview; 3 or
@@ -137,6 +139,7 @@ object FeedItemMapper {
                             onEmbedLinkClicked,
                             onEmbedClosed,
                             onInlineEmbedLinkClicked,
+                            clusterPrefix = "$clusterPrefix$index.",
                         )
                     }
                     listOfNotNull(groupHeader) + content.withSeparator(
