@@ -27,11 +27,11 @@ class PolymorphicJsonAdapter(
         // Read the string value in the JSON field "type" and convert to the string label.
         val typeKey = if (peeker.peek() == JsonReader.Token.BEGIN_OBJECT) {
             peeker.beginObject()
-            while (reader.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
+            while (peeker.hasNext() && peeker.selectName(typeKeyOptions) < 0) {
                 peeker.skipName()
                 peeker.skipValue()
             }
-            peeker.nextString().also {
+            (if (peeker.hasNext()) peeker.nextString() else "").also {
                 peeker.close()
             }
         } else {
@@ -55,6 +55,8 @@ class PolymorphicJsonAdapter(
                         reader.skipValue()
                     }
                     reader.endObject()
+                } else {
+                    reader.skipValue()
                 }
                 default(typeKey)
             }
