@@ -76,6 +76,8 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
     private val defaultToolbarConfig = ToolbarConfig(navigationIconDrawableRes = null, backgroundColorAttr = R.attr.oneColorBackground2, titleTextAppearanceAttr = R.attr.oneTextAppearanceTitle1, dividerDrawableRes = R.drawable.shared_appbar_divider_root)
     private val subToolbarConfig = ToolbarConfig(navigationIconDrawableRes = R.drawable.shared_ic_back, backgroundColorAttr = R.attr.oneColorBackground3, titleTextAppearanceAttr = R.attr.oneTextAppearanceTitle2, dividerDrawableRes = R.drawable.shared_appbar_divider_sub)
     private var pendingJob: Job? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+    private var backStackListenerOwner: FragmentManager? = null
 
     private var isAtRootDestination = false
     private var isFirstTabSelected = false
@@ -441,7 +443,10 @@ class MainNavFragment : MainFragment(), NavigationHandler, ViewBindingHolder<Fra
             }
         }
         // update also runs whenever the active host's back stack changes.
-        activeChildFragment?.childFragmentManager?.addOnBackStackChangedListener { update() }
+        backStackListener?.let { backStackListenerOwner?.removeOnBackStackChangedListener(it) }
+        val listener = FragmentManager.OnBackStackChangedListener { update() }
+        backStackListenerOwner = activeChildFragment?.childFragmentManager?.also { it.addOnBackStackChangedListener(listener) }
+        backStackListener = listener
 
         update()
     }
