@@ -71,7 +71,7 @@ class MediaNotificationManager(
          * Falls back to the controller's metadata when the player gives no value.
          */
         override fun getCurrentContentTitle(player: Player): CharSequence =
-            (player.currentMediaItem?.mediaMetadata?.title ?: controller.metadata.description.title).toString()
+            (player.currentMediaItem?.mediaMetadata?.title ?: controller.metadata?.description?.title ?: "").toString()
 
         override fun createCurrentContentIntent(player: Player): PendingIntent? =
             controller.sessionActivity
@@ -80,13 +80,13 @@ class MediaNotificationManager(
          * Falls back to the controller's metadata when the player gives no value.
          */
         override fun getCurrentContentText(player: Player): CharSequence =
-            (player.currentMediaItem?.mediaMetadata?.subtitle ?: controller.metadata.description.subtitle).toString()
+            (player.currentMediaItem?.mediaMetadata?.subtitle ?: controller.metadata?.description?.subtitle ?: "").toString()
 
         override fun getCurrentLargeIcon(
             player: Player,
             callback: PlayerNotificationManager.BitmapCallback,
         ): Bitmap? {
-            val iconUri = player.currentMediaItem?.mediaMetadata?.artworkUri ?: controller.metadata.description.iconUri
+            val iconUri = player.currentMediaItem?.mediaMetadata?.artworkUri ?: controller.metadata?.description?.iconUri
             // The cache is reused only when the URI is unchanged and a bitmap was actually loaded.
             // A null URI counts as a key too.
             if (lastIconUri == iconUri && lastIcon != null) return lastIcon
@@ -95,6 +95,7 @@ class MediaNotificationManager(
             val uri = iconUri
             scope.launch {
                 val bitmap = uri?.let { loadBitmap(it) }
+                if (lastIconUri != uri) return@launch
                 // A failed load or a null URI sets lastIcon to null, so the next call tries the
                 // load again.
                 lastIcon = bitmap
