@@ -12,6 +12,7 @@ import de.fenvatec.oneapp.media.baseplayer.impl.MediaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +53,7 @@ class MediaServiceClient(val context: Context) {
             }
         }
         .onCompletion { disconnect() }
-        .shareIn(scope, SharingStarted.WhileSubscribed(2000, 0))
+        .shareIn(scope, SharingStarted.WhileSubscribed(2000, 0), replay = 1)
 
     suspend fun doWithConnection(
         block: suspend ControllerHolder.() -> Unit
@@ -83,21 +84,21 @@ class MediaServiceClient(val context: Context) {
         /**
          * These flows have no replay, so a collector only sees values emitted after it subscribes.
          */
-        val captioningEnabled = MutableSharedFlow<Boolean>()
-        val queue = MutableSharedFlow<MutableList<MediaSessionCompat.QueueItem>>()
-        val queueTitle = MutableSharedFlow<CharSequence>()
-        val repeatMode = MutableSharedFlow<Int>()
-        val playbackState = MutableSharedFlow<PlaybackStateCompat>()
-        val metadata = MutableSharedFlow<MediaMetadataCompat>()
-        val sessionReady = MutableSharedFlow<Unit>()
+        val captioningEnabled = MutableSharedFlow<Boolean>(extraBufferCapacity = Channel.UNLIMITED)
+        val queue = MutableSharedFlow<MutableList<MediaSessionCompat.QueueItem>>(extraBufferCapacity = Channel.UNLIMITED)
+        val queueTitle = MutableSharedFlow<CharSequence>(extraBufferCapacity = Channel.UNLIMITED)
+        val repeatMode = MutableSharedFlow<Int>(extraBufferCapacity = Channel.UNLIMITED)
+        val playbackState = MutableSharedFlow<PlaybackStateCompat>(extraBufferCapacity = Channel.UNLIMITED)
+        val metadata = MutableSharedFlow<MediaMetadataCompat>(extraBufferCapacity = Channel.UNLIMITED)
+        val sessionReady = MutableSharedFlow<Unit>(extraBufferCapacity = Channel.UNLIMITED)
         val sessionReadyCopy = sessionReady
-        val extras = MutableSharedFlow<Bundle>()
-        val sessionEvents = MutableSharedFlow<Pair<String, Bundle>>()
+        val extras = MutableSharedFlow<Bundle>(extraBufferCapacity = Channel.UNLIMITED)
+        val sessionEvents = MutableSharedFlow<Pair<String, Bundle>>(extraBufferCapacity = Channel.UNLIMITED)
         val sessionEventsCopy = sessionEvents
-        val shuffleMode = MutableSharedFlow<Int>()
-        val sessionDestroyed = MutableSharedFlow<Unit>()
+        val shuffleMode = MutableSharedFlow<Int>(extraBufferCapacity = Channel.UNLIMITED)
+        val sessionDestroyed = MutableSharedFlow<Unit>(extraBufferCapacity = Channel.UNLIMITED)
         val sessionDestroyedCopy = sessionDestroyed
-        val audioInfo = MutableSharedFlow<MediaControllerCompat.PlaybackInfo>()
+        val audioInfo = MutableSharedFlow<MediaControllerCompat.PlaybackInfo>(extraBufferCapacity = Channel.UNLIMITED)
 
         /**
          * Each override forwards its arguments unchanged into the matching flow above.
