@@ -9,5 +9,5 @@ import okhttp3.OkHttpClient
 class HttpClientFactory(cache: Cache) {
 
     // create a HTTP client
-    val client: OkHttpClient = OkHttpClient.Builder().build()
+    val client: OkHttpClient = OkHttpClient.Builder().cache(cache).build()
 }
