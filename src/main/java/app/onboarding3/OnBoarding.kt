@@ -16,6 +16,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -168,16 +169,18 @@ fun OnBoarding(
             }
         }
 
-        // This runs during composition, so it is evaluated again each time this body recomposes,
-        // including after a page change. Page 0 sends the unnumbered event, and pages 5 and later
+        // This runs in an effect keyed on the current page, so it is evaluated again after a
+        // page change. Page 0 sends the unnumbered event, and pages 5 and later
         // all send Viewed5.
-        when (pagerState.currentPage) {
-            0 -> viewModel.trackingModule.trackEvent(OnBoardingViewedEvent)
-            1 -> viewModel.trackingModule.trackEvent(OnBoardingViewed1Event)
-            2 -> viewModel.trackingModule.trackEvent(OnBoardingViewed2Event)
-            3 -> viewModel.trackingModule.trackEvent(OnBoardingViewed3Event)
-            4 -> viewModel.trackingModule.trackEvent(OnBoardingViewed4Event)
-            else -> viewModel.trackingModule.trackEvent(OnBoardingViewed5Event)
+        LaunchedEffect(pagerState.currentPage) {
+            when (pagerState.currentPage) {
+                0 -> viewModel.trackingModule.trackEvent(OnBoardingViewedEvent)
+                1 -> viewModel.trackingModule.trackEvent(OnBoardingViewed1Event)
+                2 -> viewModel.trackingModule.trackEvent(OnBoardingViewed2Event)
+                3 -> viewModel.trackingModule.trackEvent(OnBoardingViewed3Event)
+                4 -> viewModel.trackingModule.trackEvent(OnBoardingViewed4Event)
+                else -> viewModel.trackingModule.trackEvent(OnBoardingViewed5Event)
+            }
         }
 
         // Page positions run from 0 to items.size - 1, so items[pagePosition] stays in range.
