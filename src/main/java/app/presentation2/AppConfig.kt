@@ -154,7 +154,7 @@ object AppConfig {
             AppColors.surfaceDark,
             AppColors.surfaceDark,
             AppColors.surfaceDarkVariant,
-            AppColors.surfaceLight,
+            AppColors.surfaceDark,
             AppColors.surfaceDark,
             AppColors.surfaceDark,
             AppColors.tertiaryDark,
