@@ -1,6 +1,7 @@
 package app.push2
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -13,6 +14,7 @@ import app.notification2.openNotificationSettings
 import app.pausing.PausingScope
 import app.push.PushNotification
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import de.schwabo.newsapp.R
 import flowext.unwrap
 import kotlinx.coroutines.flow.Flow
@@ -64,6 +66,7 @@ internal class PushModuleImpl(
         // context carries.
         val themeContext = ContextThemeWrapper(this@PushModuleImpl.context, themeResId)
         val appTheme = themeContext.theme
+        var imageTarget: FutureTarget<Bitmap>? = null
 
         NotificationCompat.Builder(
             context,
@@ -98,14 +101,14 @@ internal class PushModuleImpl(
                         ?.methodName
                 }
 
-                // Clears the request once its bitmap has been handed to the builder.
-                Glide.with(this@PushModuleImpl.context).clear(target)
+                // The request is cleared once the notification has been posted.
+                imageTarget = target
             }
         }
             .let { builder ->
                 NotificationManagerCompat.from(this@PushModuleImpl.context)
                     .notify(notification.hashCode(), builder.build())
-
+                imageTarget?.let { Glide.with(this@PushModuleImpl.context).clear(it) }
             }
     }
 
