@@ -44,7 +44,7 @@ fun TeaserBookmark(
             modifier = Modifier
                 .padding(bottom = LocalDimensions.current.space4)
                 .constrainAs(image) {
-                    width = Dimension.matchParent
+                    width = Dimension.fillToConstraints
                     top.linkTo(imageBadge.bottom)
                     linkTo(start = startGuide, end = endGuide, bias = 0.5f)
                 },
