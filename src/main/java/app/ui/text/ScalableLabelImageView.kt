@@ -70,13 +70,23 @@ class ScalableLabelImageView(context: Context, attrs: AttributeSet?) : ContextIm
             textSizeProvider.observeScaling().first()
         }
         originalDrawable = drawable
+        // The base constructor may have set a drawable before scaleFactor existed; wrap it now.
+        super.setImageDrawable(originalDrawable?.let {
+            ScaledDrawable(it, scaleFactor.scaledSize)
+        })
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     private fun setOriginalDrawable(b: Drawable?) {
         // Storing the unwrapped drawable keeps a later rewrap from scaling an already scaled
         // wrapper.
         if (originalDrawable != b) {
             originalDrawable = b
+            // scaleFactor is unassigned while the base constructor runs; init wraps it afterwards.
+            if (scaleFactor == null) {
+                super.setImageDrawable(b)
+                return
+            }
             super.setImageDrawable(b?.let {
                 ScaledDrawable(it, scaleFactor.scaledSize)
             })
