@@ -79,9 +79,9 @@ class ScalableTextView(context: Context, attrs: AttributeSet?) : OneTextView(con
     }
 
     override fun setTextAppearance(resId: Int) {
-        // A missing size in the appearance gives 0 px as the base.
+        // A missing size in the appearance keeps the previous base.
         val sizeResId = context.obtainStyledAttributes(resId, MaterialStyleable.TextAppearance).use {
-            it.getDimensionPixelSize(0, 0)
+            if (it.hasValue(0)) it.getDimensionPixelSize(0, 0).toFloat() else baseTextSize
         }
         baseTextSize = sizeResId.toFloat()
         // Applying the scale after super replaces the unscaled size the appearance just set.
