@@ -429,11 +429,11 @@ private fun Recommendation.toItems(tracking: Tracking?): List<ArticleBlock> {
             is TeaserList -> {
                 // Teasers of any other size are dropped.
                 val sizes = setOf(TeaserSize.Large, TeaserSize.Medium, TeaserSize.Small, TeaserSize.XSmall)
-                block.content
-                    .filter { it.size in sizes }
+                val shown = block.content.filter { it.size in sizes }
+                shown
                     .flatMapIndexed { teaserIndex, teaser ->
                         listOf(ArticleBlock.ListingBlock.TeaserWithTracking(teaser, tracking))
-                            .withDivider(!block.content.isLastIndex(teaserIndex))
+                            .withDivider(!shown.isLastIndex(teaserIndex))
                     }
                     .withDivider(!isLast)
             }
