@@ -34,9 +34,10 @@ class NavigationViewModel (
         )
 
     /**
-     * replay = 1 lets a collector that subscribes after a request still receive the latest one.
+     * No replay, so a collector that subscribes again does not receive an already handled request;
+     * extraBufferCapacity = 1 keeps one pending request for a slow collector.
      */
-    val requestChannel = MutableSharedFlow<String>(replay = 1)
+    val requestChannel = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 1)
     val eventFlow: SharedFlow<String> = requestChannel.asSharedFlow()
 
     var currentUri: Uri? = null
