@@ -113,10 +113,12 @@ class OneAudioPlayback(
 
     // The listener only reports changes, so the current state is sent once when attaching. The
     // player is kept so awaitClose can detach the same listener.
-    launchWithPlayer {
-      getter = this
-      addListener(listener)
-      trySend(if (isPlaying) PlayerState.Playing else PlayerState.Paused)
+    launch(Dispatchers.Main.immediate) {
+      withPlayer {
+        getter = this
+        addListener(listener)
+        trySend(if (isPlaying) PlayerState.Playing else PlayerState.Paused)
+      }
     }
 
     awaitClose {
