@@ -159,7 +159,7 @@ public final class ReadArticleDaoImpl extends PageSyncer {
                     @Override
                     public final Object call() {
                         Cursor cursor =
-                                database.query(query, null);
+                                database.query(query, signal);
                         try {
                             int idIndex =
                                     CursorUtil.getColumnIndexOrThrow(cursor, "id");
