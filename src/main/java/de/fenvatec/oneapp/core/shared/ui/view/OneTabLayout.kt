@@ -97,7 +97,7 @@ class OneTabLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun removeOnTabSelectedListener(listener: TabLayout.OnTabSelectedListener) {
-        listeners.add(listener)
+        listeners.remove(listener)
         super.removeOnTabSelectedListener(listener as TabLayout.BaseOnTabSelectedListener<*>)
     }
 
