@@ -34,6 +34,7 @@ import app.events2.PurchaseRestoredEvent
 import api.fallback.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -82,7 +83,10 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     private val restoreProductsUseCase: RestoreProductsUseCase by inject()
     private val themeProvider: SettingsRepository by inject()
     private val trackingModule: TrackingModule by inject()
+    @Volatile
     lateinit var offerPageParams: OfferPageParams
+
+    private var themeJob: Job? = null
 
     /**
      * Set by the attach and detach callbacks. offerPageDisplayed waits on it before tracking.
@@ -147,7 +151,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
                 return
             }
             // With no products loaded, an error toast is shown instead of starting a purchase.
-            if (offerPageParams.products.isEmpty()) {
+            if (!this@OfferPageWebViewImpl::offerPageParams.isInitialized || offerPageParams.products.isEmpty()) {
                 Toast.makeText(
                     context,
                     context.getString(R.string.buy_error_message),
@@ -325,11 +329,13 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         isAttached.value = true
+        if (themeJob?.isActive == false) themeJob = observeDarkMode()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         isAttached.value = false
+        themeJob?.cancel()
     }
 
     /**
@@ -361,6 +367,13 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         }
     }
 
+    private fun observeDarkMode(): Job = scope.launch(scope.mainDispatcher) {
+        // The dark setting is applied again on every theme emission while the view is attached.
+        themeProvider.observeBoolean().collect { isDarkMode ->
+            WebSettingsCompat.setForceDark(settings, if (isDarkMode) 2 else 0)
+        }
+    }
+
     companion object {
         /**
          * The page reaches the interface methods under this name, for example
@@ -385,13 +398,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // Follow the theme's dark mode setting: 2 forces dark on, 0 turns it off
-            scope.launch(scope.mainDispatcher) {
-                // The dark setting is applied again on every theme emission for as long as the
-                // scope is active.
-                themeProvider.observeBoolean().collect { isDarkMode ->
-                    WebSettingsCompat.setForceDark(settings, if (isDarkMode) 2 else 0)
-                }
-            }
+            themeJob = observeDarkMode()
         }
         loadOfferPage(offerPage.id, offerPage.webComponent, offerPage.tracking)
     }
