@@ -41,7 +41,7 @@ class TabListenerHolder : TabConfigResolver, l0_2 {
       onTabReselected: (e_2.d_2?) -> Unit = IgnoreTabEventC,
     ): e_2.d_2 {
       // The listener passed to b is the same instance returned, so callers keep that exact object.
-      return TabSelectionListener(onTabSelected, onTabUnselected, onTabReselected).also {
+      return TabSelectionListener(onTabSelected ?: IgnoreTabEventA, onTabUnselected, onTabReselected).also {
         b(it)
       }
     }
