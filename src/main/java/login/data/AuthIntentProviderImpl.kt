@@ -65,7 +65,6 @@ class AuthIntentProviderImpl(
             null
         }
     } catch (exception: ActivityNotFoundException) {
-        authService.dispose()
         AuthIntentProviderImpl::class.simpleName
         Exception().stackTrace.firstOrNull()?.methodName
         null
