@@ -22,6 +22,10 @@ internal class ConsentGuardBinder(
      */
     private val binding : ConsentGuardViewBinding by lazy(InitializeBinding(context, this))
 
+    init {
+        binding
+    }
+
 
     // Inflates the consent guard layout into the group and checks that its required views exist
     private class InitializeBinding(private val context: Context, private val group: ViewGroup) : () -> ConsentGuardViewBinding {
