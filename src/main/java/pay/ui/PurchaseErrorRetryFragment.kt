@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
 import app.intent.BuyProduct
 import app.intent.NavigationAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -57,7 +58,12 @@ class PurchaseErrorRetryFragment : PurchaseErrorRetryDialogFragment(), Navigatio
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.buy_error_title)
                 .setMessage(R.string.buy_error_retry_message)
-                .setPositiveButton(R.string.dialog_positive_retry) { _, _ -> dismiss() }
+                .setPositiveButton(R.string.dialog_positive_retry) { _, _ ->
+                    findNavController().navigate(
+                        BuyProductDirection(args.productId, args.extras),
+                        navOptions { popUpTo(R.id.purchase_error_dialog) { inclusive = true } },
+                    )
+                }
                 .setNegativeButton(R.string.dialog_negative_retry) { dialog, _ -> dialog.dismiss() }
                 .create()
         } else {

@@ -67,7 +67,7 @@ class PurchaseJobTest {
         assertNull(koin.get<SettingsStore>().get<String>(StringPref("key.purchase.list")))
     }
 
-    /** Issue 42: in the started app, the error dialog replaces the progress dialog; its Cancel leaves no dialog over the screen. */
+    /** In the started app, the error dialog replaces the progress dialog; Retry buys again, Cancel leaves no dialog over the screen. */
     @Test
     fun failedPurchaseInTheStartedAppLeavesNoProgressDialog() {
         val activity = LaunchApp.startAsFirstTimeUser(3000)
@@ -75,6 +75,11 @@ class PurchaseJobTest {
         GlobalContext.get().get<HttpClient>().navigate(BuyProduct("plus_monthly", Tracking(null, null)))
         repeat(30) { if (activity.supportFragmentManager.all().none { it is PurchaseErrorRetryFragment }) LaunchApp.runFor(1000, window) }
         assertTrue(activity.supportFragmentManager.all().none { it is PurchaseStateFragment })
+        val failed = activity.supportFragmentManager.all().single { it is PurchaseErrorRetryFragment }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(30) { if (activity.supportFragmentManager.all().none { it is PurchaseErrorRetryFragment && it !== failed }) LaunchApp.runFor(1000, window) }
+        assertTrue(activity.supportFragmentManager.all().any { it is PurchaseErrorRetryFragment && it !== failed })
+        assertTrue(activity.supportFragmentManager.all().none { it === failed || it is PurchaseStateFragment })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         LaunchApp.runFor(1000, window)
         assertTrue(activity.supportFragmentManager.all().none { it is DialogFragment })
