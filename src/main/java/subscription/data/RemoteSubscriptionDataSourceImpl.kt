@@ -155,6 +155,12 @@ class RemoteSubscriptionDataSourceImpl constructor(
                     // Waits until the scope is unpaused before reading auth state or hitting the
                     // network.
                     awaitUnpausing()
+                    // The access token is read on every attempt, so a retry sends the current one.
+                    val currentAccessToken = if (ignoreAccessToken) {
+                        null
+                    } else {
+                        internalAccessTokenProvider.getAccessTokenFlow().first()
+                    }
                     // mhsid requests send neither an expiration date nor a refresh token.
                     val accessTokenExpirationDate = if (isMhsid) {
                         null
@@ -169,7 +175,7 @@ class RemoteSubscriptionDataSourceImpl constructor(
 
                     val fetchedSubscription = subscriptionApi.fetchSubscription(
                         SubscriptionRequestBody(
-                            accessToken = accessToken,
+                            accessToken = currentAccessToken,
                             subscriptionToken = subscriptionToken,
                             accessTokenExpirationDate = accessTokenExpirationDate,
                             refreshToken = refreshToken,
