@@ -300,7 +300,7 @@ object AppTypography {
             fontFamily = robotoFontFamily,
             fontWeight = FontWeight.W400,
             fontSize = 15.sp,
-            letterSpacing = 0.5.em,
+            letterSpacing = 0.03333333.em,
         ),
         TextStyle(
             fontFamily = noticiaFontFamily,
