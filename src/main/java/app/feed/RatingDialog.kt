@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -39,11 +40,11 @@ fun RatingDialog(
     // Returning before the report below means a hidden dialog never counts as viewed.
     if (!isVisible) return
 
-    // Reported on each composition while no rating has been selected yet
+    // Reported once each time the dialog shows with no rating selected yet
     if (rating == 0) {
-        // Recomposition can run this many times for one showing, so the callback has to tolerate
-        // repeats.
-        onRatingScreenViewed()
+        LaunchedEffect(Unit) {
+            onRatingScreenViewed()
+        }
     }
 
     // A back press or an outside tap does nothing, so the dialog closes only through a button.
