@@ -34,4 +34,8 @@ class BannerImageLayout(
         val resourceName = resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
+
+    init {
+        binding
+    }
 }
