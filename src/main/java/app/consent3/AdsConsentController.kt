@@ -20,9 +20,9 @@ class AdsConsentController(
     config: Config,
 ) : ConsentController {
     /**
-     * Starts false, so consent counts as not completed until setConsentState(true) is called.
+     * The dev settings' ad test mode; false until setAdTestMode(true) is called.
      */
-    private val consentState: MutableStateFlow<Boolean> = MutableStateFlow(false) as MutableStateFlow<Boolean>
+    private val adTestMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     init {
         if (config.isTestMode) {
@@ -51,24 +51,24 @@ class AdsConsentController(
         }
     }
 
-    override fun getConsentState(): Flow<Boolean> {
-        return consentState
+    override fun getAdTestMode(): Flow<Boolean> {
+        return adTestMode
     }
 
-    override fun setConsentState(completed: Boolean) {
-        consentState.value = completed
+    override fun setAdTestMode(enabled: Boolean) {
+        adTestMode.value = enabled
     }
 
     override fun createConsentForm(scope: CoroutineScope): ConsentController.ConsentPresenter {
-        // The testMode lambda reads consentState on every call, so the session sees
-        // consent changes made after it was created.
+        // The testMode lambda reads adTestMode on every call, so the session sees
+        // changes made after it was created.
         return SessionImpl(
             context = context,
             scope = scope,
             loginModule = loginModule,
             consentModule = consentModule,
             testMode = {
-                consentState.value
+                adTestMode.value
             },
         )
     }

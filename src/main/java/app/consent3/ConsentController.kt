@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 interface ConsentController {
-    fun getConsentState(): Flow<Boolean>
-    fun setConsentState(completed: Boolean)
+    fun getAdTestMode(): Flow<Boolean>
+    fun setAdTestMode(enabled: Boolean)
 
     fun createConsentForm(scope: CoroutineScope): ConsentPresenter
 

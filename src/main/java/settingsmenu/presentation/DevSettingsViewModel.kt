@@ -14,11 +14,11 @@ class DevSettingsViewModel(
     /**
      * Both flows are fetched once, at construction; the toggle classes read their first value.
      */
-    val adTestModeFlow = bannerAdModule.getConsentState()
+    val adTestModeFlow = bannerAdModule.getAdTestMode()
     val trackingFlow = trackingModule.observeTracking()
 
     fun toggleAdTestMode() {
-        viewModelScope.launch { bannerAdModule.setConsentState(!adTestModeFlow.first()) }
+        viewModelScope.launch { bannerAdModule.setAdTestMode(!adTestModeFlow.first()) }
     }
 
     fun toggleTracking() {

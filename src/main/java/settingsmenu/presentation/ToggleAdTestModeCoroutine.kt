@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.first
 class ToggleAdTestModeCoroutine(private val viewModel: DevSettingsViewModel) {
     suspend operator fun invoke() {
         // Reads the current state once and stores its inverse.
-        viewModel.bannerAdModule.setConsentState(!viewModel.adTestModeFlow.first())
+        viewModel.bannerAdModule.setAdTestMode(!viewModel.adTestModeFlow.first())
     }
 }
