@@ -18,7 +18,7 @@ fun ContentMenu(
     // The initial values make the first frame an empty list that is not loading, until the flows
     // emit.
     val items by viewModel.itemsState.collectAsState(initial = emptyList())
-    val expanded by viewModel.loading.collectAsState(initial = false)
+    val loading by viewModel.loading.collectAsState(initial = false)
     // There is no initial value here, so error must be a state flow that already holds its current
     // value.
     val state by viewModel.error.collectAsState()
@@ -28,9 +28,9 @@ fun ContentMenu(
         content = {
             ContentMenuList(
                 error = state,
-                expanded = expanded,
+                loading = loading,
                 items = items,
-                onDismiss = ReloadOnErrorAction(viewModel),
+                onReload = ReloadOnErrorAction(viewModel),
                 onSearchBarClicked = SearchBarClickAction(viewModel),
                 onNameClicked = EntryClickHandler(viewModel),
                 onEntryClicked = ToggleItemHandler(viewModel)
@@ -41,9 +41,9 @@ fun ContentMenu(
 @Composable
 fun ContentMenuList(
     error: ErrorModel?,
-    expanded: Boolean,
+    loading: Boolean,
     items: List<NavigationItem>,
-    onDismiss: () -> Unit,
+    onReload: () -> Unit,
     onSearchBarClicked: () -> Unit,
     onNameClicked: (NavigationElement.LinkElement) -> Unit,
     onEntryClicked: (NavigationEntry) -> Unit,
@@ -52,8 +52,8 @@ fun ContentMenuList(
     AnimatedDetails(model = error, content = {
         SearchScreenBody(
             state = error,
-            expanded = expanded,
-            onDismiss = onDismiss,
+            loading = loading,
+            onReload = onReload,
             items = items,
             onSearchBarClicked = onSearchBarClicked,
             onNameClicked = onNameClicked,

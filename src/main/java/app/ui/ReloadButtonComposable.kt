@@ -10,17 +10,17 @@ import app.ui2.TextButton
 import de.schwabo.newsapp.R
 
 @Composable
-fun ReloadButtonComposable(enabled: Boolean, onReload: () -> Unit) {
+fun ReloadButtonComposable(loading: Boolean, onReload: () -> Unit) {
     // The full-width box centres the button horizontally.
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        // enabled is passed inverted, so the button can be pressed only when enabled is false.
+        // The button can be pressed only while nothing is loading.
         TextButton.textButton(
             text = stringResource(id = R.string.shared_ui_connection_reload),
             onClick = onReload,
-            enabled = !enabled
+            enabled = !loading
         )
     }
 }

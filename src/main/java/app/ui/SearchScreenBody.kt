@@ -21,25 +21,25 @@ import app.tenant.contentPaddingHorizontal
 @Composable
 internal fun SearchScreenBody(
     state: ErrorModel?,
-    expanded: Boolean,
+    loading: Boolean,
     items: List<NavigationItem>,
-    onDismiss: () -> Unit,
+    onReload: () -> Unit,
     onSearchBarClicked: () -> Unit,
     onNameClicked: (NavigationElement.LinkElement) -> Unit,
     onEntryClicked: (NavigationEntry) -> Unit,
 ) {
     // Any non-null ErrorModel picks this branch, so the items list is not rendered at all.
     if (state != null) {
-        // expanded drives both the refresh indicator and the frame. A pull calls onDismiss, the
-        // same callback as the close button.
+        // loading drives both the refresh indicator and the frame. A pull calls onReload, the
+        // same callback as the reload button.
         PullToRefresh(
-            isRefreshing = expanded,
-            onRefresh = onDismiss,
+            isRefreshing = loading,
+            onRefresh = onReload,
             Modifier.wrapContentHeight(Alignment.Top)
         ) {
             SearchScreenFrame(
-                expanded = expanded,
-                onCloseClicked = onDismiss
+                loading = loading,
+                onReload = onReload
             )
         }
     } else {

@@ -3,15 +3,15 @@ package app.ui
 import androidx.compose.runtime.Composable
 
 /**
- * Thin wrapper that forwards expanded and the close callback to the reload button.
+ * Thin wrapper that forwards the loading flag and the reload callback to the reload button.
  */
 @Composable
 internal fun SearchScreenFrame(
-    expanded: Boolean,
-    onCloseClicked:() -> Unit
+    loading: Boolean,
+    onReload:() -> Unit
 ) {
     ReloadButtonComposable(
-        enabled = expanded,
-        onReload = onCloseClicked
+        loading = loading,
+        onReload = onReload
     )
 }
