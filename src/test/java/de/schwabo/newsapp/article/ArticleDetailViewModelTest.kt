@@ -45,7 +45,7 @@ import reader.ui.WebViewCache
 import usecase.GetArticleUseCase
 import java.lang.reflect.Proxy
 
-/** Job 13: an article becomes the screen's blocks; embeds wait for their vendor's consent, a paywall cuts the text. */
+/** An article becomes the screen's blocks; embeds wait for their vendor's consent, a paywall cuts the text. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class ArticleDetailViewModelTest {

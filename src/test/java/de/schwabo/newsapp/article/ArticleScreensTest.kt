@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 13, 19 and 14: to_article, the byline's author link (to_author) and a premium article's offer block (issue 25) in the started app, fed by the stand-in server. */
+/** The article (to_article), the byline's author link (to_author) and a premium article's offer block in the started app, fed by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ArticleScreensTest {
@@ -62,7 +62,7 @@ class ArticleScreensTest {
         }
     }
 
-    /** Issue 35: the byline's author link opens the author page, titled with the author's name, with the author's articles. */
+    /** The byline's author link opens the author page, titled with the author's name, with the author's articles. */
     @Test
     fun bylineOpensTheAuthorPage() {
         open(ToArticle("35-article-byline"), ArticleDetailFragmentImpl::class.java)

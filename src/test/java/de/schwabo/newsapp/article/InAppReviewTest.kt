@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28: after more than 30 article views the article screen asks for a rating, at most once in 180 days. */
+/** After more than 30 article views the article screen asks for a rating, at most once in 180 days. */
 @RunWith(RobolectricTestRunner::class)
 class InAppReviewTest {
     companion object {

@@ -141,7 +141,7 @@ class ConsentJobsTest {
         assertEquals(tracking, koin.get<TrackingModule>())
     }
 
-    /** Issue 31, from the app's start: "Accept all" grants the vendor list; "Reject all" in the settings refuses adjust, which asks for a restart. */
+    /** From the app's start: "Accept all" grants the vendor list; "Reject all" in the settings refuses adjust, which asks for a restart. */
     @Test @Config(qualifiers = "w400dp-h2000dp")
     fun acceptAllThenRejectAllAsksForARestart() {
         val activity = LaunchApp.startAsFirstTimeUser(3000)

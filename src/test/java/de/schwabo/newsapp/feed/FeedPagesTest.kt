@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
-/** Jobs 6-10: the news ticker, topic, department, brand-plus and my-brand pages show the stand-in server's teasers. */
+/** The news ticker, topic, department, brand-plus and my-brand pages show the stand-in server's teasers. */
 @RunWith(RobolectricTestRunner::class)
 class FeedPagesTest {
 
@@ -67,18 +67,18 @@ class FeedPagesTest {
     @Test
     fun tabsShowTheirTeasers() {
         val openTab = startApp()
-        // Job 6: news ticker
+        // News ticker
         assertEquals(listOf("Schnee erwartet am Wochenende", "Neue Radwege in der Innenstadt", "Heimsieg im Derby", "Theater feiert Premiere"),
             headlines((openTab("Live") as NewsTickerScreenFragment).viewModel))
-        // Job 9: brand plus
+        // Brand plus
         assertEquals(listOf("Was der neue Haushalt für die Stadt bedeutet", "Neue Radwege in der Innenstadt", "Trainer verlängert Vertrag"),
             headlines((openTab("Plus") as BrandPlusFeedFragment).viewModel))
-        // Job 10: my brand, its "my news" page
+        // My brand, its "my news" page
         assertEquals(listOf("Neue Radwege in der Innenstadt", "Schnee erwartet am Wochenende", "Heimsieg im Derby", "Die Woche im Sport zum Hören", "Radrennen führt durch die Stadt"),
             headlines((openTab("My area") as TopicFeedFragment).viewModel))
     }
 
-    /** Issue 38: a content-menu page the stand-in lacks (404) shows the error content; a pull loads it again, shown once the stand-in has it. */
+    /** A content-menu page the stand-in lacks (404) shows the error content; a pull loads it again, shown once the stand-in has it. */
     @Test @Config(qualifiers = "w400dp-h2000dp")
     fun failedPageShowsTheErrorAndReloadsOnPull() {
         startApp()("Sections")

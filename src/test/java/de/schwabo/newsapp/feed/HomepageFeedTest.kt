@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import page.Homepage
 import java.nio.file.Files
 
-/** Job 5: page/home from the stand-in server, through the feed's data source, repository and use case, into the feed rows. */
+/** Page/home from the stand-in server, through the feed's data source, repository and use case, into the feed rows. */
 @RunWith(RobolectricTestRunner::class)
 class HomepageFeedTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 
-/** Job 14: a purchase started as the offer page's buy starts it ends, with unpaid billing, in the error (help) path. */
+/** A purchase started as the offer page's buy starts it ends, with unpaid billing, in the error (help) path. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 16 (issue 26): "Log in" in the settings signs in at the stand-in's OpenID endpoints, "Log out" ends the session. */
+/** "Log in" in the settings signs in at the stand-in's OpenID endpoints, "Log out" ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SignInTest {

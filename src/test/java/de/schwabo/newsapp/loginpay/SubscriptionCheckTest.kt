@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import subscription.data.LocalSubscriptionDataSourceImpl
 import subscription.data.RemoteSubscriptionDataSourceImpl
 
-/** Job 15: the subscription check (POST service/sso/token/subscription) answers paid only for a reported purchase. */
+/** The subscription check (POST service/sso/token/subscription) answers paid only for a reported purchase. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionCheckTest {
     @get:Rule val koin = StopKoinRule()

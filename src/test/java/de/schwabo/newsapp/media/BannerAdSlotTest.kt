@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 30 from the app's start: after "Accept all" the homepage's bannerAd block (the stand-in's last) and an article's
+ * From the app's start: after "Accept all" the homepage's bannerAd block (the stand-in's last) and an article's
  * show the ads stand-in's placeholder under the "ADVERTISEMENT" label; after "Reject all" the article shows no ad view.
  */
 @RunWith(RobolectricTestRunner::class)

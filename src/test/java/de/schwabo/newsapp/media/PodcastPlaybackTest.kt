@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import com.google.android.exoplayer2.ui.R as ExoR
 
 /**
- * Job 29, issues 33 and 41: the homepage's podcast block plays through the app's shared player; the mini player above
+ * The homepage's podcast block plays through the app's shared player; the mini player above
  * the bottom bar then shows the episode and drives the player, and the media service's session follows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +90,7 @@ class PodcastPlaybackTest {
         LaunchApp.runFor(600, window)
         assertTrue(player.playWhenReady)
 
-        // Issue 41: the mini player stays shown past the control view's timeout; the block counts down the episode's
+        // The mini player stays shown past the control view's timeout; the block counts down the episode's
         // minute, its slider follows the position, and moving it to the middle seeks to half of the episode.
         LaunchApp.runFor(6000, window)
         assertEquals(View.VISIBLE, controls.visibility)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import settings.SearchSettingsSource
 
-/** Job 4: the onboarding's Koin module stores the "onboarding shown" flag that the start screen reads. */
+/** The onboarding's Koin module stores the "onboarding shown" flag that the start screen reads. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingDoneFlagTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.PushRepository
 
-/** Job 25: the device registers its FCM token and channels; a received push posts a notification that opens its article. */
+/** The device registers its FCM token and channels; a received push posts a notification that opens its article. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest {
     companion object {

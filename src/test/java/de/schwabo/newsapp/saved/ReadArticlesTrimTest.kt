@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import savedarticles.Bookmark
 import savedarticles.ReadArticle
 
-/** Job 12 keeps the newest 250 read articles; job 11 stores bookmarks by id (through the hand-written Room code). */
+/** The read list keeps the newest 250 read articles; bookmarks are stored by id (through the hand-written Room code). */
 @RunWith(RobolectricTestRunner::class)
 class ReadArticlesTrimTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

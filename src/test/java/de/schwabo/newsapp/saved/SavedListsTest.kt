@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 11 and 12 from the app's start: articles saved on the homepage show in my-brand's "Gemerkt" tab,
- * articles opened from their teasers in "Gelesen" (issue 24), each list without its empty text (issue 36).
+ * From the app's start: articles saved on the homepage show in my-brand's "Gemerkt" tab,
+ * articles opened from their teasers in "Gelesen", each list without its empty text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowInstrumentation
 
 /**
- * Job 17 (issue 29): from the app's start, as a touch user (touch mode, as on a phone), the toolbar's search item,
+ * From the app's start, as a touch user (touch mode, as on a phone), the toolbar's search item,
  * the field and the keyboard's search key find the stand-in's articles; a last search and a result can be tapped.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import settingsmenu.presentation.DarkModeSettingViewModel
 import tracking.TrackingModule
 
-/** Job 23: the dark-mode choice is stored under prefs "theme" and applied as the app's night mode. */
+/** The dark-mode choice is stored under prefs "theme" and applied as the app's night mode. */
 @RunWith(RobolectricTestRunner::class)
 class DarkModeChoiceTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import settingsmenu.presentation.DevSettingsViewModel
 import tracking.TrackingModule
 
-/** Job 26: the dev settings' tracking switch turns tracking off and on (prefs key.tracking.enabled). */
+/** The dev settings' tracking switch turns tracking off and on (prefs key.tracking.enabled). */
 @RunWith(RobolectricTestRunner::class)
 class DevSettingsTrackingTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

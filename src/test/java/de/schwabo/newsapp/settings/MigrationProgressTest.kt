@@ -25,7 +25,7 @@ import savedarticles.sync.SyncController
 import savedarticles.sync.SyncController.SyncState
 import savedarticles.sync.SyncStatusProvider
 
-/** Job 3: the migration screen's state follows the sync progress until it is done. */
+/** The migration screen's state follows the sync progress until it is done. */
 @RunWith(RobolectricTestRunner::class)
 class MigrationProgressTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

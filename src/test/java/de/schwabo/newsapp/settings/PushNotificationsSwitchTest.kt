@@ -45,7 +45,7 @@ import token.TokenHandler
 import tracking.TrackingModule
 
 /**
- * Job 24: the push settings screen lists the configured channels, and a tap on a channel's switch
+ * The push settings screen lists the configured channels, and a tap on a channel's switch
  * subscribes or unsubscribes it (prefs push.*).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,7 +53,7 @@ class TextScaleFactorProviderTest {
         assertEquals(SizeClass.XL, provider.scaling.app)
     }
 
-    /** Issue 30: from the app's start, settings -> "Font size", the slider picks XXL (step 4 of 0..6). */
+    /** From the app's start, settings -> "Font size", the slider picks XXL (step 4 of 0..6). */
     @Test
     fun sizeAboveNormalIsPickedThroughTheSlider() {
         val activity = LaunchApp.startAsFirstTimeUser(3000)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 17: the app starts from its manifest against the stand-in server and shows the homepage's teasers. */
+/** The app starts from its manifest against the stand-in server and shows the homepage's teasers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp") // tall enough for the homepage's first groups
 class AppStartTest {
@@ -32,7 +32,7 @@ class AppStartTest {
         listOf("Neue Radwege in der Innenstadt", "Theater feiert Premiere", "Heimsieg im Derby").forEach {
             assertTrue("teaser \"$it\" not shown:\n$screen", screen.contains(it))
         }
-        // Issue 27: the activity's bar is hidden on the main screen, which shows its own (one app bar).
+        // The activity's bar is hidden on the main screen, which shows its own (one app bar).
         assertEquals(screen, 1, screen.lines().count { it.contains("#toolbar_wrapper") })
     }
 }

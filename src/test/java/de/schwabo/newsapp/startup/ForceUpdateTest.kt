@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 37: with a minimum version above the app's, the force-update dialog stays after "Update" and Back. */
+/** With a minimum version above the app's, the force-update dialog stays after "Update" and Back. */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateTest {
 

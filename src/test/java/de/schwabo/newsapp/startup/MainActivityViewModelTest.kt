@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.SearchSettingsSource
 
-/** Job 1: the app's start screen follows the config's minimum version, consent and onboarding. */
+/** The app's start screen follows the config's minimum version, consent and onboarding. */
 // Under Robolectric: the view model's classes reach android.*, which outside the sandbox breaks the
 // native runtime for the Robolectric tests that run after it in the same JVM.
 @RunWith(RobolectricTestRunner::class)

@@ -64,7 +64,7 @@ class MainNavigationJobsTest {
         assertTrue("${activity.supportFragmentManager.all()}\n$screen", activity.supportFragmentManager.all().any { it is SettingsScreenFragment })
         listOf("Font size", "Help", "Legal notice").forEach { assertTrue("entry \"$it\" not shown:\n$screen", screen.contains(it)) }
 
-        // Job 4 from the settings (issue 28): "Onboarding" opens the pager in the tab, and its arrow returns to the settings.
+        // From the settings: "Onboarding" opens the pager in the tab, and its arrow returns to the settings.
         activity.window.decorView.clickableNode("Onboarding")!!.config[SemanticsActions.OnClick].action!!.invoke()
         LaunchApp.runFor(2000)
         assertTrue(LaunchApp.tapTopmostClickable(activity.supportFragmentManager.all().filterIsInstance<OnBoardingFragmentImpl>().single().requireView()))
@@ -90,7 +90,7 @@ class MainNavigationJobsTest {
         listOf("Meine Nachrichten", "Gemerkt", "Gelesen").forEach { assertTrue("tab \"$it\" not shown:\n$myBrand", myBrand.contains(it)) }
         assertTrue("$fragments", fragments.any { it is TopicFeedFragment })
 
-        // Issue 34: Back from the tab attaches the Home tab's host alone.
+        // Back from the tab attaches the Home tab's host alone.
         activity.onBackPressed()
         LaunchApp.runFor(2000)
         assertEquals(listOf("bottomNavigation#0"), activity.supportFragmentManager.all().filterIsInstance<NavHostFragment>().mapNotNull { it.tag })

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tracking.TrackingModule
 
-/** Job 32: an event tracked through the app's TrackingModule reaches Firebase Analytics, and nothing while tracking is off. */
+/** An event tracked through the app's TrackingModule reaches Firebase Analytics, and nothing while tracking is off. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingJobTest {
     companion object {

@@ -47,7 +47,7 @@ import tracking.TrackingModule
 import java.io.File
 import java.lang.reflect.Proxy
 
-/** Job 18: the content menu lists the navigation entries of the app config (stubs/server/data/config.json). */
+/** The content menu lists the navigation entries of the app config (stubs/server/data/config.json). */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class ContentMenuConfigTest {

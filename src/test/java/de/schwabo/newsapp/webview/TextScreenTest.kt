@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** Job 33: an action without a screen of its own opens the sample text screen. */
+/** An action without a screen of its own opens the sample text screen. */
 @RunWith(RobolectricTestRunner::class)
 class TextScreenTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import webview.navargs.ToWebView
 import java.lang.reflect.Proxy
 
-/** Jobs 20 and 27: the in-app web view opened as the nav graph names it, and the share chooser. */
+/** The in-app web view opened as the nav graph names it, and the share chooser. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     @get:Rule val koin = de.schwabo.newsapp.StopKoinRule()
