@@ -10,9 +10,9 @@ class WebSettingsCollector(private val webView: WebView) : FlowCollector<Boolean
         WebSettingsCompat.setForceDark(
             webView.settings,
             when (value) {
-                // Only 2 or 0 are ever passed, one for each flag state.
-                true -> 2
-                else -> 0
+                // Only on or off is ever passed, one for each flag state.
+                true -> WebSettingsCompat.FORCE_DARK_ON
+                else -> WebSettingsCompat.FORCE_DARK_OFF
             }
         )
     }

@@ -370,7 +370,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
     private fun observeDarkMode(): Job = scope.launch(scope.mainDispatcher) {
         // The dark setting is applied again on every theme emission while the view is attached.
         themeProvider.observeBoolean().collect { isDarkMode ->
-            WebSettingsCompat.setForceDark(settings, if (isDarkMode) 2 else 0)
+            WebSettingsCompat.setForceDark(settings, if (isDarkMode) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF)
         }
     }
 
@@ -397,7 +397,7 @@ class OfferPageWebViewImpl @JvmOverloads constructor(
         offerPageSettings.domStorageEnabled = true
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-            // Follow the theme's dark mode setting: 2 forces dark on, 0 turns it off
+            // Follow the theme's dark mode setting: force dark on, or turn it off
             themeJob = observeDarkMode()
         }
         loadOfferPage(offerPage.id, offerPage.webComponent, offerPage.tracking)
