@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 
-internal class d_2(
+internal class CloseableCoroutineScope(
     override val coroutineContext: CoroutineContext
 ) : Closeable, CoroutineScope {
     override fun close() {

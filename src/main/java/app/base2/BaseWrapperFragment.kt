@@ -3,7 +3,7 @@ package app.base2
 import androidx.fragment.app.DialogFragment
 
 /**
- * Declares no members of its own beyond those of m_2.
+ * Declares no members of its own beyond those of DialogFragment.
  */
 open abstract class BaseWrapperFragment : DialogFragment() {
 }
