@@ -54,8 +54,8 @@ class MainActivity : AppCompatActivity(), NavigationHandler {
     val mainViewModel: MainActivityViewModel by viewModelLazy
 
     override fun canNavigateBack(): Boolean {
-        // Back is only reported as possible once navEnabled is true and the nav controller has an
-        // entry to pop.
+        // Goes back, not just asks: once navEnabled is true, pops the nav controller's back stack and
+        // reports whether an entry was popped (handleBack's first step).
         return navEnabled && navController.popBackStack()
     }
 
