@@ -14,8 +14,8 @@ class MutableResultHolder<T>(
     private val flow: Flow<InclusiveState<T>>
 
     init {
-        // When constructed enabled, the replayed flag starts as false; otherwise collectors wait
-        // for setEnabled.
+        // When constructed enabled, the replayed flag starts as false (a load that may use the
+        // cache); otherwise collectors wait for setEnabled. setEnabled(true) is the forced reload.
         if (enabled) state.tryEmit(false)
         flow = transform(state).distinctUntilChanged()
     }
