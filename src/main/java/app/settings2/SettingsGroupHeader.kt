@@ -50,7 +50,8 @@ fun HeaderText(text: String, modifier: Modifier) {
 @Composable
 fun GroupHeader(item: SettingsItem.GroupHeader, modifier: Modifier) {
     // This when has no else branch, so adding a GroupHeaderType fails to compile until it is
-    // mapped to a string here.
+    // mapped to a string here. Each title is that of the entries SettingsViewModel puts under the
+    // header, whatever the type's name says (SupportHeader heads font size, dark mode and push).
     HeaderText(
         text = stringResource(
             when (item.type) {
