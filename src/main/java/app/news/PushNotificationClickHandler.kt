@@ -12,8 +12,8 @@ public class PushNotificationClickHandler(
       is ListItem.StatefulChannelItem -> {
         // States without a toggle target leave the channel untouched.
         val enabled: Boolean? = when (item.state) {
-          // Only Paused re-enables and only Active.Enabled disables; every other state yields
-          // null.
+          // Paused is a channel the user subscribed to: a tap unsubscribes it, and one on
+          // Active.Enabled subscribes; every other state yields null.
           ListItem.StatefulChannelItem.ChannelState.Paused -> false
           ListItem.StatefulChannelItem.ChannelState.Active.Enabled -> true
           else -> null

@@ -77,6 +77,7 @@ public fun PushNotificationItem(
       Spacer(modifier = Modifier.width(
         width = dimensions.space5
       ))
+      // Paused is a channel the user subscribed to, so it shows as on.
       Switch(
         checked = item.state is ListItem.StatefulChannelItem.ChannelState.Paused,
         onCheckedChange = null,
