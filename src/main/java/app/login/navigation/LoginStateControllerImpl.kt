@@ -176,6 +176,8 @@ class LoginStateControllerImpl(
         authStateManager.updateAuthState(authStateResult)
         internalAccessTokenProvider.setAccessToken(refreshTokenInfo)
 
+        // LoggedOut makes the login state listener refresh the tokens, which publishes (and
+        // tracks) LoggedIn with the account's email.
         loginStateFlow.value = LoggedOut
     }
 
