@@ -72,12 +72,17 @@ class PurchaseJobTest {
     fun failedPurchaseInTheStartedAppLeavesNoProgressDialog() {
         val activity = LaunchApp.startAsFirstTimeUser(3000)
         val window = activity.window.decorView
+        // The purchase answers from a background thread, so the waits count real time (up to 30 s).
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < end) LaunchApp.runFor(1000, window)
+        }
         GlobalContext.get().get<HttpClient>().navigate(BuyProduct("plus_monthly", Tracking(null, null)))
-        repeat(30) { if (activity.supportFragmentManager.all().none { it is PurchaseErrorRetryFragment }) LaunchApp.runFor(1000, window) }
+        waitFor { activity.supportFragmentManager.all().any { it is PurchaseErrorRetryFragment } }
         assertTrue(activity.supportFragmentManager.all().none { it is PurchaseStateFragment })
         val failed = activity.supportFragmentManager.all().single { it is PurchaseErrorRetryFragment }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        repeat(30) { if (activity.supportFragmentManager.all().none { it is PurchaseErrorRetryFragment && it !== failed }) LaunchApp.runFor(1000, window) }
+        waitFor { activity.supportFragmentManager.all().any { it is PurchaseErrorRetryFragment && it !== failed } }
         assertTrue(activity.supportFragmentManager.all().any { it is PurchaseErrorRetryFragment && it !== failed })
         assertTrue(activity.supportFragmentManager.all().none { it === failed || it is PurchaseStateFragment })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
