@@ -2,6 +2,8 @@ package app.events3;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -10,7 +12,6 @@ import broadcast.BroadcastRegistry;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.Objects;
 
 /**
  * Nothing is written unless IolSession.debugMode is set. Error, info and warn lines are also kept
@@ -120,14 +121,15 @@ public final class Logger2 {
 				if (debug) {
 					Log.v("LocalBroadcastManager", "Action list: " + actionReceivers);
 				}
-				if (actionReceivers.size() > 0) {
-					BroadcastRegistry.ReceiverEntry receiver = (BroadcastRegistry.ReceiverEntry) actionReceivers.get(0);
+				for (Object entry : actionReceivers) {
+					BroadcastRegistry.ReceiverEntry receiver = (BroadcastRegistry.ReceiverEntry) entry;
 					if (debug) {
-						Objects.requireNonNull(receiver);
-						Log.v("LocalBroadcastManager", "Matching against filter null");
+						Log.v("LocalBroadcastManager", "Matching against filter " + receiver.filter);
 					}
-					Objects.requireNonNull(receiver);
-					throw null;
+					// Matching receivers get the line on the main thread, as local broadcasts are delivered.
+					if (receiver.filter.match(intent.getAction(), resolvedTypeIfNeeded, scheme, intent.getData(), intent.getCategories(), "LocalBroadcastManager") >= 0) {
+						new Handler(Looper.getMainLooper()).post(() -> receiver.receiver.onReceive(registry.context, intent));
+					}
 				}
 			}
 		}

@@ -36,7 +36,7 @@ class FeedbackScreen(
             callbacks = EventListener(viewModel),
             openReference = viewModel::openReference,
             openFeedback = viewModel::openFeedback,
-            onPullToRefresh = viewModel::openStoreReview,
+            onPullToRefresh = RefreshReference(viewModel),
             environmentName = viewModel.environmentName,
             openPhoneLink = viewModel::onTextReferenceClicked,
             openArticleTeaser = viewModel::onRecommendationTeaserViewed,
